@@ -1,0 +1,85 @@
+package cms;
+
+import java.io.IOException;
+
+/**
+ * Base for one recipient entry: holds the shared encrypted-content source and builds a decryptor
+ * per recipient through createDecryptor.
+ */
+abstract
+public class AbstractRecipientInfo
+{
+    private Marker marker;
+    private ContentDecryptor contentDecryptor;
+
+    protected x509.Signature keyEncAlgorithm;
+    protected x509.Signature contentEncAlgorithm;
+
+    protected StreamFactory   inputSource;
+    protected AbstractTagged algorithm;
+
+    AbstractRecipientInfo(
+        x509.Signature keyEncAlgorithm,
+        x509.Signature contentEncAlgorithm,
+        StreamFactory     inputSource,
+        Marker marker
+    ) {
+        this.keyEncAlgorithm = keyEncAlgorithm;
+        this.contentEncAlgorithm = contentEncAlgorithm;
+        this.inputSource = inputSource;
+        this.marker = marker;
+    }
+
+    /**
+     * decrypt the content and return it as a byte array.
+     *
+     * @param recipient recipient
+     * @return the decrypted content
+     */
+    public byte[] decrypt(Recipient recipient)
+        throws CmsException
+    {
+        try {
+            ContentStream content = parse(recipient);
+            // Reads the whole content into memory; IOException is wrapped, while CmsException
+            // passes through.
+            return CmsUtils.streamToByteArray(content.getStream());
+        }
+        catch (IOException e) {
+            throw new CmsException("unable to parse internal stream: " + e.getMessage(), e);
+        }
+    }
+
+    /**
+     * return the content stream for this recipient.
+     *
+     * @param recipient recipient
+     * @return ContentStream
+     */
+    public ContentStream parse(Recipient recipient)
+        throws CmsException, IOException {
+        // createDecryptor runs before the marker check, so its failures surface even when the
+        // stream is passed on undecrypted.
+        ContentDecryptor decryptor = contentDecryptor = createDecryptor(recipient);
+        ContentDecryptor  encryptedCont = decryptor;
+
+        // with a marker the source stream is passed on undecrypted
+        if (marker != null) {
+            return new ContentStream(this.inputSource.openStream());
+        } else {
+            return new ContentStream(encryptedCont.decryptStream(this.inputSource.openStream()));
+        }
+    }
+
+    protected abstract ContentDecryptor createDecryptor(Recipient recipient) throws CmsException, IOException;
+
+    /**
+     * return the identifier of this recipient.
+     *
+     * @return the recipient identifier.
+     */
+    public AbstractTagged getAlgorithm() {
+        // Null unless a subclass assigns it; RecipientInfoCollection uses it as a map key.
+        return algorithm;
+    }
+}

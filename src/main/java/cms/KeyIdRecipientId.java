@@ -1,0 +1,53 @@
+package cms;
+
+public class KeyIdRecipientId
+    extends AbstractTagged
+{
+    private byte[] keyId;
+
+    public KeyIdRecipientId(byte[] keyId)
+    {
+        super(1);
+        this.keyId = keyId;
+    }
+
+    public Object clone()
+    {
+        // The copy shares the same key id array.
+        return new KeyIdRecipientId(keyId);
+    }
+
+    public boolean equals(Object o)
+    {
+        if (!(o instanceof KeyIdRecipientId))
+        {
+            return false;
+        }
+
+        KeyIdRecipientId id = (KeyIdRecipientId)o;
+
+        // Compares key id contents rather than array identity, in line with hashCode.
+        return util.ByteArrays.areEqual(keyId, id.keyId);
+    }
+
+    public int hashCode()
+    {
+        return util.ByteArrays.hashCode(keyId);
+    }
+
+    public boolean matches(Object recipient)
+    {
+        if (recipient instanceof byte[])
+        {
+            return util.ByteArrays.areEqual(keyId, (byte[])recipient);
+        }
+
+        if (recipient instanceof KeyTransRecipientInfo)
+        {
+            // A recipient info matches when its identifier equals this one.
+            return ((KeyTransRecipientInfo)recipient).getAlgorithm().equals(this);
+        }
+
+        return false;
+    }
+}

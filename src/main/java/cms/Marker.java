@@ -1,0 +1,9 @@
+package cms;
+
+/**
+ * Package-private; any non-null instance makes parse skip decryption.
+ */
+interface Marker
+{
+
+}

@@ -1,0 +1,17 @@
+package compresstype;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * Rar Types
+ */
+public class RarTypes extends parser.BaseParser {
+
+    /**
+     * Single immutable entry, built inline because no other field refers to it.
+     */
+    private static final Set<mime.MimeType> rarTypes =
+        Collections.singleton(mime.MimeType.application("x-rar-compressed"));
+
+}

@@ -1,0 +1,836 @@
+package formula;
+
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
+
+class FormulaParser implements FormulaParserApi {
+
+	/** Thrown to stop a lookahead scan once enough tokens have matched. */
+	private final static class ParseAbort extends Error {}
+
+  private static class Bounds {
+    public final int min;
+    public final int max;
+    
+    public Bounds(int min, int max) {
+      this.min = min;
+      this.max = max;
+    }
+  }
+    
+	public TokenManager tokenManager;
+    
+	/** Current token. */
+	public Token token;
+
+	/** Next token. */
+	public Token lookaheadToken;
+    
+  private SymbolTable symbols;
+
+	CharStream charStream;
+        
+	public FormulaParser(SymbolTable symbols, Reader stream) {
+		this(stream);
+    this.symbols = symbols;
+	}    
+
+	public FormulaParser(Reader stream) {        
+		charStream = new CharStream(stream, 1, 1);
+        tokenManager = new TokenManager(charStream); 
+        token = new Token();
+        // -1 means no kind is cached, so the next check calls fetchKind.
+        cachedKind = -1;
+        generation = 0;
+        for (int i = 0; i < 19; i++) lastErrorPositions[i] = -1;
+
+        for (int i = 0; i < 2; i++) choiceStacks[i] = new ChoicePoint();
+	}
+
+  private int cachedKind;
+
+  /** Generation number, incremented each time a token is consumed. */
+  private int generation;
+
+  /**
+   * Scans ahead with the alternatives of choice 0. It returns true when they match, either fully
+   * or far enough to throw ParseAbort. The scan methods return true on a mismatch, hence the
+   * negation at the end.
+   */
+  private boolean tryFirst(int lookahead) {
+    boolean success;
+    remainingLookahead = lookahead; scanLimit = cursor = token;
+    try {
+      success = scanAlternatives();
+    } catch (ParseAbort x) {
+      return true;
+    } finally {
+      // Runs even when ParseAbort is thrown, so every lookahead is recorded and buildError can
+      // replay it later.
+      pushChoice(0, lookahead);
+    }
+    return !success;
+  }
+
+  /**
+   * Same as tryFirst, but for the token sequence of choice 1 that parseFactor uses.
+   */
+  private boolean trySecond(int lookahead) {
+    boolean success;
+    remainingLookahead = lookahead; scanLimit = cursor = token;
+    try {
+      success = scanSequence();
+    } catch (ParseAbort x) {
+      return true;
+    } finally {
+      pushChoice(1, lookahead);
+    }
+    return !success;
+  }
+      
+  // The scan methods return true when the tokens ahead do not match.
+  private boolean scanFirstBranch() {
+    Token last = cursor;
+    if (scanToken14()) {
+      cursor = last;
+      if (scanToken16()) return true;
+    }
+    return false;
+  }
+
+  private boolean scanSecondBranch() {
+    Token last = cursor;
+    if (matchKind(5)) {
+      cursor = last;
+      if (matchKind(6)) return true;
+    }
+    return false;
+  }
+
+  private boolean scanToken14() {
+    if (matchKind(14)) return true;
+    return false;
+  }
+
+  private boolean scanToken16() {
+    if (matchKind(16)) return true;
+    return false;
+  }
+    
+  private boolean scanAlternatives() {
+    if (scanFirstBranch()) return true;
+    if (scanSecondBranch()) return true;
+    return false;
+  }
+
+  private boolean scanSequence() {
+    Token last = cursor;
+    if (matchKind(14)) {
+      cursor = last;
+      if (matchKind(19)) return true;
+    }
+    if (matchKind(10)) return true;
+    return false;
+  }
+
+  /** Error positions. */
+  private final int[] lastErrorPositions = new int[19];
+
+  /**
+   * Pulls the next token on demand and caches it in token.next, so tokens already fetched by a
+   * lookahead scan are reused. On a kind mismatch token is restored to its old value before
+   * throwing, so the error reports the last good position.
+   */
+  private Token consume(int expectedKind) throws ParseException {
+    Token old = token, p = token.next; if (p == null) { p = token.next = tokenManager.getNextToken(); }
+    cachedKind = -1; token = p;
+    if (token.kind != expectedKind) { token = old; errorTokenKind = expectedKind; throw buildError(); }
+    ++generation;
+    // Every 100 consumed tokens, choice points from earlier generations drop their cursor. They
+    // can no longer be replayed, and without this they would keep the whole token chain reachable.
+    if (++tokenCount > 100) {
+      tokenCount = 0;
+      for (int i = 0; i < choiceStacks.length; i++) { 
+        for (ChoicePoint c = choiceStacks[i]; c != null; c = c.next) {
+          if (c.generation < generation) c.cursor = null; 
+        }
+      }
+    }
+    return token; 
+  }
+
+  static private int[] expectedMasks;
+  static { initMasks(); }
+
+  /** Kind expected by the last failed consume(), or -1. */
+  private int errorTokenKind = -1;
+  private List<int[]> expectedSequences = new ArrayList<>(); // will be cleared in buildError
+  private int[] expectedSequence;
+  
+  private int[] sequenceBuffer = new int[100];
+  private int sequenceLength;
+
+  /** Builds a ParseException listing the expected token sequences. */
+  public ParseException buildError() {
+    expectedSequences.clear(); boolean[] expected = new boolean[21];
+    if (errorTokenKind >= 0) { expected[errorTokenKind] = true; errorTokenKind = -1; }
+    for (int i = 0; i < 19; i++) {
+      if (lastErrorPositions[i] == generation) {
+        for (int j = 0; j < 32; j++) { if ((expectedMasks[i] & 1 << j) != 0) expected[j] = true; }
+      }
+    }
+    for (int i = 0; i < 21; i++) { 
+      if (expected[i]) {
+        expectedSequence = new int[1]; expectedSequence[0] = i;
+        expectedSequences.add(expectedSequence); 
+      }
+    }
+    sequenceLength = 0;
+    replayChoices();
+    recordExpected(0, 0);
+    int[][] sequences = new int[expectedSequences.size()][];
+    for (int i = 0; i < expectedSequences.size(); i++) sequences[i] = expectedSequences.get(i);
+    return new ParseException(token, sequences, FormulaParserApi.tokenImage);
+  }
+
+  private static void initMasks() {
+    expectedMasks = new int[] { 
+      0x800, 0x60, 0x380, 0x180, 0x380, 0x84000, 0x8400, 0x4000, 0x60000, 
+      0x175000, 0x115000, 0x60, 0x14000, 0x60, 0x60, 0x60, 0x200, 0x5060, 0x8400, 
+    };
+  }
+
+  private int fetchKind() {
+    Token p = lookaheadToken = token.next; if (p == null) { p = token.next = tokenManager.getNextToken(); }
+    return cachedKind = p.kind;
+  }
+
+  /**
+   * Re-runs every recorded scan that reached beyond the current generation, with scanning on, so
+   * matchKind feeds recordExpected. ParseAbort only ends the replay of that one stack.
+   */
+  private void replayChoices() {
+    scanning = true;
+    for (int i = 0; i < 2; i++) {
+      ChoicePoint c;
+      try {
+        for (c = choiceStacks[i]; c != null; c = c.next) {
+          if (c.generation > generation) {
+            remainingLookahead = c.kind; scanLimit = cursor = c.cursor;
+            switch (i) {
+              case 0: scanAlternatives(); break;
+              case 1: scanSequence(); break;
+            }
+          }
+        }
+      } catch (ParseAbort x) { 
+        ;
+      }  
+    } 
+    scanning = false;
+  }
+  
+  private final ChoicePoint[] choiceStacks = new ChoicePoint[2];
+  
+  static final class ChoicePoint {
+    int generation; Token cursor; int kind; ChoicePoint next;
+  }
+  
+  /**
+   * Reuses the first stack entry whose generation is not ahead of the current one and appends a
+   * new entry only when none is free. The stored generation is the current one plus the tokens the
+   * scan actually fetched (where minus the remaining lookahead). With where = 2147483647 and two
+   * tokens fetched, that is generation + 2.
+   */
+  private void pushChoice(int which, int where) {
+    ChoicePoint c = choiceStacks[which]; ChoicePoint cc = c;
+    while (cc.generation > generation) {
+      ChoicePoint n = cc.next;
+      if (n == null) {cc = cc.next = new ChoicePoint(); break;} else cc = n;
+    }
+    cc.generation = generation + where - remainingLookahead; cc.cursor = token; cc.kind = where;
+  }
+  
+  private boolean scanning = false;  
+  private int tokenCount = 0;
+  private int remainingLookahead;
+  private Token scanLimit;
+  private Token cursor;
+  private final ParseAbort abort = new ParseAbort();
+      
+  /**
+   * Moves the scan cursor one token ahead. Stepping past scanLimit fetches a token and spends one
+   * unit of lookahead. Reaching zero lookahead with a match at the limit throws ParseAbort,
+   * because enough tokens have been confirmed to decide.
+   */
+  private boolean matchKind(int kind) {
+    Token last = cursor;
+    if (last == scanLimit) { 
+      --remainingLookahead;
+      Token next; 
+      next = last.next; if (next == null) { next = last.next = tokenManager.getNextToken(); }
+      cursor = scanLimit = next;
+    } else {
+      cursor = last.next;
+    }
+    // Only during replayChoices: records the kind at its offset from the current token, to build
+    // the expected sequences for an error message.
+    if (scanning) {
+      Token c = token; int i = 0; 
+      while (c != null && c != cursor) { c = c.next; ++i; }
+      if (c != null) recordExpected(kind, i);
+    }
+    if (cursor.kind != kind) return true;
+    if (remainingLookahead == 0 && cursor == scanLimit) throw abort;
+    return false;
+  }
+  
+    /**
+     * Builds the current expected sequence one kind per token offset. Offsets of 100 or more are
+     * ignored because sequenceBuffer holds 100 entries.
+     */
+    private void recordExpected(int kind, int index) {
+        if (index >= 100) return;
+        // An offset one past the buffered length extends the sequence. Any other offset closes the
+        // buffered sequence and restarts it at that offset.
+        if (index == sequenceLength + 1) { sequenceBuffer[sequenceLength++] = kind; 
+        } else {
+            if (sequenceLength != 0) {
+                expectedSequence = new int[sequenceLength]; 
+                for (int i = 0; i < sequenceLength; i++) {
+                    expectedSequence[i] = sequenceBuffer[i]; 
+                }
+                
+                scan: 
+                for (int[] candidate : expectedSequences)
+                {
+                    if (candidate.length == expectedSequence.length) {
+                        for (int i = 0; i < expectedSequence.length; i++)
+                        {
+                            if (candidate[i] != expectedSequence[i]) continue scan; 
+                        }
+                        expectedSequences.add(expectedSequence);
+                        break scan;
+                    }
+                }
+                    
+                if (index != 0) { sequenceBuffer[(sequenceLength = index) - 1] = kind; }
+            }
+        }
+    }  
+    
+    /**
+     * Parses an optional leading number and sign before a term, chosen by unbounded lookahead over
+     * choice 0, then an optional trailing sign and number.
+     */
+    public final r4.m_2 parseSignedValue() throws ParseException {
+      r4.m_2<Object> base = r4.m_2.b;
+      r4.m_2 e;
+      Number num = null;
+      Token s = null;
+      Token sign = null;
+      Number term = null;
+      if (
+        tryFirst(2147483647)
+      ) {
+              num = parseNumber();
+              s = parseSign();
+      }
+      e = parseTerm();
+      {
+        int kind = cachedKind; if (kind == -1) kind = fetchKind();
+        switch (kind) {
+          case 5: 
+          case 6: 
+          {
+            sign = parseSign();
+            term = parseNumber();
+            break;
+            }
+          default:
+            lastErrorPositions[1] = generation;
+        }
+      }
+      // s is always set whenever num is set, because both come from the same branch.
+      if (num != null) {
+        if (s.image.equals("-")) {
+          e = e.u(-1L);
+        }
+        e = e.o(num.doubleValue());
+      }
+      if (term != null) {
+        double d = term.doubleValue();
+        e = e
+        .o(
+            sign.image.equals("-")
+                     ? -d
+                     : d);
+      }
+      return e;
+    }
+  
+    public final r4.m_2 parseAtom() throws ParseException {
+      r4.m_2<Object> base = r4.m_2.b;
+      r4.m_2 e;
+      {
+        int kind = cachedKind; if (kind == -1) kind = fetchKind();
+        switch (kind) {
+          case 14: case 16: // INT,FLOAT
+            Number number = parseNumber();
+            if (number instanceof Integer)
+              return base.u(number.intValue());
+            else
+              return base.s(number.doubleValue());
+            
+          // A reference is first looked up directly as a unit. If that fails, it is looked up as a
+          // function reference, that reference's symbol is stripped off the front of the name, and
+          // the rest is looked up as a unit. A miss at either step throws ParseException.
+          case 20: // Reference
+          Token t = consume(20);
+          e = symbols.getUnit(t.image);
+          if (e == null) {
+            FunctionRef funcSymbol = symbols.getFunctionRef(t.image);
+            if (funcSymbol != null) {
+              String prefix = symbols.getSymbol(funcSymbol);
+              e = symbols.getUnit(t.image.substring(prefix.length()));
+              if (e != null) {
+                e = e.y(
+                    funcSymbol
+                              .getConverter());
+              } else {
+                throw new ParseException();
+              }
+            } else {
+              throw new ParseException();
+            }
+          }
+          return e;
+  
+          case 12: // (
+          consume(12);
+          e = parseSignedValue();
+          consume(13); // )
+          return e;
+  
+          default:
+            lastErrorPositions[10] = generation;
+            consume(-1);
+            throw new ParseException();
+        }
+      }
+    }
+  
+    public final r4.m_2 parseSequence() throws ParseException {
+      r4.m_2<Object> base = r4.m_2.b;
+      r4.m_2 head;
+      r4.m_2 tail;
+      head = parseSignedValue();
+      {
+        while (true) {
+          {
+            int kind = cachedKind; if (kind == -1) kind = fetchKind();
+            switch (kind) {
+              case 11: 
+              {
+                consume(11);
+                tail = parseSignedValue();
+                head = head.c(tail);
+                break;
+              }
+  
+              default:
+                lastErrorPositions[0] = generation;
+                return head;
+            }
+          }
+        }
+      }
+    }
+  
+    /**
+     * Parses a range suffix. It is either a superscript exponent, or kind 10 followed by a signed
+     * integer or a parenthesised (min[, max]) pair. min and max default to 1, and a value of 1
+     * later means nothing is applied.
+     */
+    public final Bounds parseRange() throws ParseException {
+      int min = 1;
+      int max = 1;
+      Token r;
+      Token exp = null;
+  
+      label_1: {
+        int kind = cachedKind; if (kind == -1) kind = fetchKind();
+        switch (kind) {
+          case 10:
+          {
+            consume(10);
+            break label_1;
+          }
+  
+          // Reads superscript digits in base 10, so "²³" gives 23. Any other character still
+          // multiplies by 10 but adds nothing.
+          case 15: {  // superscript
+            Token e = consume(15);
+            int v = 0;
+            for (int i = 0; i < e.image.length(); i++) {
+              v = v * 10;
+              switch(e.image.charAt(i)) {
+                case '⁰': break;
+                case '¹': v += 1; break;
+                case '²': v += 2; break;
+                case '³': v += 3; break;
+                case '⁴': v += 4; break;
+                case '⁵': v += 5; break;
+                case '⁶': v += 6; break;
+                case '⁷': v += 7; break;
+                case '⁸': v += 8; break;
+                case '⁹': v += 9; break;
+              }
+            }
+            return new Bounds(v, 1);
+          }
+  
+          default:
+            lastErrorPositions[18] = generation;
+            consume(-1);
+            throw new ParseException();
+        }
+      }
+      
+      int next = cachedKind; if (next == -1) next = fetchKind();
+      switch (next) {
+        case 5:
+        case 6:
+        case 14: // integer
+          break;
+        case 12: // '('
+          consume(12); 
+          
+          int minSignKind = cachedKind; if (minSignKind == -1) minSignKind = fetchKind();
+          switch (minSignKind) {
+            case 5:
+            case 6:
+              exp = parseSign();
+              break;
+            default:
+              lastErrorPositions[14] = generation;
+          }
+              
+          r = consume(14);
+          Token maxSign = null;
+          Token maxToken = null;
+          
+          int separatorKind = cachedKind; if (separatorKind == -1) separatorKind = fetchKind();
+          switch (separatorKind) {
+            case 9:
+              consume(9);
+              
+              int maxSignKind = cachedKind; if (maxSignKind == -1) maxSignKind = fetchKind();
+              switch (maxSignKind) {
+                case 5:
+                case 6:
+                  maxSign = parseSign();
+                  break;
+                default:
+                  lastErrorPositions[15] = generation;
+              }
+              maxToken = consume(14);
+              break;
+            default:
+              lastErrorPositions[16] = generation;
+          }
+          
+          consume(13); // ')'
+          // Integer.parseInt throws NumberFormatException for values outside the int range.
+          min = Integer.parseInt(r.image);
+          if (exp != null && exp.image.equals("-"))
+            min = -min;
+          if (maxToken != null) {
+            max = Integer.parseInt(maxToken.image);
+            if (maxSign != null && maxSign.image.equals("-"))
+              max = -max;
+          }
+          return new Bounds(min, max);
+        default:
+          lastErrorPositions[17] = generation;
+          consume(-1);
+          throw new ParseException();
+      }
+      
+      int signKind = cachedKind; if (signKind == -1) signKind = fetchKind();
+      switch (signKind) {
+        case 5:
+        case 6:
+          exp = parseSign();
+          break;
+        default:
+          lastErrorPositions[13] = generation;
+      }
+      
+      r = consume(14);
+      int v = Integer.parseInt(r.image);
+      if (exp != null && exp.image.equals("-"))
+        v = -v;
+      
+      return new Bounds(v, 1);
+    }
+  
+    /**
+     * Choice 1 detects an integer or kind 19 followed by kind 10, then an atom. Without an integer
+     * the value is e (2.718281828459045).
+     */
+    public final r4.m_2 parseFactor() throws ParseException {
+      r4.m_2<Object> base = r4.m_2.b;
+      Bounds bounds = null;
+      r4.m_2 atom = null;
+      if (
+        trySecond(2147483647)  
+      ) {
+  
+        Token t;
+              label_2: {
+                {
+                  int kind = cachedKind; if (kind == -1) kind = fetchKind();
+                  switch (kind) {
+                    case 14: // integer
+                      t = consume(14);
+                      break label_2;
+      
+                    case 19:
+                      t = consume(19);
+                        break label_2;
+                    
+                    default:
+                      lastErrorPositions[5] = generation;
+                      consume(-1);
+                      throw new ParseException();
+                  }
+                }
+              }
+              consume(10);
+              atom = parseAtom();
+              
+              double n = 2.718281828459045;    
+              if (t.kind == 14) {
+                n = Integer.parseInt(t.image);
+              }
+              
+              return atom.y(            new p4.e_2(n).c());
+      }
+      {
+        
+        int kind = cachedKind; if (kind == -1) kind = fetchKind();
+        switch (kind) {
+          case 16: // FLOAT
+          case 14: // INT
+          case 20: // Reference
+          case 12: // (
+            atom = parseAtom();
+            {
+              int rangeKind = cachedKind; if (rangeKind == -1) rangeKind = fetchKind();
+              switch (rangeKind) {
+                case 10: case 15:
+                  bounds = parseRange();
+                  break;
+      
+                default:
+                  lastErrorPositions[6] = generation;
+              }
+            }
+            
+            if (bounds != null) {
+              // bounds.min and bounds.max are applied only when they differ from 1, so a range
+              // that leaves them at 1 changes nothing.
+              if (bounds.min != 1) {
+                atom = atom.p(bounds.min);
+              }
+              
+              if (bounds.max != 1) {
+                atom = atom.q(bounds.max);
+              }
+            }
+            
+            return atom;
+      
+          case 17:
+          case 18:
+          {
+            Token t2;
+            {
+              // Kind 17 takes an optional integer, and without one n stays 10. Kind 18 sets n to
+              // e.
+              int prefixKind = cachedKind; if (prefixKind == -1) prefixKind = fetchKind();
+              switch (prefixKind) {
+                case 17:
+                  consume(17); 
+                  
+                  int baseKind = cachedKind; if (baseKind == -1) baseKind = fetchKind();
+                  switch (baseKind) {
+                    case 14: // integer
+                      t2 = consume(14);
+                      break;
+                
+                    default:
+                      lastErrorPositions[7] = generation;
+                      t2 = null;
+                  }
+                  break;
+                  
+                case 18:
+                  t2 = consume(18);
+                  break;
+                default:
+                  lastErrorPositions[8] = generation;
+                  consume(-1);
+                  throw new ParseException();
+              }
+            }
+            
+            consume(12);  // (
+            r4.m_2 e = parseSignedValue();
+            consume(13);  // )
+            
+             
+            double n = 10;
+            if (t2 != null) {
+              switch (t2.kind) {
+                case 14: // INT
+                  n = Integer.parseInt(t2.image);
+                  break;
+                  
+                case 18: // base e
+                  n = 2.718281828459045;
+                  break;
+              }
+            } else {
+              n = 10;
+            }
+            return e.y(
+                  new p4.e_2(
+                      n
+                      ));
+          }
+      
+          default:
+            lastErrorPositions[9] = generation;
+            consume(-1);
+            throw new ParseException();
+        }
+      }
+    }
+  
+    /**
+     * Loops over factors that follow kind 7 or 8, or kind 9, and combines them left to right. Any
+     * other kind ends the term.
+     */
+    public final r4.m_2 parseTerm() throws ParseException {
+      r4.m_2<Object> base = r4.m_2.b;
+      r4.m_2 head;
+      r4.m_2 tail;
+      r4.m_2 t;
+      head = parseFactor();
+      {
+        while (true) {
+          {
+            int kind = cachedKind; if (kind == -1) kind = fetchKind();
+            switch (kind) {
+              case 7: case 8: 
+              {
+                {
+                  int operatorKind = cachedKind; if (operatorKind == -1) operatorKind = fetchKind(); 
+                  switch (operatorKind) {
+                    case 7:
+                    {
+                      consume(7);
+                      break;
+                    }
+      
+                    case 8:
+                    {
+                      consume(8);
+                      break;
+                    }
+      
+                    default:
+                      lastErrorPositions[3] = generation;
+                      consume(-1);
+                      throw new ParseException();
+                  }
+                }
+              }
+              t = parseFactor();
+              head = head.v(t);
+      
+              break;
+              
+              case 9:
+                consume(9);
+                tail = parseFactor();
+                head = head.f(tail);
+                break;
+                
+              default:
+                lastErrorPositions[2] = generation;
+                return head;
+            }
+          }
+        }
+      }
+    }
+  
+    /**
+     * INT yields a Long and FLOAT yields a Double.
+     */
+    public final Number parseNumber() throws ParseException {
+      {
+        int kind = cachedKind; if (kind == -1) kind = fetchKind();
+        switch (kind) {
+          case 14: // INT
+          {
+            Token t = consume(14);
+            return Long.valueOf(t.image);
+          }
+  
+          case 16: // FLOAT
+          {
+            Token t = consume(16);
+            return Double.valueOf(t.image);
+          }
+  
+          default:
+            lastErrorPositions[12] = generation;
+            consume(-1);
+            throw new ParseException();
+        }
+      }
+    }
+  
+    public final Token parseSign() throws ParseException {
+      {
+        int kind = cachedKind; if (kind == -1) kind = fetchKind();
+        switch (kind) {
+          case 5:
+            return consume(5); 
+          case 6:
+          {
+            return consume(6);
+          }
+          default:
+            lastErrorPositions[11] = generation;
+            consume(-1);
+            throw new ParseException();
+        }
+      }
+    }
+  
+    /**
+     * Requires end of input after the sequence, so trailing tokens cause a ParseException.
+     */
+    public final r4.m_2 parse() throws ParseException {
+      r4.m_2 result;
+      result = parseSequence();
+      consume(0);  // <EOF>
+      return result;
+    }
+}

@@ -1,0 +1,52 @@
+package pattern;
+
+import java.util.Map;
+
+import xml.XmlError;
+import xml.XmlException;
+
+public class CompiledPattern {
+
+	/**
+	 * The node count here sets how many trackers PatternMatcher creates.
+	 */
+	final NodeArray factory;
+
+	private final boolean exact;
+
+	CompiledPattern(NodeArray nodeArray, boolean exact) {
+		this.factory = nodeArray;
+		this.exact = exact;
+	}
+
+	public boolean getExact() {
+		return this.exact;
+	}
+
+	/**
+	 * Delegates to PatternParser; namespaces and context are passed through unchanged.
+	 */
+	public static CompiledPattern compile(String pattern, String context, Map<String, String> namespaces) throws CompiledPattern.PatternException {
+		PatternParser parser = new PatternParser(namespaces, context);
+		return parser.parse(pattern);
+	}
+
+	public static class PatternException extends XmlException {
+
+		PatternException(XmlError error) {
+			// The message is the error's string form.
+			super(error.toString(), null, error);
+		}
+
+	}
+
+	static final class NodeArray {
+		final PatternNode[] nodes;
+
+		NodeArray(PatternNode[] nodes) {
+			this.nodes = nodes;
+		}
+
+	}
+
+}

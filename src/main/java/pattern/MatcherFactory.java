@@ -1,0 +1,13 @@
+package pattern;
+
+import store.Cursor;
+import xml.XmlOptions;
+
+/**
+ * Builds a Matcher for one cursor node under the given options.
+ */
+public interface MatcherFactory {
+
+	Matcher create(Cursor node, XmlOptions options);
+
+}

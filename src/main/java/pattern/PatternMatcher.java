@@ -1,0 +1,178 @@
+package pattern;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import names.QualifiedName;
+
+public class PatternMatcher {
+
+	/**
+	 * Names of the elements currently open, newest last; historyAt(0) is the newest.
+	 */
+	private final ArrayList<QualifiedName> history = new ArrayList<>();
+
+	private CompiledPattern pattern;
+
+	private PatternMatcher.StateTracker[] states;
+
+	/**
+	 * The index is ignored; it only fits Arrays.setAll.
+	 */
+	private PatternMatcher.StateTracker createState(int index) {
+		return new StateTracker();
+	}
+
+	/**
+	 * True if any tracker sits on a wildcard node that matches the name.
+	 */
+	public final boolean matches(QualifiedName name) {
+		PatternMatcher.StateTracker[] trackers = this.states;
+		boolean matched = false;
+		for (PatternMatcher.StateTracker tracker : trackers)
+			matched |= tracker.accepts(name);
+		return matched;
+	}
+
+	/**
+	 * Every push must be paired with one pop, which undoes both the history entry and each
+	 * tracker's step.
+	 */
+	public final int push(QualifiedName name) {
+		this.history.add(name);
+		PatternMatcher.StateTracker[] trackers = this.states;
+		int i = 0;
+		for (PatternMatcher.StateTracker tracker : trackers)
+			i |= tracker.step(name);
+		return i;
+	}
+
+	public final void pop() {
+		this.history.remove(this.history.size() - 1);
+		for (PatternMatcher.StateTracker tracker : this.states)
+			tracker.restore();
+	}
+
+	/**
+	 * Trackers are reused when the same pattern is reset again; each is rebound to its start node
+	 * and its undo stack is cleared.
+	 */
+	public final void reset(CompiledPattern compiledPattern) {
+		if (this.pattern != compiledPattern) {
+			this.pattern = compiledPattern;
+			PatternMatcher matcher = this;
+			this.states = new PatternMatcher.StateTracker[compiledPattern.factory.nodes.length];
+			Arrays.setAll(this.states, matcher::createState);
+		}
+		this.history.clear();
+		for (int i = 0; i < this.states.length; ++i)
+			this.states[i].setNode(compiledPattern.factory.nodes[i]);
+	}
+
+	public final int finish() {
+		PatternMatcher.StateTracker[] trackers = this.states;
+		int i = 0;
+		for (PatternMatcher.StateTracker tracker : trackers)
+			i |= tracker.countMatches();
+		return i;
+	}
+
+	private final class StateTracker {
+		private PatternNode node;
+		private final List<PatternNode> stack = new ArrayList<PatternNode>();
+
+		StateTracker() {
+		}
+
+		// Follows fallback links until a node is found whose preceding entries match the recent history.
+		private void advance() {
+			PatternNode current = this.node;
+			if (current.visited) {
+				// A visited node has its fallback target precomputed in skipTo.
+				this.node = current.skipTo;
+				return;
+			}
+			outer: while (true) {
+				this.node = current.fallback;
+				PatternNode candidate = this.node;
+				if (candidate.terminal)
+					return;
+
+				int i = 0;
+				// Each fallback entry must match the history, newest name first, for the candidate
+				// to be accepted.
+				while (!candidate.terminal) {
+					int nextIndex = i + 1;
+					if (!candidate.matches(historyAt(i))) {
+						current = this.node;
+						continue outer;
+					}
+					candidate = candidate.fallback;
+					i = nextIndex;
+				}
+				return;
+			}
+		}
+
+		private QualifiedName historyAt(int index) {
+			return PatternMatcher.this.history.get(PatternMatcher.this.history.size() - 1 - index);
+		}
+
+		boolean accepts(QualifiedName name) {
+			return (this.node != null) && (this.node.wildcard) &&
+					(this.node.matches(name));
+		}
+
+		int step(QualifiedName name) {
+			// The node is recorded before any early return so that restore always stays balanced
+			// with step.
+			this.stack.add(this.node);
+			if (this.node == null)
+				return 0;
+
+			if ((this.node.wildcard) || (!this.node.matches(name))) {
+				while (true) {
+					advance();
+					if (this.node == null)
+						return 0;
+					if (this.node.matches(name))
+						this.node = this.node.next;
+					else if (!this.node.terminal)
+						continue;
+					return this.node.flags;
+				}
+			}
+			this.node = this.node.next;
+			// A null entry marks the end of the pattern: bit 1 reports a match, and advance tries
+			// to continue from there.
+			if (this.node.entry != null)
+				return this.node.flags;
+
+			advance();
+			int j = 1;
+			if (this.node != null)
+				j |= this.node.flags;
+			return j;
+		}
+
+		void restore() {
+			this.node = this.stack.remove(this.stack.size() - 1);
+		}
+
+		void setNode(PatternNode patternNode) {
+			this.node = patternNode;
+			this.stack.clear();
+		}
+
+		int countMatches() {
+			// A tracker at the end of the pattern reports 1 and then stops, because node becomes
+			// null.
+			if (this.node.entry != null)
+				return this.node.flags;
+
+			this.node = null;
+			return 1;
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package property;
+
+import storage.HeaderUtil;
+
+/**
+ * This class represents a Root Property
+ */
+public final class RootProperty extends DirectoryProperty {
+
+    RootProperty() {
+        super("Root Entry");
+        setNodeColor((byte) 1);
+        setPropertyType((byte) 5);
+        // Replaces the start block of 0 that DirectoryProperty(String) set.
+        setStartBlock(-2);
+    }
+
+    /**
+     * Construct directory property from the POIFS property data.
+     * 
+     * @param index of the property; used as its id
+     * @param dataBlock byte data from file
+     * @param offset offset of the property within the data block
+     */
+    protected RootProperty(int index, byte[] dataBlock, int offset) {
+        super(index, dataBlock, offset);
+    }
+
+    @Override
+    public String getName() {
+        // Always this fixed name, whatever name bytes were stored.
+        return "Root Entry";
+    }
+
+    /**
+     * Set the size, converted by {@link HeaderUtil#calcSize(int)}
+     * @param size the unconverted size
+     */
+    @Override
+    public void setSize(final int size) {
+        // Stores the HeaderUtil.calcSize result, not the argument.
+        super.setSize(HeaderUtil.calcSize(size));
+    }
+}

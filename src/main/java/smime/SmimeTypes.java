@@ -1,0 +1,22 @@
+package smime;
+
+import mime.MediaType;
+import parser.BaseParser;
+
+/**
+ * S/MIME content types.
+ */
+public class SmimeTypes extends BaseParser {
+
+	// MIME media types
+
+	private static final MediaType pkcs7Mime = MediaType
+			.application("pkcs7-mime");
+
+	/**
+	 * pkcs7-mime covers enveloped or signed data; pkcs7-signature covers detached signatures.
+	 */
+	private static final MediaType PKCS7_SIGNATURE = MediaType
+			.application("pkcs7-signature");
+
+}

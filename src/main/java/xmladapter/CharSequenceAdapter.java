@@ -1,0 +1,11 @@
+package xmladapter;
+
+import javax.xml.bind.annotation.adapters.XmlAdapter;
+
+/**
+ * JAXB adapter between Object value types and CharSequence bound values.
+ */
+public final class CharSequenceAdapter
+    extends XmlAdapter<Object, CharSequence>
+{
+}
