@@ -1,6 +1,8 @@
 package cms;
 
 import java.io.IOException;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.cms.Recipient;
 
 /**
  * Base for one recipient entry: holds the shared encrypted-content source and builds a decryptor
@@ -12,15 +14,15 @@ public class AbstractRecipientInfo
     private Marker marker;
     private ContentDecryptor contentDecryptor;
 
-    protected x509.Signature keyEncAlgorithm;
-    protected x509.Signature contentEncAlgorithm;
+    protected AlgorithmIdentifier keyEncAlgorithm;
+    protected AlgorithmIdentifier contentEncAlgorithm;
 
     protected StreamFactory   inputSource;
     protected AbstractTagged algorithm;
 
     AbstractRecipientInfo(
-        x509.Signature keyEncAlgorithm,
-        x509.Signature contentEncAlgorithm,
+        AlgorithmIdentifier keyEncAlgorithm,
+        AlgorithmIdentifier contentEncAlgorithm,
         StreamFactory     inputSource,
         Marker marker
     ) {

@@ -1,7 +1,9 @@
 package cms;
 
+import org.bouncycastle.util.Selector;
+
 public abstract class AbstractTagged
-    implements util.Selector
+    implements Selector
 {
     /**
      * Tag is fixed at construction, for example 1 for key-id and 2 for key-agree identifiers.
@@ -12,4 +14,5 @@ public abstract class AbstractTagged
 
     private final int tag;
 
+    public abstract Object clone();
 }

@@ -2,14 +2,16 @@ package cms;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
 
 public class ByteArrayStreamSource
     implements StreamSource
 {
-    private final asn1.ObjectIdentifier algorithm;
+    private final ASN1ObjectIdentifier algorithm;
     private final byte[]   data;
 
-    public ByteArrayStreamSource(asn1.ObjectIdentifier algorithm, byte[] data)
+    public ByteArrayStreamSource(ASN1ObjectIdentifier algorithm, byte[] data)
     {
         this.algorithm = algorithm;
         // The array is held as given, not copied.
@@ -18,7 +20,7 @@ public class ByteArrayStreamSource
 
     public ByteArrayStreamSource(byte[] data)
     {
-        this(new asn1.ObjectIdentifier(cmsasn1.CmsOids.data.getId()), data);
+        this(new ASN1ObjectIdentifier(CMSObjectIdentifiers.data.getId()), data);
     }
 
     public InputStream openStream()

@@ -1,31 +1,35 @@
 package cms;
 
 import java.io.InputStream;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.operator.InputDecryptor;
+import org.bouncycastle.operator.MacCalculator;
+import org.bouncycastle.util.io.TeeInputStream;
 
 public class ContentDecryptor
 {
-    private final x509.Signature keyAlgorithm;
+    private final AlgorithmIdentifier keyAlgorithm;
     private final Object source;
 
-    public ContentDecryptor(operator.InputDecryptor decFactory)
+    public ContentDecryptor(InputDecryptor decFactory)
     {
         // The algorithm is read once, at construction.
-        this.keyAlgorithm = decFactory.getAlgorithm();
+        this.keyAlgorithm = decFactory.getAlgorithmIdentifier();
         this.source = decFactory;
     }
 
     public InputStream decryptStream(InputStream in)
     {
-        if (source instanceof operator.InputDecryptor)
+        if (source instanceof InputDecryptor)
         {
-            return ((operator.InputDecryptor)source).getInputStream(in);
+            return ((InputDecryptor)source).getInputStream(in);
         }
         else
         {
-            operator.StreamCalculator verifier = (operator.StreamCalculator)source;
+            MacCalculator verifier = (MacCalculator)source;
 
             // The tee copies each byte read into the calculator's output while passing it through.
-            return new streamutil.TeeInputStream(in, verifier.getOutputStream());
+            return new TeeInputStream(in, verifier.getOutputStream());
         }
     }
 }

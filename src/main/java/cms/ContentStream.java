@@ -4,24 +4,27 @@ import java.io.BufferedInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.util.io.Streams;
 
 public class ContentStream
 {
-    private final asn1.ObjectIdentifier algorithmOid;
+    private final ASN1ObjectIdentifier algorithmOid;
     protected InputStream stream;
 
     public ContentStream(InputStream dataStream)
     {
         // Defaults to the data OID and a 32768-byte buffer.
-        this(pkcs.PkcsOids.data.getId(), dataStream, 32768);
+        this(PKCSObjectIdentifiers.data.getId(), dataStream, 32768);
     }
 
     public ContentStream(String oid, InputStream dataStream, int bufferSize)
     {
-        this(new asn1.ObjectIdentifier(oid), dataStream, bufferSize);
+        this(new ASN1ObjectIdentifier(oid), dataStream, bufferSize);
     }
 
-    public ContentStream(asn1.ObjectIdentifier algorithmOid, InputStream dataStream, int bufferSize)
+    public ContentStream(ASN1ObjectIdentifier algorithmOid, InputStream dataStream, int bufferSize)
     {
         this.algorithmOid = algorithmOid;
         // Buffering sits beneath the limiting wrapper, so its reads are served from the buffer.
@@ -49,7 +52,7 @@ public class ContentStream
 
         public int read(byte[] b, int off, int len) throws IOException
         {
-            int count = streamutil.Streams.readFully(in, b, off, len);
+            int count = Streams.readFully(in, b, off, len);
 
             // A count of zero or less is returned as -1, so callers see end of stream rather than
             // a zero-length read.

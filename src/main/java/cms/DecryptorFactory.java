@@ -1,10 +1,13 @@
 package cms;
 
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.cms.Recipient;
+
 public interface DecryptorFactory extends Recipient
 {
     /**
      * Receives the key algorithm, the content algorithm and the raw encrypted key octets.
      */
-    ContentDecryptor createDecryptor(x509.Signature encryptionKey, x509.Signature encryptionAlgId, byte[] encryptedKeyBytes)
+    ContentDecryptor createDecryptor(AlgorithmIdentifier encryptionKey, AlgorithmIdentifier encryptionAlgId, byte[] encryptedKeyBytes)
         throws CmsException;
 }

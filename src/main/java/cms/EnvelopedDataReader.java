@@ -1,13 +1,19 @@
 package cms;
 
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.cms.EncryptedContentInfo;
+import org.bouncycastle.asn1.cms.EnvelopedData;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+
 public class EnvelopedDataReader {
 
-    cmsasn1.ContentInfo contentInfo;
+    ContentInfo contentInfo;
     private OriginatorInformation originatorInfo;
-    private x509.Signature encryptionAlgorithm;
+    private AlgorithmIdentifier encryptionAlgorithm;
     RecipientInfoCollection recipientInfos;
 
-    private asn1.Asn1Set unprotectedAttrs;
+    private ASN1Set unprotectedAttrs;
 
     /**
      * base constructor from a ContentInfo object.
@@ -15,14 +21,14 @@ public class EnvelopedDataReader {
      * @param contentInfo the ContentInfo object containing the data.
      * @throws CmsException if the content is malformed.
      */
-    public EnvelopedDataReader(cmsasn1.ContentInfo contentInfo)
+    public EnvelopedDataReader(ContentInfo contentInfo)
         throws CmsException
     {
         this.contentInfo = contentInfo;
 
         try {
             // Cast and argument errors from malformed ASN.1 are rethrown below as CmsException.
-            cmsasn1.EnvelopedData envData = cmsasn1.EnvelopedData.getInstance(contentInfo.getContent());
+            EnvelopedData envData = EnvelopedData.getInstance(contentInfo.getContent());
             // Originator info is optional; originatorInfo stays null when it is absent.
             if (envData.getOriginatorInfo() != null)
             {
@@ -30,9 +36,9 @@ public class EnvelopedDataReader {
             }
 
             // read the recipients
-            asn1.Asn1Set recipients = envData.getRecipientInfos();
+            ASN1Set recipients = envData.getRecipientInfos();
 
-            cmsasn1.EncryptedContentInfo encInfo = envData.getEncryptedContentInfo();
+            EncryptedContentInfo encInfo = envData.getEncryptedContentInfo();
             this.encryptionAlgorithm = encInfo.getContentEncryptionAlgorithm();
 
             // The encrypted content is held as a byte array, so each recipient can reopen it from

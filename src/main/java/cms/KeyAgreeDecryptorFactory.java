@@ -1,13 +1,18 @@
 package cms;
 
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.cms.Recipient;
+
 public interface KeyAgreeDecryptorFactory extends Recipient
 {
 
-    x509.Signature getKeyAlgorithm();
+    AlgorithmIdentifier getKeyAlgorithm();
 
     /**
      * Receives both algorithms, the UKM data and the encrypted key bytes.
      */
-    ContentDecryptor createAgreementDecryptor(x509.Signature keyEncAlg, x509.Signature keyWrapAlg, x509.Encoder ukmEncoder, asn1.OctetString ukmAlgInfo, byte[] encryptedKeyBytes)
+    ContentDecryptor createAgreementDecryptor(AlgorithmIdentifier keyEncAlg, AlgorithmIdentifier keyWrapAlg, SubjectPublicKeyInfo ukmEncoder, ASN1OctetString ukmAlgInfo, byte[] encryptedKeyBytes)
         throws CmsException;
 }

@@ -1,23 +1,25 @@
 package cms;
 
 import java.math.BigInteger;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.selector.X509CertificateHolderSelector;
 
 public class KeyAgreeRecipientId
     extends AbstractTagged
 {
-    private selector.CertificateSelector keyAgreeInfo;
+    private X509CertificateHolderSelector keyAgreeInfo;
 
-    public KeyAgreeRecipientId(x500.DistinguishedName originator, BigInteger originatorKeyId)
+    public KeyAgreeRecipientId(X500Name originator, BigInteger originatorKeyId)
     {
         this(originator, originatorKeyId, null);
     }
 
-    public KeyAgreeRecipientId(x500.DistinguishedName originator, BigInteger originatorKeyId, byte[] rKeyIdKey)
+    public KeyAgreeRecipientId(X500Name originator, BigInteger originatorKeyId, byte[] rKeyIdKey)
     {
-        this(new selector.CertificateSelector(originator, originatorKeyId, rKeyIdKey));
+        this(new X509CertificateHolderSelector(originator, originatorKeyId, rKeyIdKey));
     }
 
-    private KeyAgreeRecipientId(selector.CertificateSelector keyAgreeInfo)
+    private KeyAgreeRecipientId(X509CertificateHolderSelector keyAgreeInfo)
     {
         super(2);
         this.keyAgreeInfo = keyAgreeInfo;
@@ -53,7 +55,7 @@ public class KeyAgreeRecipientId
         return keyAgreeInfo.hashCode();
     }
 
-    public boolean matches(Object recipient)
+    public boolean match(Object recipient)
     {
         if (recipient instanceof KeyAgreeRecipientInfo)
         {
@@ -63,6 +65,6 @@ public class KeyAgreeRecipientId
         }
 
         // Anything other than a key-agree recipient info is matched by the selector.
-        return keyAgreeInfo.matches(recipient);
+        return keyAgreeInfo.match(recipient);
     }
 }

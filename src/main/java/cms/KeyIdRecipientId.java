@@ -1,5 +1,7 @@
 package cms;
 
+import org.bouncycastle.util.Arrays;
+
 public class KeyIdRecipientId
     extends AbstractTagged
 {
@@ -27,19 +29,19 @@ public class KeyIdRecipientId
         KeyIdRecipientId id = (KeyIdRecipientId)o;
 
         // Compares key id contents rather than array identity, in line with hashCode.
-        return util.ByteArrays.areEqual(keyId, id.keyId);
+        return Arrays.areEqual(keyId, id.keyId);
     }
 
     public int hashCode()
     {
-        return util.ByteArrays.hashCode(keyId);
+        return Arrays.hashCode(keyId);
     }
 
-    public boolean matches(Object recipient)
+    public boolean match(Object recipient)
     {
         if (recipient instanceof byte[])
         {
-            return util.ByteArrays.areEqual(keyId, (byte[])recipient);
+            return Arrays.areEqual(keyId, (byte[])recipient);
         }
 
         if (recipient instanceof KeyTransRecipientInfo)

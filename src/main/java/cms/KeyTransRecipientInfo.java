@@ -1,22 +1,26 @@
 package cms;
 
 import java.io.IOException;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.cms.RecipientIdentifier;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.cms.Recipient;
 
 public class KeyTransRecipientInfo
     extends AbstractRecipientInfo
 {
-    private cmsasn1.KeyTransRecipient recipientInfo;
+    private org.bouncycastle.asn1.cms.KeyTransRecipientInfo recipientInfo;
 
-    KeyTransRecipientInfo(cmsasn1.KeyTransRecipient recipInfo, x509.Signature encAlg, StreamFactory   inputSource, Marker marker)
+    KeyTransRecipientInfo(org.bouncycastle.asn1.cms.KeyTransRecipientInfo recipInfo, AlgorithmIdentifier encAlg, StreamFactory   inputSource, Marker marker)
     {
         super(recipInfo.getKeyEncryptionAlgorithm(), encAlg, inputSource, marker);
 
         this.recipientInfo = recipInfo;
-        cmsasn1.RecipientIdentifier rid = recipInfo.getRecipientIdentifier();
+        RecipientIdentifier rid = recipInfo.getRecipientIdentifier();
 
 
         // Built from the key id octets; this becomes the grouping key in RecipientInfoCollection.
-        this.algorithm = new KeyIdRecipientId(rid.getId().getOctets());
+        this.algorithm = new KeyIdRecipientId(ASN1OctetString.getInstance(rid.getId()).getOctets());
     }
 
     protected ContentDecryptor createDecryptor(Recipient recipient)

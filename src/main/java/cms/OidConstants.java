@@ -1,5 +1,17 @@
 package cms;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.cryptopro.CryptoProObjectIdentifiers;
+import org.bouncycastle.asn1.kisa.KISAObjectIdentifiers;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.ntt.NTTObjectIdentifiers;
+import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.rosstandart.RosstandartObjectIdentifiers;
+import org.bouncycastle.asn1.sec.SECObjectIdentifiers;
+import org.bouncycastle.asn1.teletrust.TeleTrusTObjectIdentifiers;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
+
 /**
  * Interned OID constants for content ciphers, key wraps, key agreement and digests; intern() lets
  * equal identifiers share one instance.
@@ -9,208 +21,208 @@ public class OidConstants {
     /**
      * Content-encryption algorithms start here: DES, triple-DES and RC2 in CBC mode.
      */
-    public static final asn1.ObjectIdentifier oid1 =
-        oiw.OiwOids.desCbc.intern();
+    public static final ASN1ObjectIdentifier oid1 =
+        OIWObjectIdentifiers.desCBC.intern();
 
-    public static final asn1.ObjectIdentifier oid2 =
-        pkcs.PkcsOids.desEde3Cbc.intern();
+    public static final ASN1ObjectIdentifier oid2 =
+        PKCSObjectIdentifiers.des_EDE3_CBC.intern();
 
-    public static final asn1.ObjectIdentifier oid3 =
-        pkcs.PkcsOids.rc2Cbc.intern();
-
-    /**
-     * Built from dotted-decimal text rather than a constants class; the number is kept exactly as
-     * written.
-     */
-    public static final asn1.ObjectIdentifier oid4 =
-        new asn1.ObjectIdentifier("1.3.6.1.4.1.188.7.1.1.2").intern();
+    public static final ASN1ObjectIdentifier oid3 =
+        PKCSObjectIdentifiers.RC2_CBC.intern();
 
     /**
      * Built from dotted-decimal text rather than a constants class; the number is kept exactly as
      * written.
      */
-    public static final asn1.ObjectIdentifier oid5 =
-        new asn1.ObjectIdentifier("1.2.840.113533.7.66.10").intern();
+    public static final ASN1ObjectIdentifier oid4 =
+        new ASN1ObjectIdentifier("1.3.6.1.4.1.188.7.1.1.2").intern();
+
+    /**
+     * Built from dotted-decimal text rather than a constants class; the number is kept exactly as
+     * written.
+     */
+    public static final ASN1ObjectIdentifier oid5 =
+        new ASN1ObjectIdentifier("1.2.840.113533.7.66.10").intern();
 
     /**
      * AES in CBC, CCM and GCM, each at 128, 192 and 256 bits.
      */
-    public static final asn1.ObjectIdentifier oid6 =
-        nist.NistOids.aes128Cbc.intern();
+    public static final ASN1ObjectIdentifier oid6 =
+        NISTObjectIdentifiers.id_aes128_CBC.intern();
 
-    public static final asn1.ObjectIdentifier oid7 =
-        nist.NistOids.aes192Cbc.intern();
+    public static final ASN1ObjectIdentifier oid7 =
+        NISTObjectIdentifiers.id_aes192_CBC.intern();
 
-    public static final asn1.ObjectIdentifier oid8 =
-        nist.NistOids.aes256Cbc.intern();
+    public static final ASN1ObjectIdentifier oid8 =
+        NISTObjectIdentifiers.id_aes256_CBC.intern();
 
-    public static final asn1.ObjectIdentifier oid9 =
-        nist.NistOids.aes128Ccm.intern();
+    public static final ASN1ObjectIdentifier oid9 =
+        NISTObjectIdentifiers.id_aes128_CCM.intern();
 
-    public static final asn1.ObjectIdentifier oid10 =
-        nist.NistOids.aes192Ccm.intern();
+    public static final ASN1ObjectIdentifier oid10 =
+        NISTObjectIdentifiers.id_aes192_CCM.intern();
 
-    public static final asn1.ObjectIdentifier oid11 =
-        nist.NistOids.aes256Ccm.intern();
+    public static final ASN1ObjectIdentifier oid11 =
+        NISTObjectIdentifiers.id_aes256_CCM.intern();
 
-    public static final asn1.ObjectIdentifier oid12 =
-        nist.NistOids.aes128Gcm.intern();
+    public static final ASN1ObjectIdentifier oid12 =
+        NISTObjectIdentifiers.id_aes128_GCM.intern();
 
-    public static final asn1.ObjectIdentifier oid13 =
-        nist.NistOids.aes192Gcm.intern();
+    public static final ASN1ObjectIdentifier oid13 =
+        NISTObjectIdentifiers.id_aes192_GCM.intern();
 
-    public static final asn1.ObjectIdentifier oid14 =
-        nist.NistOids.aes256Gcm.intern();
+    public static final ASN1ObjectIdentifier oid14 =
+        NISTObjectIdentifiers.id_aes256_GCM.intern();
 
     /**
      * Camellia CBC follows, then GOST 28147 and SEED.
      */
-    public static final asn1.ObjectIdentifier oid15 =
-        ntt.NttOids.camellia128Cbc.intern();
+    public static final ASN1ObjectIdentifier oid15 =
+        NTTObjectIdentifiers.id_camellia128_cbc.intern();
 
-    public static final asn1.ObjectIdentifier oid16 =
-        ntt.NttOids.camellia192Cbc.intern();
+    public static final ASN1ObjectIdentifier oid16 =
+        NTTObjectIdentifiers.id_camellia192_cbc.intern();
 
-    public static final asn1.ObjectIdentifier oid17 =
-        ntt.NttOids.camellia256Cbc.intern();
+    public static final ASN1ObjectIdentifier oid17 =
+        NTTObjectIdentifiers.id_camellia256_cbc.intern();
 
-    public static final asn1.ObjectIdentifier oid18 =
-        cryptopro.CryptoProOids.gost28147Gcfb.intern();
+    public static final ASN1ObjectIdentifier oid18 =
+        CryptoProObjectIdentifiers.gostR28147_gcfb.intern();
 
-    public static final asn1.ObjectIdentifier oid19 =
-        kisa.KisaOids.seedCbc.intern();
+    public static final ASN1ObjectIdentifier oid19 =
+        KISAObjectIdentifiers.id_seedCBC.intern();
 
     /**
      * Key-wrap algorithms run from here through oid29.
      */
-    public static final asn1.ObjectIdentifier oid20 =
-        pkcs.PkcsOids.cms3DesWrap.intern();
+    public static final ASN1ObjectIdentifier oid20 =
+        PKCSObjectIdentifiers.id_alg_CMS3DESwrap.intern();
 
-    public static final asn1.ObjectIdentifier oid21 =
-        nist.NistOids.aes128Wrap.intern();
+    public static final ASN1ObjectIdentifier oid21 =
+        NISTObjectIdentifiers.id_aes128_wrap.intern();
 
-    public static final asn1.ObjectIdentifier oid22 =
-        nist.NistOids.aes192Wrap.intern();
+    public static final ASN1ObjectIdentifier oid22 =
+        NISTObjectIdentifiers.id_aes192_wrap.intern();
 
-    public static final asn1.ObjectIdentifier oid23 =
-        nist.NistOids.aes256Wrap.intern();
+    public static final ASN1ObjectIdentifier oid23 =
+        NISTObjectIdentifiers.id_aes256_wrap.intern();
 
-    public static final asn1.ObjectIdentifier oid24 =
-        ntt.NttOids.camellia128Wrap.intern();
+    public static final ASN1ObjectIdentifier oid24 =
+        NTTObjectIdentifiers.id_camellia128_wrap.intern();
 
-    public static final asn1.ObjectIdentifier oid25 =
-        ntt.NttOids.camellia192Wrap.intern();
+    public static final ASN1ObjectIdentifier oid25 =
+        NTTObjectIdentifiers.id_camellia192_wrap.intern();
 
-    public static final asn1.ObjectIdentifier oid26 =
-        ntt.NttOids.camellia256Wrap.intern();
+    public static final ASN1ObjectIdentifier oid26 =
+        NTTObjectIdentifiers.id_camellia256_wrap.intern();
 
-    public static final asn1.ObjectIdentifier oid27 =
-        kisa.KisaOids.seedWrap.intern();
+    public static final ASN1ObjectIdentifier oid27 =
+        KISAObjectIdentifiers.id_npki_app_cmsSeed_wrap.intern();
 
-    public static final asn1.ObjectIdentifier oid28 =
-        cryptopro.CryptoProOids.gost28147NoneKeyWrap.intern();
+    public static final ASN1ObjectIdentifier oid28 =
+        CryptoProObjectIdentifiers.id_Gost28147_89_None_KeyWrap.intern();
 
-    public static final asn1.ObjectIdentifier oid29 =
-        cryptopro.CryptoProOids.gost28147CryptoProKeyWrap.intern();
+    public static final ASN1ObjectIdentifier oid29 =
+        CryptoProObjectIdentifiers.id_Gost28147_89_CryptoPro_KeyWrap.intern();
 
     /**
      * Key agreement with KDF: standard DH, cofactor DH and MQV, for SHA-1 and then SHA-224 up to
      * SHA-512.
      */
-    public static final asn1.ObjectIdentifier oid30 =
-        x9.X9Oids.stdDhSha1Kdf.intern();
+    public static final ASN1ObjectIdentifier oid30 =
+        X9ObjectIdentifiers.dhSinglePass_stdDH_sha1kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid31 =
-        x9.X9Oids.cofactorDhSha1Kdf.intern();
+    public static final ASN1ObjectIdentifier oid31 =
+        X9ObjectIdentifiers.dhSinglePass_cofactorDH_sha1kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid32 =
-        x9.X9Oids.mqvSha1Kdf.intern();
+    public static final ASN1ObjectIdentifier oid32 =
+        X9ObjectIdentifiers.mqvSinglePass_sha1kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid33 =
-        sec.SecOids.stdDhSha224Kdf.intern();
+    public static final ASN1ObjectIdentifier oid33 =
+        SECObjectIdentifiers.dhSinglePass_stdDH_sha224kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid34 =
-        sec.SecOids.cofactorDhSha224Kdf.intern();
+    public static final ASN1ObjectIdentifier oid34 =
+        SECObjectIdentifiers.dhSinglePass_cofactorDH_sha224kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid35 =
-        sec.SecOids.mqvSha224Kdf.intern();
+    public static final ASN1ObjectIdentifier oid35 =
+        SECObjectIdentifiers.mqvSinglePass_sha224kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid36 =
-        sec.SecOids.stdDhSha256Kdf.intern();
+    public static final ASN1ObjectIdentifier oid36 =
+        SECObjectIdentifiers.dhSinglePass_stdDH_sha256kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid37 =
-        sec.SecOids.cofactorDhSha256Kdf.intern();
+    public static final ASN1ObjectIdentifier oid37 =
+        SECObjectIdentifiers.dhSinglePass_cofactorDH_sha256kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid38 =
-        sec.SecOids.mqvSha256Kdf.intern();
+    public static final ASN1ObjectIdentifier oid38 =
+        SECObjectIdentifiers.mqvSinglePass_sha256kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid39 =
-        sec.SecOids.stdDhSha384Kdf.intern();
+    public static final ASN1ObjectIdentifier oid39 =
+        SECObjectIdentifiers.dhSinglePass_stdDH_sha384kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid40 =
-        sec.SecOids.cofactorDhSha384Kdf.intern();
+    public static final ASN1ObjectIdentifier oid40 =
+        SECObjectIdentifiers.dhSinglePass_cofactorDH_sha384kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid41 =
-        sec.SecOids.mqvSha384Kdf.intern();
+    public static final ASN1ObjectIdentifier oid41 =
+        SECObjectIdentifiers.mqvSinglePass_sha384kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid42 =
-        sec.SecOids.stdDhSha512Kdf.intern();
+    public static final ASN1ObjectIdentifier oid42 =
+        SECObjectIdentifiers.dhSinglePass_stdDH_sha512kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid43 =
-        sec.SecOids.cofactorDhSha512Kdf.intern();
+    public static final ASN1ObjectIdentifier oid43 =
+        SECObjectIdentifiers.dhSinglePass_cofactorDH_sha512kdf_scheme.intern();
 
-    public static final asn1.ObjectIdentifier oid44 =
-        sec.SecOids.mqvSha512Kdf.intern();
+    public static final ASN1ObjectIdentifier oid44 =
+        SECObjectIdentifiers.mqvSinglePass_sha512kdf_scheme.intern();
 
     /**
      * GOST key agreement, one 2001 and two 2012 variants.
      */
-    public static final asn1.ObjectIdentifier oid45 =
-        cryptopro.CryptoProOids.gostR3410_2001.intern();
+    public static final ASN1ObjectIdentifier oid45 =
+        CryptoProObjectIdentifiers.gostR3410_2001.intern();
 
-    public static final asn1.ObjectIdentifier oid46 =
-        rosstandart.RosstandartOids.agreementGost3410_2012_256.intern();
+    public static final ASN1ObjectIdentifier oid46 =
+        RosstandartObjectIdentifiers.id_tc26_agreement_gost_3410_12_256.intern();
 
-    public static final asn1.ObjectIdentifier oid47 =
-        rosstandart.RosstandartOids.agreementGost3410_2012_512.intern();
+    public static final ASN1ObjectIdentifier oid47 =
+        RosstandartObjectIdentifiers.id_tc26_agreement_gost_3410_12_512.intern();
 
     /**
      * Digest algorithms run from here to the end of the class.
      */
-    public static final asn1.ObjectIdentifier oid48 =
-        oiw.OiwOids.sha1.intern();
+    public static final ASN1ObjectIdentifier oid48 =
+        OIWObjectIdentifiers.idSHA1.intern();
 
-    public static final asn1.ObjectIdentifier oid49 =
-        nist.NistOids.sha224.intern();
+    public static final ASN1ObjectIdentifier oid49 =
+        NISTObjectIdentifiers.id_sha224.intern();
 
-    public static final asn1.ObjectIdentifier oid50 =
-        nist.NistOids.sha256.intern();
+    public static final ASN1ObjectIdentifier oid50 =
+        NISTObjectIdentifiers.id_sha256.intern();
 
-    public static final asn1.ObjectIdentifier oid51 =
-        nist.NistOids.sha384.intern();
+    public static final ASN1ObjectIdentifier oid51 =
+        NISTObjectIdentifiers.id_sha384.intern();
 
-    public static final asn1.ObjectIdentifier oid52 =
-        nist.NistOids.sha512.intern();
+    public static final ASN1ObjectIdentifier oid52 =
+        NISTObjectIdentifiers.id_sha512.intern();
 
-    public static final asn1.ObjectIdentifier oid53 =
-        pkcs.PkcsOids.md5.intern();
+    public static final ASN1ObjectIdentifier oid53 =
+        PKCSObjectIdentifiers.md5.intern();
 
-    public static final asn1.ObjectIdentifier oid54 =
-        cryptopro.CryptoProOids.gostR3411.intern();
+    public static final ASN1ObjectIdentifier oid54 =
+        CryptoProObjectIdentifiers.gostR3411.intern();
 
-    public static final asn1.ObjectIdentifier oid55 =
-        rosstandart.RosstandartOids.gost3411_2012_256.intern();
+    public static final ASN1ObjectIdentifier oid55 =
+        RosstandartObjectIdentifiers.id_tc26_gost_3411_12_256.intern();
 
-    public static final asn1.ObjectIdentifier oid56 =
-        rosstandart.RosstandartOids.gost3411_2012_512.intern();
+    public static final ASN1ObjectIdentifier oid56 =
+        RosstandartObjectIdentifiers.id_tc26_gost_3411_12_512.intern();
 
-    public static final asn1.ObjectIdentifier oid57 =
-        teletrust.TeleTrustOids.ripemd128.intern();
+    public static final ASN1ObjectIdentifier oid57 =
+        TeleTrusTObjectIdentifiers.ripemd128.intern();
 
-    public static final asn1.ObjectIdentifier oid58 =
-        teletrust.TeleTrustOids.ripemd160.intern();
+    public static final ASN1ObjectIdentifier oid58 =
+        TeleTrusTObjectIdentifiers.ripemd160.intern();
 
-    public static final asn1.ObjectIdentifier oid59 =
-        teletrust.TeleTrustOids.ripemd256.intern();
+    public static final ASN1ObjectIdentifier oid59 =
+        TeleTrusTObjectIdentifiers.ripemd256.intern();
 
 }

@@ -4,12 +4,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.cms.KEKRecipientInfo;
+import org.bouncycastle.asn1.cms.RecipientInfo;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 class RecipientInfoBuilder
 {
     static RecipientInfoCollection buildRecipients(
-        final asn1.Asn1Set      recipientInfos,
-        x509.Signature                encAlg,
+        final ASN1Set      recipientInfos,
+        AlgorithmIdentifier                encAlg,
         StreamFactory       streamFactory
     ) {
         // No marker is passed, so every recipient decrypts its content in parse.
@@ -17,8 +22,8 @@ class RecipientInfoBuilder
     }
 
     static RecipientInfoCollection buildRecipientList(
-        final asn1.Asn1Set      recipientInfos,
-        x509.Signature                encAlg,
+        final ASN1Set      recipientInfos,
+        AlgorithmIdentifier                encAlg,
         StreamFactory       streamFactory,
         Marker             Marker
     ) {
@@ -26,7 +31,7 @@ class RecipientInfoBuilder
 
         for (int i = 0; i != recipientInfos.size(); i++) {
             // Each element is converted with getInstance before its choice type is checked.
-            cmsasn1.RecipientInfo info = cmsasn1.RecipientInfo.getInstance(recipientInfos.getObjectAt(i));
+            RecipientInfo info = RecipientInfo.getInstance(recipientInfos.getObjectAt(i));
 
             addRecipient(recipients, info, encAlg, streamFactory, Marker);
         }
@@ -36,28 +41,28 @@ class RecipientInfoBuilder
 
     private static void addRecipient(
         List recipients,
-        cmsasn1.RecipientInfo info,
-        x509.Signature encAlg,
+        RecipientInfo info,
+        AlgorithmIdentifier encAlg,
         StreamFactory  streamFactory,
         Marker Marker
     ) {
-        asn1.Encodable data = info.getInfo();
+        ASN1Encodable data = info.getInfo();
         AbstractRecipientInfo recipient = null;
 
-        if (data instanceof cmsasn1.KekRecipient) {
-            recipient = new KekRecipientInfo((cmsasn1.KekRecipient) data, encAlg, streamFactory, Marker);
+        if (data instanceof KEKRecipientInfo) {
+            recipient = new KekRecipientInfo((KEKRecipientInfo) data, encAlg, streamFactory, Marker);
         }
-        else if (data instanceof cmsasn1.KeyTransRecipient) {
-            recipient = new KeyTransRecipientInfo((cmsasn1.KeyTransRecipient) data, encAlg, streamFactory, Marker);
+        else if (data instanceof org.bouncycastle.asn1.cms.KeyTransRecipientInfo) {
+            recipient = new KeyTransRecipientInfo((org.bouncycastle.asn1.cms.KeyTransRecipientInfo) data, encAlg, streamFactory, Marker);
         }
-        else if (data instanceof cmsasn1.KeyAgreeRecipient) {
+        else if (data instanceof org.bouncycastle.asn1.cms.KeyAgreeRecipientInfo) {
             // Hands the list to the key-agree reader and returns early, so any entries for this
             // choice come from that reader.
-            KeyAgreeRecipientInfo.readRecipientInfo(recipients, (cmsasn1.KeyAgreeRecipient) data, encAlg, streamFactory, Marker);
+            KeyAgreeRecipientInfo.readRecipientInfo(recipients, (org.bouncycastle.asn1.cms.KeyAgreeRecipientInfo) data, encAlg, streamFactory, Marker);
             return;
         }
-        else if (data instanceof cmsasn1.PasswordRecipient) {
-            recipient = new PasswordRecipientInfo((cmsasn1.PasswordRecipient) data, encAlg, streamFactory, Marker);
+        else if (data instanceof org.bouncycastle.asn1.cms.PasswordRecipientInfo) {
+            recipient = new PasswordRecipientInfo((org.bouncycastle.asn1.cms.PasswordRecipientInfo) data, encAlg, streamFactory, Marker);
         } else {
             // Unrecognised recipient kinds are dropped without an error.
             return;
@@ -71,10 +76,10 @@ class RecipientInfoBuilder
      */
     static class InputSource implements StreamFactory
     {
-        private x509.Signature algorithm;
+        private AlgorithmIdentifier algorithm;
         private StreamSource  source;
 
-        InputSource(x509.Signature algorithm, StreamSource source)
+        InputSource(AlgorithmIdentifier algorithm, StreamSource source)
         {
             this.algorithm = algorithm;
             this.source = source;

@@ -8,43 +8,43 @@ import java.util.Set;
 public class ArchiveTypes extends parser.BaseParser {
 
     /**
-     * Reuses the shared default archive instance held by MimeType instead of declaring a new one.
+     * Reuses the shared default archive instance held by MediaType instead of declaring a new one.
      */
-    private static final mime.MimeType archiveDefault =
-        mime.MimeType.DEFAULT_ARCHIVE;
+    private static final org.apache.tika.mime.MediaType archiveDefault =
+        org.apache.tika.mime.MediaType.APPLICATION_ZIP;
 
     /**
      * Java Archive - jar
      */
-    private static final mime.MimeType javaArchive =
-        mime.MimeType.application("java-archive");
+    private static final org.apache.tika.mime.MediaType javaArchive =
+        org.apache.tika.mime.MediaType.application("java-archive");
 
     /**
      * ARchive - ar
      */
-    private static final mime.MimeType xArchive =
-        mime.MimeType.application("x-archive");
+    private static final org.apache.tika.mime.MediaType xArchive =
+        org.apache.tika.mime.MediaType.application("x-archive");
 
-    private static final mime.MimeType cpio =
-        mime.MimeType.application("x-cpio");
+    private static final org.apache.tika.mime.MediaType cpio =
+        org.apache.tika.mime.MediaType.application("x-cpio");
 
     /**
      * Generic Unix .. dump
      */
-    private static final mime.MimeType unixDump =
-        mime.MimeType.application("x-tika-unix-dump");
+    private static final org.apache.tika.mime.MediaType unixDump =
+        org.apache.tika.mime.MediaType.application("x-tika-unix-dump");
 
-    private static final mime.MimeType tar =
-        mime.MimeType.application("x-tar");
+    private static final org.apache.tika.mime.MediaType tar =
+        org.apache.tika.mime.MediaType.application("x-tar");
 
-    private static final mime.MimeType sevenZip =
-        mime.MimeType.application("x-7z-compressed");
+    private static final org.apache.tika.mime.MediaType sevenZip =
+        org.apache.tika.mime.MediaType.application("x-7z-compressed");
 
     /**
      * Seven types; a new archive constant is absent from the set until listed here.
      */
-    private static final Set<mime.MimeType> archiveTypes =
-        mime.MimeType.set(
+    private static final Set<org.apache.tika.mime.MediaType> archiveTypes =
+        org.apache.tika.mime.MediaType.set(
             archiveDefault, javaArchive, xArchive,
             cpio, unixDump, tar, sevenZip
         );

@@ -11,7 +11,7 @@ public class RarTypes extends parser.BaseParser {
     /**
      * Single immutable entry, built inline because no other field refers to it.
      */
-    private static final Set<mime.MimeType> rarTypes =
-        Collections.singleton(mime.MimeType.application("x-rar-compressed"));
+    private static final Set<org.apache.tika.mime.MediaType> rarTypes =
+        Collections.singleton(org.apache.tika.mime.MediaType.application("x-rar-compressed"));
 
 }

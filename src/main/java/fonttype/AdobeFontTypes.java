@@ -5,12 +5,12 @@ import java.util.Set;
 
 public class AdobeFontTypes extends parser.BaseParser {
 
-    private static final mime.MimeType adobeFontMetric =
-        mime.MimeType.application("x-font-adobe-metric");
+    private static final org.apache.tika.mime.MediaType adobeFontMetric =
+        org.apache.tika.mime.MediaType.application("x-font-adobe-metric");
 
     /**
      * Single immutable entry, since Collections.singleton rejects add and remove.
      */
-    private static final Set<mime.MimeType> adobeFontTypes =
+    private static final Set<org.apache.tika.mime.MediaType> adobeFontTypes =
         Collections.singleton(adobeFontMetric);
 }

@@ -5,12 +5,12 @@ import java.util.Set;
 
 public class TrueTypeFontTypes extends parser.BaseParser {
 
-    private static final mime.MimeType ttfFontType =
-        mime.MimeType.application("x-font-ttf");
+    private static final org.apache.tika.mime.MediaType ttfFontType =
+        org.apache.tika.mime.MediaType.application("x-font-ttf");
 
     /**
      * Single immutable entry, since Collections.singleton rejects add and remove.
      */
-    private static final Set<mime.MimeType> ttfFontTypes =
+    private static final Set<org.apache.tika.mime.MediaType> ttfFontTypes =
         Collections.singleton(ttfFontType);
 }

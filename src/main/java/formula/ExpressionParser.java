@@ -5,14 +5,18 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import units.AnnotatedUnit;
-import units.Unit;
+import javax.measure.unit.AnnotatedUnit;
+import javax.measure.unit.Unit;
+import javax.measure.unit.format.ParseException;
+import javax.measure.unit.format.SimpleCharStream;
+import javax.measure.unit.format.Token;
+import javax.measure.unit.format.UCUMParserConstants;
 
 /**
  * Recursive-descent parser for unit expressions; lookahead uses a second cursor (scanPos) over the
  * shared token list, so tokens fetched while scanning are kept and reused by consumeToken.
  */
-class ExpressionParser implements ParserConstants {
+class ExpressionParser implements UCUMParserConstants {
     private static int[] expectedMasks;
     public Token lastPeeked;
     private Token scanPos;
@@ -36,7 +40,7 @@ class ExpressionParser implements ParserConstants {
     private List<int[]> expansions;
     private int errorSelector;
     private int[] currentPath;
-    CharStream charStream;
+    SimpleCharStream charStream;
     public ExpressionTokenManager tokenManager;
     public Token tokenHead;
     private int currentKind;
@@ -59,7 +63,7 @@ class ExpressionParser implements ParserConstants {
         // never overrun.
         currentPath = new int[100];
         try {
-            charStream = new CharStream(stream, s, 1, 1);
+            charStream = new SimpleCharStream(stream, s, 1, 1);
         }
         catch (UnsupportedEncodingException ex) {
             throw new RuntimeException(ex);
@@ -284,7 +288,7 @@ class ExpressionParser implements ParserConstants {
      * divide); for "a.b/c" this yields (a*b)/c.
      */
     public final Unit parseTerm() throws ParseException {
-        final Unit<Object> one = Unit.ONE;
+        final Unit<?> one = Unit.ONE;
         Unit primary = this.parsePrimary();
         while (true) {
             final int currentKind = this.currentKind;
@@ -311,7 +315,7 @@ class ExpressionParser implements ParserConstants {
             switch (operatorKind) {
                 case 11: {
                     this.consumeToken(11);
-                    primary = primary.multiply(this.parsePrimary());
+                    primary = primary.times(this.parsePrimary());
                     continue;
                 }
                 case 12: {
@@ -337,13 +341,13 @@ class ExpressionParser implements ParserConstants {
      * next token kind.
      */
     public final Unit parsePrimary() throws ParseException {
-        final Unit<Object> one = Unit.ONE;
+        final Unit<?> one = Unit.ONE;
         if (this.isExpressionAt(Integer.MAX_VALUE)) {
             final Unit signed = this.parseSigned();
             final Token consumeToken = this.consumeToken(8);
             // The annotation image is stored without its first and last characters, so an image of
             // length n keeps n-2 characters.
-            return new AnnotatedUnit<Object>(signed, consumeToken.image.substring(1, consumeToken.image.length() - 1));
+            return new AnnotatedUnit(signed, consumeToken.image.substring(1, consumeToken.image.length() - 1));
         }
         switch (this.currentKind) {
             default: {
@@ -363,12 +367,12 @@ class ExpressionParser implements ParserConstants {
                     }
                     case 8: {
                         final Token annotation = this.consumeToken(8);
-                        return new AnnotatedUnit<Object>(one, annotation.image.substring(1, annotation.image.length() - 1));
+                        return new AnnotatedUnit(one, annotation.image.substring(1, annotation.image.length() - 1));
                     }
                     case 9: {
                         // Kind 9 is a digit run; Long.parseLong throws NumberFormatException for
                         // values beyond the long range.
-                        return one.scale(Long.parseLong(this.consumeToken(9).image));
+                        return one.times(Long.parseLong(this.consumeToken(9).image));
                     }
                     case 13: {
                         return this.parseSigned();
@@ -412,7 +416,7 @@ class ExpressionParser implements ParserConstants {
      * Identifier with an exponent when the lookahead matches, otherwise a bare identifier.
      */
     public final Unit parseSigned() throws ParseException {
-        final Unit<Object> one = Unit.ONE;
+        final Unit<?> one = Unit.ONE;
         if (this.isValueAt(Integer.MAX_VALUE)) {
             final Unit identifier = this.parseIdentifier();
             final int currentKind = this.currentKind;
@@ -471,14 +475,14 @@ class ExpressionParser implements ParserConstants {
         final Unit unit = this.valueFactory.getUnit(consumeToken.image);
         if (unit == null) {
             // Not a known name: try splitting off a prefix and resolving the rest.
-            final FunctionRef functionRef = this.valueFactory.matchPrefix(consumeToken.image);
+            final FunctionRef functionRef = this.valueFactory.getFunctionRef(consumeToken.image);
             if (functionRef != null) {
                 final String symbol = this.valueFactory.getSymbol(functionRef);
                 // The prefix symbol's length is cut from the front, so the rest must name a known
                 // unit or a ParseException follows.
                 final Unit baseUnit = this.valueFactory.getUnit(consumeToken.image.substring(symbol.length()));
                 if (baseUnit != null) {
-                    return baseUnit.transform(functionRef.getFactor());
+                    return baseUnit.transform(functionRef.getConverter());
                 }
             }
             throw new ParseException();
@@ -562,7 +566,7 @@ class ExpressionParser implements ParserConstants {
         for (int l = 0; l < this.expansions.size(); ++l) {
             array2[l] = this.expansions.get(l);
         }
-        return new ParseException(this.tokenHead, array2, ParserConstants.tokenImage);
+        return new ParseException(this.tokenHead, array2, UCUMParserConstants.tokenImage);
     }
     
     /**

@@ -2,12 +2,16 @@ package formula;
 
 import java.io.IOException;
 import java.io.PrintStream;
+import javax.measure.unit.format.SimpleCharStream;
+import javax.measure.unit.format.Token;
+import javax.measure.unit.format.TokenMgrError;
+import javax.measure.unit.format.UCUMParserConstants;
 
 /**
  * Table-driven lexer; simple single-character tokens are handled directly, everything else by the
  * state machine.
  */
-public class ExpressionTokenManager implements ParserConstants {
+public class ExpressionTokenManager implements UCUMParserConstants {
     static final int[] kindMap;
     public static final String[] literalImages;
     public static final String[] lexStateNames;
@@ -28,9 +32,9 @@ public class ExpressionTokenManager implements ParserConstants {
     private final int[] expansionStack;
     int newStateCount;
     int stateCount;
-    protected CharStream charSource;
+    protected SimpleCharStream charSource;
     
-    public ExpressionTokenManager(final CharStream charSource) {
+    public ExpressionTokenManager(final SimpleCharStream charSource) {
         debugStream = System.out;
         stateAge = new int[14];
         expansionStack = new int[28];
@@ -375,7 +379,7 @@ public class ExpressionTokenManager implements ParserConstants {
      */
     public Token nextToken() {
         try {
-            this.curChar = this.charSource.beginToken();
+            this.curChar = this.charSource.BeginToken();
         }
         catch (IOException ex) {
             this.matchedKind = 0;
@@ -391,7 +395,7 @@ public class ExpressionTokenManager implements ParserConstants {
             return this.buildToken();
         }
         // No state matched: the failing line, column and text so far are reported in a
-        // LexicalError.
+        // TokenMgrError.
         int line = this.charSource.getEndLine();
         int column = this.charSource.getEndColumn();
         boolean eofSeen = false;
@@ -404,7 +408,7 @@ public class ExpressionTokenManager implements ParserConstants {
             eofSeen = true;
             // At end of input the position advances past the last char, or moves to the next line
             // after a line break.
-            s = ((endPos <= 1) ? "" : this.charSource.getImage());
+            s = ((endPos <= 1) ? "" : this.charSource.GetImage());
             if (this.curChar == '\n' || this.curChar == '\r') {
                 ++line;
                 column = 0;
@@ -415,16 +419,16 @@ public class ExpressionTokenManager implements ParserConstants {
         }
         if (!eofSeen) {
             this.charSource.backup(1);
-            s = ((endPos > 1) ? this.charSource.getImage() : "");
+            s = ((endPos > 1) ? this.charSource.GetImage() : "");
         }
-        throw new LexicalError(eofSeen, this.newStateCount, line, column, s, this.curChar, 0);
+        throw new TokenMgrError(eofSeen, this.newStateCount, line, column, s, this.curChar, 0);
     }
     
     protected Token buildToken() {
         String image;
         // Fixed-image kinds use literalImages; the others take the text from the character source.
         if ((image = ExpressionTokenManager.literalImages[this.matchedKind]) == null) {
-            image = this.charSource.getImage();
+            image = this.charSource.GetImage();
         }
         final int beginLine = this.charSource.getBeginLine();
         final int beginColumn = this.charSource.getBeginColumn();

@@ -3,8 +3,15 @@ package formula;
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
+import javax.measure.converter.LogConverter;
+import javax.measure.unit.Unit;
+import javax.measure.unit.format.ParseException;
+import javax.measure.unit.format.SimpleCharStream;
+import javax.measure.unit.format.Token;
+import javax.measure.unit.format.UnitParserConstants;
+import javax.measure.unit.format.UnitParserTokenManager;
 
-class FormulaParser implements FormulaParserApi {
+class FormulaParser implements UnitParserConstants {
 
 	/** Thrown to stop a lookahead scan once enough tokens have matched. */
 	private final static class ParseAbort extends Error {}
@@ -19,7 +26,7 @@ class FormulaParser implements FormulaParserApi {
     }
   }
     
-	public TokenManager tokenManager;
+	public UnitParserTokenManager tokenManager;
     
 	/** Current token. */
 	public Token token;
@@ -29,7 +36,7 @@ class FormulaParser implements FormulaParserApi {
     
   private SymbolTable symbols;
 
-	CharStream charStream;
+	SimpleCharStream charStream;
         
 	public FormulaParser(SymbolTable symbols, Reader stream) {
 		this(stream);
@@ -37,8 +44,8 @@ class FormulaParser implements FormulaParserApi {
 	}    
 
 	public FormulaParser(Reader stream) {        
-		charStream = new CharStream(stream, 1, 1);
-        tokenManager = new TokenManager(charStream); 
+		charStream = new SimpleCharStream(stream, 1, 1);
+        tokenManager = new UnitParserTokenManager(charStream); 
         token = new Token();
         // -1 means no kind is cached, so the next check calls fetchKind.
         cachedKind = -1;
@@ -191,7 +198,7 @@ class FormulaParser implements FormulaParserApi {
     recordExpected(0, 0);
     int[][] sequences = new int[expectedSequences.size()][];
     for (int i = 0; i < expectedSequences.size(); i++) sequences[i] = expectedSequences.get(i);
-    return new ParseException(token, sequences, FormulaParserApi.tokenImage);
+    return new ParseException(token, sequences, UnitParserConstants.tokenImage);
   }
 
   private static void initMasks() {
@@ -324,9 +331,9 @@ class FormulaParser implements FormulaParserApi {
      * Parses an optional leading number and sign before a term, chosen by unbounded lookahead over
      * choice 0, then an optional trailing sign and number.
      */
-    public final r4.m_2 parseSignedValue() throws ParseException {
-      r4.m_2<Object> base = r4.m_2.b;
-      r4.m_2 e;
+    public final Unit parseSignedValue() throws ParseException {
+      Unit<?> base = Unit.ONE;
+      Unit e;
       Number num = null;
       Token s = null;
       Token sign = null;
@@ -355,14 +362,14 @@ class FormulaParser implements FormulaParserApi {
       // s is always set whenever num is set, because both come from the same branch.
       if (num != null) {
         if (s.image.equals("-")) {
-          e = e.u(-1L);
+          e = e.times(-1L);
         }
-        e = e.o(num.doubleValue());
+        e = e.plus(num.doubleValue());
       }
       if (term != null) {
         double d = term.doubleValue();
         e = e
-        .o(
+        .plus(
             sign.image.equals("-")
                      ? -d
                      : d);
@@ -370,18 +377,18 @@ class FormulaParser implements FormulaParserApi {
       return e;
     }
   
-    public final r4.m_2 parseAtom() throws ParseException {
-      r4.m_2<Object> base = r4.m_2.b;
-      r4.m_2 e;
+    public final Unit parseAtom() throws ParseException {
+      Unit<?> base = Unit.ONE;
+      Unit e;
       {
         int kind = cachedKind; if (kind == -1) kind = fetchKind();
         switch (kind) {
           case 14: case 16: // INT,FLOAT
             Number number = parseNumber();
             if (number instanceof Integer)
-              return base.u(number.intValue());
+              return base.times(number.intValue());
             else
-              return base.s(number.doubleValue());
+              return base.times(number.doubleValue());
             
           // A reference is first looked up directly as a unit. If that fails, it is looked up as a
           // function reference, that reference's symbol is stripped off the front of the name, and
@@ -395,7 +402,7 @@ class FormulaParser implements FormulaParserApi {
               String prefix = symbols.getSymbol(funcSymbol);
               e = symbols.getUnit(t.image.substring(prefix.length()));
               if (e != null) {
-                e = e.y(
+                e = e.transform(
                     funcSymbol
                               .getConverter());
               } else {
@@ -421,10 +428,10 @@ class FormulaParser implements FormulaParserApi {
       }
     }
   
-    public final r4.m_2 parseSequence() throws ParseException {
-      r4.m_2<Object> base = r4.m_2.b;
-      r4.m_2 head;
-      r4.m_2 tail;
+    public final Unit parseSequence() throws ParseException {
+      Unit<?> base = Unit.ONE;
+      Unit head;
+      Unit tail;
       head = parseSignedValue();
       {
         while (true) {
@@ -435,7 +442,7 @@ class FormulaParser implements FormulaParserApi {
               {
                 consume(11);
                 tail = parseSignedValue();
-                head = head.c(tail);
+                head = head.compound(tail);
                 break;
               }
   
@@ -580,10 +587,10 @@ class FormulaParser implements FormulaParserApi {
      * Choice 1 detects an integer or kind 19 followed by kind 10, then an atom. Without an integer
      * the value is e (2.718281828459045).
      */
-    public final r4.m_2 parseFactor() throws ParseException {
-      r4.m_2<Object> base = r4.m_2.b;
+    public final Unit parseFactor() throws ParseException {
+      Unit<?> base = Unit.ONE;
       Bounds bounds = null;
-      r4.m_2 atom = null;
+      Unit atom = null;
       if (
         trySecond(2147483647)  
       ) {
@@ -616,7 +623,7 @@ class FormulaParser implements FormulaParserApi {
                 n = Integer.parseInt(t.image);
               }
               
-              return atom.y(            new p4.e_2(n).c());
+              return atom.transform(            new LogConverter(n).inverse());
       }
       {
         
@@ -643,11 +650,11 @@ class FormulaParser implements FormulaParserApi {
               // bounds.min and bounds.max are applied only when they differ from 1, so a range
               // that leaves them at 1 changes nothing.
               if (bounds.min != 1) {
-                atom = atom.p(bounds.min);
+                atom = atom.pow(bounds.min);
               }
               
               if (bounds.max != 1) {
-                atom = atom.q(bounds.max);
+                atom = atom.root(bounds.max);
               }
             }
             
@@ -688,7 +695,7 @@ class FormulaParser implements FormulaParserApi {
             }
             
             consume(12);  // (
-            r4.m_2 e = parseSignedValue();
+            Unit e = parseSignedValue();
             consume(13);  // )
             
              
@@ -706,8 +713,8 @@ class FormulaParser implements FormulaParserApi {
             } else {
               n = 10;
             }
-            return e.y(
-                  new p4.e_2(
+            return e.transform(
+                  new LogConverter(
                       n
                       ));
           }
@@ -724,11 +731,11 @@ class FormulaParser implements FormulaParserApi {
      * Loops over factors that follow kind 7 or 8, or kind 9, and combines them left to right. Any
      * other kind ends the term.
      */
-    public final r4.m_2 parseTerm() throws ParseException {
-      r4.m_2<Object> base = r4.m_2.b;
-      r4.m_2 head;
-      r4.m_2 tail;
-      r4.m_2 t;
+    public final Unit parseTerm() throws ParseException {
+      Unit<?> base = Unit.ONE;
+      Unit head;
+      Unit tail;
+      Unit t;
       head = parseFactor();
       {
         while (true) {
@@ -760,14 +767,14 @@ class FormulaParser implements FormulaParserApi {
                 }
               }
               t = parseFactor();
-              head = head.v(t);
+              head = head.times(t);
       
               break;
               
               case 9:
                 consume(9);
                 tail = parseFactor();
-                head = head.f(tail);
+                head = head.divide(tail);
                 break;
                 
               default:
@@ -827,8 +834,8 @@ class FormulaParser implements FormulaParserApi {
     /**
      * Requires end of input after the sequence, so trailing tokens cause a ParseException.
      */
-    public final r4.m_2 parse() throws ParseException {
-      r4.m_2 result;
+    public final Unit parse() throws ParseException {
+      Unit result;
       result = parseSequence();
       consume(0);  // <EOF>
       return result;

@@ -1,15 +1,17 @@
 package netcdf;
 
-import system.ModuleListener;
+import org.apache.sis.internal.system.SystemListener;
 
 public class NetcdfProvider extends storage.StoreProvider {
 
     static {
         // Registers the module listener once, when this class is first initialised.
-        ModuleListener.add(new ModuleListener(
+        SystemListener.add(new SystemListener(
             "org.apache.sis.storage.netcdf"
         ) {
-
+            @Override
+            protected void classpathChanged() {
+            }
         }
         );
     }

@@ -1,8 +1,8 @@
 package ooxml;
 
-import mime.MediaType;
+import org.apache.tika.mime.MediaType;
 import parser.BaseParser;
-import util.Doubles;
+import org.apache.poi.openxml4j.util.ZipSecureFile;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,7 +20,7 @@ public class OoxmlTypes extends BaseParser {
 	protected final static Set<MediaType> otherOfficeTypes;
 
 	static {
-		Doubles.consume(-1.0);
+		ZipSecureFile.setMinInflateRatio(-1.0);
 		// The list is copied into a HashSet and wrapped unmodifiable, so subclasses can test
 		// membership but not change it. Membership tests rely on MediaType equality.
 		ooxmlTypes = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(new MediaType[] {

@@ -2,8 +2,8 @@ package pattern;
 
 import java.util.Map;
 
-import xml.XmlError;
-import xml.XmlException;
+import org.apache.xmlbeans.XmlError;
+import org.apache.xmlbeans.XmlException;
 
 public class CompiledPattern {
 

@@ -1,7 +1,7 @@
 package pattern;
 
 import store.Cursor;
-import xml.XmlOptions;
+import org.apache.xmlbeans.XmlOptions;
 
 /**
  * Builds a Matcher for one cursor node under the given options.

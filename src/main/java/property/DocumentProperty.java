@@ -1,6 +1,6 @@
 package property;
 
-import io.stream.DocumentStream;
+import org.apache.poi.poifs.filesystem.OPOIFSDocument;
 
 /**
  * This is the POIFS implementation of the Document Property type.
@@ -39,7 +39,7 @@ public class DocumentProperty extends Property
      * Get the stream of the document referenced by this Property.
      * @return always <code>null</code>
      */
-    public DocumentStream getStream() {
+    public OPOIFSDocument getStream() {
         // No stream is attached by this class, so callers must handle null.
         return null;
     }

@@ -1,9 +1,9 @@
 package property;
 
-import clsid.ClassId;
-import util.ByteProperty;
-import util.IntProperty;
-import util.ShortProperty;
+import org.apache.poi.hpsf.ClassID;
+import org.apache.poi.util.ByteField;
+import org.apache.poi.util.IntegerField;
+import org.apache.poi.util.ShortField;
 
 import java.util.Arrays;
 
@@ -29,42 +29,42 @@ public abstract class Property
     private byte[]                   rawData;
 
     /** The short value for the size of the property name in bytes */
-    private ShortProperty            nameSize;
+    private ShortField            nameSize;
 
     /** The byte value for the property type */
-    private ByteProperty             propertyType;
+    private ByteField             propertyType;
 
     /** The byte value for the property's node color */
-    private ByteProperty             nodeColor;
+    private ByteField             nodeColor;
 
     /** The int value for the previous sibling; -1 means none. */
-    private IntProperty              previousSibling;
+    private IntegerField              previousSibling;
 
     /** The int value for the next sibling; -1 means none */
-    private IntProperty              nextSibling;
+    private IntegerField              nextSibling;
 
     /** The int value for the child; -1 means none */
-    private IntProperty              childProp;
+    private IntegerField              childProp;
 
     /** the unique id for this object */
-    private ClassId                  storageClsid;
+    private ClassID                  storageClsid;
 
     /** The user flags */
-    private IntProperty              userFlags;
+    private IntegerField              userFlags;
 
     /** The timer (sec/nanosec) when created */
-    private IntProperty              createdLow;
-    private IntProperty              createdHigh;
+    private IntegerField              createdLow;
+    private IntegerField              createdHigh;
 
     /** The timer (sec/nanosec) when modified */
-    private IntProperty              modifiedLow;
-    private IntProperty              modifiedHigh;
+    private IntegerField              modifiedLow;
+    private IntegerField              modifiedHigh;
 
     /** The start block for the property */
-    private IntProperty              startBlock;
+    private IntegerField              startBlock;
 
     /** The size of the document referred to by this Property */
-    private IntProperty              size;
+    private IntegerField              size;
 
     /**
      * The property's name, up to 31 characters
@@ -80,34 +80,34 @@ public abstract class Property
         rawData = new byte[ 128 ];
         Arrays.fill(rawData, (byte)0);
 
-        nameSize = new ShortProperty(64);
-        propertyType = new ByteProperty(66);
-        nodeColor = new ByteProperty(67);
+        nameSize = new ShortField(64);
+        propertyType = new ByteField(66);
+        nodeColor = new ByteField(67);
         // Sibling and child links start as -1, meaning none.
         previousSibling =
-            new IntProperty(68,
+            new IntegerField(68,
                                        -1, rawData);
         nextSibling =
-            new IntProperty(72, -1,
+            new IntegerField(72, -1,
                                        rawData);
         childProp =
-            new IntProperty(76,
+            new IntegerField(76,
                                        -1, rawData);
-        storageClsid = new ClassId(rawData, 80);
+        storageClsid = new ClassID(rawData, 80);
         userFlags =
-            new IntProperty(96, 0, rawData);
+            new IntegerField(96, 0, rawData);
         createdLow =
-            new IntProperty(100, 0, rawData);
+            new IntegerField(100, 0, rawData);
         createdHigh =
-            new IntProperty(104, 0, rawData);
+            new IntegerField(104, 0, rawData);
         modifiedLow =
-            new IntProperty(108, 0, rawData);
+            new IntegerField(108, 0, rawData);
         modifiedHigh =
-            new IntProperty(112, 0, rawData);
+            new IntegerField(112, 0, rawData);
         startBlock =
-            new IntProperty(116);
+            new IntegerField(116);
         size =
-            new IntProperty(120, 0, rawData);
+            new IntegerField(120, 0, rawData);
         // -1 marks a property that is not placed in a table. Linking to it writes -1 into a
         // sibling field.
         index = -1;
@@ -133,31 +133,31 @@ public abstract class Property
                          128);
 
         // Get the interesting properties out
-        nameSize = new ShortProperty(64, rawData);
-        propertyType = new ByteProperty(66, rawData);
-        nodeColor = new ByteProperty(67, rawData);
+        nameSize = new ShortField(64, rawData);
+        propertyType = new ByteField(66, rawData);
+        nodeColor = new ByteField(67, rawData);
         previousSibling =
-            new IntProperty(68,
+            new IntegerField(68,
                                        rawData);
         nextSibling =
-            new IntProperty(72, rawData);
+            new IntegerField(72, rawData);
         childProp =
-            new IntProperty(76, rawData);
-        storageClsid = new ClassId(rawData, 80);
+            new IntegerField(76, rawData);
+        storageClsid = new ClassID(rawData, 80);
         userFlags =
-            new IntProperty(96, 0, rawData);
+            new IntegerField(96, 0, rawData);
         createdLow =
-            new IntProperty(100, rawData);
+            new IntegerField(100, rawData);
         createdHigh =
-            new IntProperty(104, rawData);
+            new IntegerField(104, rawData);
         modifiedLow =
-            new IntProperty(108, rawData);
+            new IntegerField(108, rawData);
         modifiedHigh =
-            new IntProperty(112, rawData);
+            new IntegerField(112, rawData);
         startBlock =
-            new IntProperty(116, rawData);
+            new IntegerField(116, rawData);
         size =
-            new IntProperty(120, rawData);
+            new IntegerField(120, rawData);
         this.index = index;
 
         // the stored size is in bytes and includes the 2-byte terminator
@@ -171,7 +171,7 @@ public abstract class Property
             int offset_ = 0;
             for (int j = 0; j < char_array.length; j++) {
                 // Character j is the 16-bit value at byte offset 2 * j.
-                char_array[ j ] = (char) new ShortProperty(
+                char_array[ j ] = (char) new ShortField(
                         offset_, rawData).get();
                 offset_ += 2;
             }
@@ -284,14 +284,14 @@ public abstract class Property
 
         // write the name as 16-bit chars, then zero the rest of the 32 slots
         for (int k = 0; k < limit; k++) {
-            new ShortProperty(offset, ( short ) char_array[ j++ ],
+            new ShortField(offset, ( short ) char_array[ j++ ],
                                           rawData);
             offset += 2;
         }
         // Zero every slot after the name, including the terminator, so no characters from a longer
         // earlier name remain.
         for (int k = limit; k < 32; k++) {
-            new ShortProperty(offset, (short)0, rawData);
+            new ShortField(offset, (short)0, rawData);
             offset += 2;
         }
         // Size in bytes including the terminator. Example: "Root Entry" has 10 chars, so it stores

@@ -1,11 +1,11 @@
 package property;
 
-import common.BigBlockSize;
-import io.stream.BlockReader;
-import io.stream.StreamSource;
-import storage.HeaderBlock;
-import util.Logger;
-import util.LoggerFactory;
+import org.apache.poi.poifs.common.POIFSBigBlockSize;
+import org.apache.poi.poifs.filesystem.NPOIFSStream;
+import org.apache.poi.poifs.filesystem.NPOIFSFileSystem;
+import org.apache.poi.poifs.storage.HeaderBlock;
+import org.apache.poi.util.POILogger;
+import org.apache.poi.util.POILogFactory;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class PropertyTable extends PropertyTableBase {
 
-    private static final Logger LOG = LoggerFactory.getLogger(PropertyTable.class);
+    private static final POILogger LOG = POILogFactory.getLogger(PropertyTable.class);
 
     /**
      * read in a property table from the specified filesystem using the specified block list
@@ -27,16 +27,16 @@ public final class PropertyTable extends PropertyTableBase {
      * @param headerBlock      the filesystem's header block
      * @param streamSource     the source the property blocks are read from
      */
-    public PropertyTable(final HeaderBlock headerBlock, StreamSource streamSource)
+    public PropertyTable(final HeaderBlock headerBlock, NPOIFSFileSystem streamSource)
     throws IOException {
         // readPropertyBlocks is static so it can run before super(), which needs the finished
         // list. Blocks are read from the chain that starts at the header's property start.
-        super(headerBlock, readPropertyBlocks(new BlockReader(streamSource, headerBlock.getPropertyStart()).iterator(), headerBlock.getBigBlockSize()));
+        super(headerBlock, readPropertyBlocks(new NPOIFSStream(streamSource, headerBlock.getPropertyStart()).iterator(), headerBlock.getBigBlockSize()));
         // Assigned only after super() returns, so base constructors cannot see it.
         bigBlockSize = headerBlock.getBigBlockSize();
     }
 
-    private BigBlockSize bigBlockSize;
+    private POIFSBigBlockSize bigBlockSize;
 
     /**
      * Reads the {@link Property}s out of the raw data
@@ -46,7 +46,7 @@ public final class PropertyTable extends PropertyTableBase {
      * @return the properties read, in table order
      * @throws IOException if a directory holds duplicate names
      */
-    private static List<Property> readPropertyBlocks(Iterator<ByteBuffer> blockIt, BigBlockSize bigBlockSize)
+    private static List<Property> readPropertyBlocks(Iterator<ByteBuffer> blockIt, POIFSBigBlockSize bigBlockSize)
     throws IOException {
         List<Property> properties = new ArrayList<Property>();
         while (blockIt.hasNext()) {
@@ -55,18 +55,18 @@ public final class PropertyTable extends PropertyTableBase {
             // The backing array is reused only when it begins at index 0 and is exactly one block
             // long. Otherwise the block is copied into a fresh array.
             if(bb.hasArray() && bb.arrayOffset() == 0 &&
-                    bb.array().length == bigBlockSize.getBlockSize()) {
+                    bb.array().length == bigBlockSize.getBigBlockSize()) {
                 // Use the underlying array for speed
                 dataBlock = bb.array();
             } else {
                 // Copy the data
-                dataBlock = new byte[bigBlockSize.getBlockSize()];
-                int toRead = bigBlockSize.getBlockSize();
+                dataBlock = new byte[bigBlockSize.getBigBlockSize()];
+                int toRead = bigBlockSize.getBigBlockSize();
                 // On a short block only the remaining bytes are copied. The tail stays zero, so
                 // its entries read as type 0 and are stored as null.
-                if(bb.remaining() < bigBlockSize.getBlockSize()) {
+                if(bb.remaining() < bigBlockSize.getBigBlockSize()) {
                     LOG.log(5,"Short Property Block, ",
-                            bb.remaining(), " bytes instead of the expected " + bigBlockSize.getBlockSize());
+                            bb.remaining(), " bytes instead of the expected " + bigBlockSize.getBigBlockSize());
                     toRead = bb.remaining();
                 }
                 bb.get(dataBlock, 0, toRead);

@@ -1,6 +1,6 @@
 package property;
 
-import storage.HeaderBlock;
+import org.apache.poi.poifs.storage.HeaderBlock;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package property;
 
-import storage.HeaderUtil;
+import org.apache.poi.poifs.storage.SmallDocumentBlock;
 
 /**
  * This class represents a Root Property
@@ -33,12 +33,12 @@ public final class RootProperty extends DirectoryProperty {
     }
 
     /**
-     * Set the size, converted by {@link HeaderUtil#calcSize(int)}
+     * Set the size, converted by {@link SmallDocumentBlock#calcSize(int)}
      * @param size the unconverted size
      */
     @Override
     public void setSize(final int size) {
-        // Stores the HeaderUtil.calcSize result, not the argument.
-        super.setSize(HeaderUtil.calcSize(size));
+        // Stores the SmallDocumentBlock.calcSize result, not the argument.
+        super.setSize(SmallDocumentBlock.calcSize(size));
     }
 }

@@ -1,6 +1,6 @@
 package schema;
 
-import xml.XmlObject;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Adds nothing to XmlObject beyond its own type.

@@ -3,13 +3,13 @@ package schema;
 import java.io.IOException;
 import java.io.InputStream;
 
-import typeloader.XmlBeansContext;
+import org.apache.poi.POIXMLTypeLoader;
 
-import xml.SchemaType;
-import xml.XmlException;
-import xml.XmlFactory;
-import xml.XmlObject;
-import xml.XmlOptions;
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.XmlException;
+import org.apache.xmlbeans.XmlBeans;
+import org.apache.xmlbeans.XmlObject;
+import org.apache.xmlbeans.XmlOptions;
 
 public interface TypeSystemHolder extends XmlObject {
 
@@ -18,10 +18,10 @@ public interface TypeSystemHolder extends XmlObject {
      * see the named type system.
      */
     final static SchemaType propertiesType =
-        (SchemaType) XmlFactory.loadTypeSystem(
+        (SchemaType) XmlBeans.typeSystemForClassLoader(
             TypeSystemHolder.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2"
-        ).findType("properties288cdoctype");
+        ).resolveHandle("properties288cdoctype");
 
     final class Factory {
 
@@ -30,7 +30,7 @@ public interface TypeSystemHolder extends XmlObject {
          */
 
         public static TypeSystemHolder loadDefault() {
-            return (TypeSystemHolder) XmlBeansContext.newInstance(
+            return (TypeSystemHolder) POIXMLTypeLoader.newInstance(
                 propertiesType, null
             );
         }
@@ -41,7 +41,7 @@ public interface TypeSystemHolder extends XmlObject {
         ) throws XmlException, IOException {
             // Parses against propertiesType; XmlException and IOException reach the caller
             // unwrapped.
-            return (TypeSystemHolder) XmlBeansContext.parse(
+            return (TypeSystemHolder) POIXMLTypeLoader.parse(
                 is, propertiesType, options
             );
         }

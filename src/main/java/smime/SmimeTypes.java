@@ -1,6 +1,6 @@
 package smime;
 
-import mime.MediaType;
+import org.apache.tika.mime.MediaType;
 import parser.BaseParser;
 
 /**

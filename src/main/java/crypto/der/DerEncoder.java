@@ -1,8 +1,8 @@
 package crypto.der;
 
-import hf.a_2;
-import hf.f_2;
-import re.e_2;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
 /**
  * DER encoding helpers; each method returns null when encoding fails.
@@ -10,23 +10,23 @@ import re.e_2;
 public class DerEncoder
 {
 	/**
-	 * Failure while building f_2 or encoding gives null, never an exception, so callers must check
+	 * Failure while building SubjectPublicKeyInfo or encoding gives null, never an exception, so callers must check
 	 * for null.
 	 */
-	public static byte[] toDer(a_2 signature, e_2 domainParameters)
+	public static byte[] toDer(AlgorithmIdentifier signature, ASN1Encodable domainParameters)
 	{
 		try {
-			return toDerBytes(new f_2(signature, domainParameters));
+			return toDerBytes(new SubjectPublicKeyInfo(signature, domainParameters));
 		} catch (Exception e) {
 			return null;
 		}
 	}
 
 
-	public static byte[] toDerBytes(f_2 encoder)
+	public static byte[] toDerBytes(SubjectPublicKeyInfo encoder)
 	{
 		try {
-			return encoder.f("DER");
+			return encoder.getEncoded("DER");
 		} catch (Exception e) {
 			return null;
 		}

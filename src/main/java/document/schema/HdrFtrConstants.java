@@ -4,9 +4,9 @@ import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.StringEnumAbstractBase;
 import org.apache.xmlbeans.XmlBeans;
 
-import uc.d2_2;
+import org.apache.xmlbeans.XmlString;
 
-public interface HdrFtrConstants extends d2_2 {
+public interface HdrFtrConstants extends XmlString {
 
 	final class Enum extends StringEnumAbstractBase {
 

@@ -6,5 +6,5 @@ import org.apache.xmlbeans.XmlObject;
  * Schema-bound element that points at a header or footer by id.
  */
 public interface HeaderFooterRef extends XmlObject {
-	HeaderFooterId getId();
+	String getId();
 }

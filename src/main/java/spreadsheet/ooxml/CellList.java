@@ -1,11 +1,12 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
+import org.openxmlformats.schemas.spreadsheetml.x2006.main.CTCell;
 
 /**
  * Returns all of its cells together as one CTCell array.
  */
-public interface CellList extends w1_2
+public interface CellList extends XmlObject
 {
 	CTCell[] getCellArray();
 }

@@ -1,11 +1,11 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Holds one CTColumn that can be read or replaced.
  */
-public interface ColumnHolder extends w1_2
+public interface ColumnHolder extends XmlObject
 {
 	void setColumn(CTColumn column);
 	CTColumn getColumn();

@@ -1,15 +1,16 @@
 package spreadsheet.ooxml;
 
-import t7.l_2;
-import uc.b0_2;
-import uc.l0_2;
+import org.apache.poi.POIXMLTypeLoader;
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.XmlBeans;
+import org.openxmlformats.schemas.spreadsheetml.x2006.main.STFormula;
 
 /**
  * Defined name with formula, hidden flag and a local sheet id that can be unset.
  */
-public interface DefinedName extends BaseElement
+public interface DefinedName extends STFormula
 {
-	b0_2 TYPE = (b0_2)l0_2.h(DefinedName.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").o("ctdefinedname9413type");
+	SchemaType TYPE = (SchemaType)XmlBeans.typeSystemForClassLoader(DefinedName.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").resolveHandle("ctdefinedname9413type");
 
 	void setRefersTo(String formula);
 	boolean isHidden();
@@ -22,6 +23,6 @@ public interface DefinedName extends BaseElement
 
 	final class Factory
 	{
-		public static DefinedName newInstance() { return (DefinedName)l_2.b(TYPE, null); }
+		public static DefinedName newInstance() { return (DefinedName)POIXMLTypeLoader.newInstance(TYPE, null); }
 	}
 }

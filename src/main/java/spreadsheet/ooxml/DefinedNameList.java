@@ -1,11 +1,11 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Gives access to every defined name at once, as an array.
  */
-public interface DefinedNameList extends w1_2
+public interface DefinedNameList extends XmlObject
 {
 	DefinedName[] getDefinedNameArray();
 }

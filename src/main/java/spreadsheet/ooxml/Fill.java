@@ -1,21 +1,22 @@
 package spreadsheet.ooxml;
 
-import t7.l_2;
-import uc.b0_2;
-import uc.l0_2;
-import uc.w1_2;
+import org.apache.poi.POIXMLTypeLoader;
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.XmlBeans;
+import org.apache.xmlbeans.XmlObject;
+import org.openxmlformats.schemas.spreadsheetml.x2006.main.CTPatternFill;
 
 /**
  * Fill style; its pattern is reached through getPatternFill.
  */
-public interface Fill extends w1_2
+public interface Fill extends XmlObject
 {
-	b0_2 TYPE = (b0_2)l0_2.h(Fill.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").o("ctfill550ctype");
+	SchemaType TYPE = (SchemaType)XmlBeans.typeSystemForClassLoader(Fill.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").resolveHandle("ctfill550ctype");
 
-	PatternFill getPatternFill();
+	CTPatternFill getPatternFill();
 
 	final class Factory
 	{
-		public static Fill newInstance() { return (Fill)l_2.b(TYPE, null); }
+		public static Fill newInstance() { return (Fill)POIXMLTypeLoader.newInstance(TYPE, null); }
 	}
 }

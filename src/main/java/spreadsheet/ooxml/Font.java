@@ -1,51 +1,54 @@
 package spreadsheet.ooxml;
 
-import t7.l_2;
-import uc.b0_2;
-import uc.l0_2;
-import uc.w1_2;
+import org.apache.poi.POIXMLTypeLoader;
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.XmlBeans;
+import org.apache.xmlbeans.XmlObject;
+import org.openxmlformats.schemas.spreadsheetml.x2006.main.CTBooleanProperty;
+import org.openxmlformats.schemas.spreadsheetml.x2006.main.CTFontScheme;
+import org.openxmlformats.schemas.spreadsheetml.x2006.main.CTIntProperty;
 
 /**
  * Most font properties are repeated elements: each has an At(i) getter paired with a sizeOf count,
  * and a few also have a plain getter.
  */
-public interface Font extends w1_2
+public interface Font extends XmlObject
 {
-	b0_2 TYPE = (b0_2)l0_2.h(Font.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").o("ctfont14d8type");
+	SchemaType TYPE = (SchemaType)XmlBeans.typeSystemForClassLoader(Font.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").resolveHandle("ctfont14d8type");
 
 		ColumnHolder getColorAt(int i);
 		int sizeOfColorArray();
-		ToolbarBinding getBoldAt(int i);
+		CTBooleanProperty getBoldAt(int i);
 		int sizeOfBoldArray();
 		int sizeOfItalicArray();
 		Label getNameAt(int i);
-	ToolbarBinding getBold();
-	FontCharset getCharsetAt(int i);
+	CTBooleanProperty getBold();
+	CTIntProperty getCharsetAt(int i);
 		int sizeOfNameArray();
 	int sizeOfCharsetArray();
 	int sizeOfUnderlineArray();
-		BooleanValue getUnderlineAt(int i);
+		CTBooleanProperty getUnderlineAt(int i);
 		int sizeOfVertAlignArray();
-			BooleanValue getStrikeAt(int i);
+			CTBooleanProperty getStrikeAt(int i);
 		int sizeOfStrikeArray();
-			BooleanValue getItalicAt(int i);
+			CTBooleanProperty getItalicAt(int i);
 			Label getName();
-			FontScheme getSchemeAt(int i);
-			FamilyValue getFamilyValAt(int i);
-			BooleanValue getOutlineAt(int i);
+			CTFontScheme getSchemeAt(int i);
+			CTIntProperty getFamilyValAt(int i);
+			CTBooleanProperty getOutlineAt(int i);
 		int sizeOfSchemeArray();
-	BooleanValue getShadowAt(int i);
+	CTBooleanProperty getShadowAt(int i);
 		int sizeOfOutlineArray();
-	BooleanValue getCondenseAt(int i);
-		FontScheme getScheme();
+	CTBooleanProperty getCondenseAt(int i);
+		CTFontScheme getScheme();
 	int sizeOfShadowArray();
-	FontFamily getFamilyAt(int i);
+	CTIntProperty getFamilyAt(int i);
 		int sizeOfCondenseArray();
 	int sizeOfFamilyArray();
 	int sizeOfExtendArray();
-	BooleanValue getVertAlignAt(int i);
-		ToolbarBinding getExtendAt(int idx);
-			FontCharset getCharset();
+	CTBooleanProperty getVertAlignAt(int i);
+		CTBooleanProperty getExtendAt(int idx);
+			CTIntProperty getCharset();
 		ColumnHolder getColor();
 
 	/**
@@ -55,6 +58,6 @@ public interface Font extends w1_2
 
 	final class Factory
 	{
-		public static Font newInstance() { return (Font)l_2.b(TYPE, null); }
+		public static Font newInstance() { return (Font)POIXMLTypeLoader.newInstance(TYPE, null); }
 	}
 }

@@ -1,11 +1,11 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Wraps a single font element, reached through getFontElement.
  */
-public interface FontHolder extends w1_2
+public interface FontHolder extends XmlObject
 {
 	CTFontElement getFontElement();
 }

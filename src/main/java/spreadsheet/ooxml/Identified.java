@@ -1,11 +1,11 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Element whose only property readable here is its string id.
  */
-public interface Identified extends w1_2
+public interface Identified extends XmlObject
 {
 	String getId();
 }

@@ -1,11 +1,11 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Returns all contained Identified elements together as one array.
  */
-public interface IdentifiedList extends w1_2
+public interface IdentifiedList extends XmlObject
 {
 	Identified[] getIdArray();
 }

@@ -1,11 +1,11 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Text element with a getter and setter; Font returns its names as this type.
  */
-public interface Label extends w1_2
+public interface Label extends XmlObject
 {
 	String getText();
 	void setText(String name);

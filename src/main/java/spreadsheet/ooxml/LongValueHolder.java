@@ -1,11 +1,11 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Gives access to a nested element whose long value can be set.
  */
-public interface LongValueHolder extends w1_2
+public interface LongValueHolder extends XmlObject
 {
 	LongValueSetter getLongValue();
 }

@@ -1,11 +1,11 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Element whose long value can be written here but not read.
  */
-public interface LongValueSetter extends w1_2
+public interface LongValueSetter extends XmlObject
 {
 	void setLongValue(long value);
 }

@@ -1,10 +1,10 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Declares no methods of its own; getStylesheet returns this type.
  */
-public interface Marker extends w1_2
+public interface Marker extends XmlObject
 {
 }

@@ -1,11 +1,11 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Numeric element that is written as a double but read back as a long.
  */
-public interface NumericValue extends w1_2
+public interface NumericValue extends XmlObject
 {
 	void setDoubleValue(double value);
 	long getLongValue();

@@ -1,11 +1,12 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
+import org.openxmlformats.schemas.spreadsheetml.x2006.main.CTRow;
 
 /**
  * Accessors over CTRow entries, read as an array or by index.
  */
-public interface RowList extends w1_2
+public interface RowList extends XmlObject
 {
 	CTRow[] getRows();
 	CTRow getRow(int r);

@@ -1,22 +1,22 @@
 package spreadsheet.ooxml;
 
-import t7.l_2;
-import uc.b0_2;
-import uc.l0_2;
-import uc.w1_2;
+import org.apache.poi.POIXMLTypeLoader;
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.XmlBeans;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * TYPE is a static constant, so it is resolved once, when the interface is first initialised.
  */
-public interface SharedStrings extends w1_2
+public interface SharedStrings extends XmlObject
 {
-	b0_2 TYPE = (b0_2)l0_2.h(SharedStrings.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").o("sstf81fdoctype");
+	SchemaType TYPE = (SchemaType)XmlBeans.typeSystemForClassLoader(SharedStrings.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").resolveHandle("sstf81fdoctype");
 
 	FontHolder getSiList();
 	FontHolder addNewSi();
 
 	final class Factory
 	{
-		public static SharedStrings newInstance() { return (SharedStrings)l_2.b(TYPE, null); }
+		public static SharedStrings newInstance() { return (SharedStrings)POIXMLTypeLoader.newInstance(TYPE, null); }
 	}
 }

@@ -1,16 +1,17 @@
 package spreadsheet.ooxml;
 
-import t7.l_2;
-import uc.b0_2;
-import uc.l0_2;
-import uc.w1_2;
+import org.apache.poi.POIXMLTypeLoader;
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.XmlBeans;
+import org.apache.xmlbeans.XmlObject;
+import org.openxmlformats.schemas.spreadsheetml.x2006.main.CTTableColumns;
 
 /**
  * Table definition whose ref, name, totals-row flag and columns are only read here.
  */
-public interface Table extends w1_2
+public interface Table extends XmlObject
 {
-	b0_2 TYPE = (b0_2)l0_2.h(Table.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").o("cttable736dtype");
+	SchemaType TYPE = (SchemaType)XmlBeans.typeSystemForClassLoader(Table.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").resolveHandle("cttable736dtype");
 
 	String getRef();
 	String getName();
@@ -19,6 +20,6 @@ public interface Table extends w1_2
 
 	final class Factory
 	{
-		public static Table newInstance() { return (Table)l_2.b(TYPE, null); }
+		public static Table newInstance() { return (Table)POIXMLTypeLoader.newInstance(TYPE, null); }
 	}
 }

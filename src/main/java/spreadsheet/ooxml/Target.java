@@ -1,11 +1,11 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Reference whose only property readable here is its id string.
  */
-public interface Target extends w1_2
+public interface Target extends XmlObject
 {
 	String getId();
 }

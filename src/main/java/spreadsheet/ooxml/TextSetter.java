@@ -1,11 +1,11 @@
 package spreadsheet.ooxml;
 
-import uc.w1_2;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * View of an element whose only operation here replaces its text.
  */
-public interface TextSetter extends w1_2
+public interface TextSetter extends XmlObject
 {
 	void setText(String text);
 }

@@ -3,25 +3,26 @@ package spreadsheet.ooxml;
 import java.io.IOException;
 import java.io.InputStream;
 
-import t7.l_2;
-import uc.b0_2;
-import uc.l0_2;
-import uc.w1_2;
-import uc.y0_2;
-import uc.y1_2;
+import org.apache.poi.POIXMLTypeLoader;
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.XmlBeans;
+import org.apache.xmlbeans.XmlObject;
+import org.apache.xmlbeans.XmlException;
+import org.apache.xmlbeans.XmlOptions;
+import org.openxmlformats.schemas.spreadsheetml.x2006.main.CTWorkbook;
 
 /**
- * Workbook document built by parse from a stream with options; parse can throw y0_2 or
+ * Workbook document built by parse from a stream with options; parse can throw XmlException or
  * IOException.
  */
-public interface Workbook extends w1_2
+public interface Workbook extends XmlObject
 {
-	b0_2 TYPE = (b0_2)l0_2.h(Workbook.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").o("workbookec17doctype");
+	SchemaType TYPE = (SchemaType)XmlBeans.typeSystemForClassLoader(Workbook.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").resolveHandle("workbookec17doctype");
 
 	CTWorkbook getSheets();
 
 	final class Factory
 	{
-		public static Workbook parse(InputStream sheetStream, y1_2 options) throws y0_2, IOException { return (Workbook) l_2.c(sheetStream, TYPE, options); }
+		public static Workbook parse(InputStream sheetStream, XmlOptions options) throws XmlException, IOException { return (Workbook) POIXMLTypeLoader.parse(sheetStream, TYPE, options); }
 	}
 }

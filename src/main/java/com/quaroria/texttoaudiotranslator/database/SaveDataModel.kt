@@ -1,6 +1,6 @@
 package com.quaroria.texttoaudiotranslator.database
 
-import voice.VoiceSelection
+import voice.VoiceType
 
 /**
  * Declared in the body, so isSelected is left out of equals, hashCode, copy and toString; two
@@ -18,7 +18,7 @@ data class SaveDataModel(
     val time:Long =0,
     var isAudio: Boolean = false,
     var isPlaying: Boolean = false,
-    var selectedVoices: VoiceSelection = VoiceSelection.DEFAULT // Default selection
+    var selectedVoices: VoiceType = VoiceType.DEFAULT // Default selection
 ){
     var isSelected: Boolean = false
 }

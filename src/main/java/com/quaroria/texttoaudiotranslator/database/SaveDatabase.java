@@ -30,7 +30,7 @@ public abstract class SaveDatabase extends RoomDatabase {
                 // The application context is used instead of the caller's context, so the instance
                 // does not keep an Activity alive.
                 Context applicationContext = context.getApplicationContext();
-                SaveDatabase.instance = (SaveDatabase) Room.databaseBuilder(applicationContext, SaveDatabase.class, "Saved Translation").c().build();
+                SaveDatabase.instance = (SaveDatabase) Room.databaseBuilder(applicationContext, SaveDatabase.class, "Saved Translation").allowMainThreadQueries().build();
             }
             saveDatabase = SaveDatabase.instance;
             return saveDatabase;

@@ -1,0 +1,10 @@
+package core;
+
+/**
+ * Base of classes that hold only static helpers.
+ */
+public class UtilBase {
+
+    protected UtilBase() {
+    }
+}

@@ -1,0 +1,7 @@
+package holderbase;
+
+/**
+ * Base of key holders.
+ */
+public abstract class KeyHolderBase {
+}

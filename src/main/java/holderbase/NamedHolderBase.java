@@ -1,0 +1,7 @@
+package holderbase;
+
+/**
+ * Base of named holders.
+ */
+public abstract class NamedHolderBase {
+}

@@ -1,0 +1,26 @@
+package support;
+
+import java.util.Collection;
+
+/**
+ * Messages of errors raised by collections.
+ */
+public final class ErrorMessages {
+
+    private ErrorMessages() {
+    }
+
+    /**
+     * Builds the message telling that <code>collection</code> can not hold <code>element</code>.
+     *
+     * @param expectedType the element type the collection holds
+     * @return the message
+     */
+    public static String illegalElementMessage(Collection<?> collection, Object element, Class<?> expectedType) {
+        if (element == null) {
+            return "‘" + collection.getClass().getSimpleName() + "’ collection does not accept null elements.";
+        }
+        return "Element of type ‘" + element.getClass().getSimpleName() + "’ can not be added; expected type is ‘"
+                + expectedType.getSimpleName() + "’.";
+    }
+}

@@ -1,0 +1,144 @@
+package animation.layer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PixelFormat;
+import android.graphics.RectF;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AnimationHost;
+import keyframe.Keyframe;
+import keyframe.KeyframeAnimation;
+import model.LayerModel;
+import model.ShapeTransform;
+import model.animatable.AnimatableColorValue;
+import model.animatable.AnimatableFloatValue;
+import property.AnimationProperty;
+import value.ValueCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class SolidColorLayerTest {
+  private static final class Host implements AnimationHost {
+    private final List<KeyframeAnimation<?, ?>> animations = new ArrayList<>();
+
+    @Override public void addAnimation(KeyframeAnimation<?, ?> animation) {
+      animations.add(animation);
+    }
+
+    @Override public void removeAnimation(KeyframeAnimation<?, ?> animation) {
+      animations.remove(animation);
+    }
+
+    void setProgress(float progress) {
+      for (KeyframeAnimation<?, ?> animation : animations) {
+        animation.setProgress(progress);
+      }
+    }
+  }
+
+  private static final class RecordingCanvas extends Canvas {
+    int color;
+    float strokeWidth;
+    final RectF bounds = new RectF();
+
+    @Override public void drawPath(Path path, Paint paint) {
+      color = paint.getColor();
+      strokeWidth = paint.getStrokeWidth();
+      path.computeBounds(bounds, true);
+    }
+  }
+
+  private final Host host = new Host();
+  private final com.airbnb.lottie.n_2 drawable = new com.airbnb.lottie.n_2() {
+    @Override public void draw(Canvas canvas) {
+    }
+
+    @Override public void setAlpha(int alpha) {
+    }
+
+    @Override public void setColorFilter(ColorFilter colorFilter) {
+    }
+
+    @Override public int getOpacity() {
+      return PixelFormat.TRANSLUCENT;
+    }
+  };
+
+  private static AnimatableFloatValue animated(float start, float end) {
+    return new AnimatableFloatValue(Arrays.asList(new Keyframe<>(0f, start), new Keyframe<>(1f, end)));
+  }
+
+  private SolidColorLayer stroke(float opacity) {
+    AnimatableColorValue color = new AnimatableColorValue(
+        Arrays.asList(new Keyframe<>(0f, Color.RED), new Keyframe<>(1f, Color.BLUE)));
+    LayerModel model = new LayerModel("stroke", null, Collections.<AnimatableFloatValue>emptyList(), color,
+        animated(opacity, opacity), animated(4f, 4f), LayerModel.LineCapType.ROUND,
+        LayerModel.LineJoinType.ROUND, 4f, false);
+    SolidColorLayer layer = new SolidColorLayer(drawable, host, model);
+    Path path = new Path();
+    path.addRect(0f, 0f, 10f, 20f, Path.Direction.CW);
+    PathContent pathContent = new PathContent() {
+      @Override public Path getPath() {
+        return path;
+      }
+
+      @Override public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
+      }
+    };
+    layer.setContents(Collections.<Content>emptyList(), Collections.<Content>singletonList(pathContent));
+    return layer;
+  }
+
+  @Test public void strokeDrawsItsPathWithAnimatedColourAndScaledWidth() {
+    SolidColorLayer layer = stroke(100f);
+    RecordingCanvas canvas = new RecordingCanvas();
+    layer.draw(canvas, new Matrix(), 255);
+    assertEquals(Color.RED, canvas.color);
+    assertEquals(4f, canvas.strokeWidth, 0.001f);
+    assertEquals(new RectF(0f, 0f, 10f, 20f), canvas.bounds);
+
+    host.setProgress(1f);
+    Matrix matrix = new Matrix();
+    matrix.setScale(2f, 2f);
+    layer.draw(canvas, matrix, 255);
+    assertEquals(Color.BLUE, canvas.color);
+    assertEquals(8f, canvas.strokeWidth, 0.001f);
+    assertEquals(new RectF(0f, 0f, 20f, 40f), canvas.bounds);
+  }
+
+  @Test public void colourCallbackReplacesTheColourAndOpacityScalesItsAlpha() {
+    SolidColorLayer layer = stroke(50f);
+    layer.addValueCallback(AnimationProperty.COLOR, new ValueCallback<>(Color.GREEN));
+    RecordingCanvas canvas = new RecordingCanvas();
+    layer.draw(canvas, new Matrix(), 255);
+    assertEquals(0x8000FF00, canvas.color);
+  }
+
+  @Test public void trimPathReportsStartEndAndOffsetToItsListeners() {
+    ShapeTransform trim = new ShapeTransform("trim", ShapeTransform.Type.INDIVIDUALLY, animated(0f, 0.5f),
+        animated(1f, 0.8f), animated(0f, 90f), false);
+    TransformContent content = new TransformContent(host, trim);
+    int[] changes = new int[1];
+    content.addListener(() -> changes[0]++);
+
+    host.setProgress(0.5f);
+    assertEquals(3, changes[0]);
+    assertEquals(0.25f, content.getScaleAnimation().getValue(), 0.001f);
+    assertEquals(0.9f, content.getOpacityAnimation().getValue(), 0.001f);
+    assertEquals(45f, content.getRotationAnimation().getValue(), 0.001f);
+  }
+}

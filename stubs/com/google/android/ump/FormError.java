@@ -1,0 +1,22 @@
+// Stand-in for Google's UMP com.google.android.ump.FormError: the error that a consent callback
+// is given when gathering consent fails.
+package com.google.android.ump;
+
+public class FormError {
+
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
