@@ -16,11 +16,11 @@ import app.ui.binding.ItemDownloadLanguageBinding;
 import app.ui.binding.LanguageItemBinding;
 import app.util.LanguageOption;
 import listener.OnLanguageSelectedListener;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Mixed list of section headers and selectable languages; a row counts as a header only when its
- * label equals one of the two section-title strings.
+ * Mixed list of section headers and selectable languages; a row counts as a header when it has no
+ * language tag (a label-only row) or its label equals one of the two section-title strings.
  */
 public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder> {
 
@@ -47,7 +47,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         // Header detection compares labels with localized strings, so a language whose label
         // matches a title string is shown as a header too.
         String label = languages.get(position).getLabel();
-        boolean isHeader = Objects.equals(label, context.getString(com.module.R.string.downloaded_languages))
+        boolean isHeader = languages.get(position).getLanguageTag() == null
+                || Objects.equals(label, context.getString(com.module.R.string.downloaded_languages))
                 || Objects.equals(label, context.getString(com.module.R.string.all_language));
         return isHeader ? 0 : 1;
     }

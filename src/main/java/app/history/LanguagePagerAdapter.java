@@ -6,13 +6,13 @@ import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
-import pager.FragmentAdapter;
-import pair.Pair;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import kotlin.Pair;
 
 /**
  * Pager over fragments added in order; page position equals insertion index.
  */
-public final class LanguagePagerAdapter extends FragmentAdapter {
+public final class LanguagePagerAdapter extends FragmentStateAdapter {
 
     private final ArrayList<Pair<Fragment, Boolean>> fragments = new ArrayList<>();
 

@@ -14,9 +14,8 @@ import app.history.TranslationHistoryAdapter
 import app.ui.binding.HubBinding
 import app.ui.binding.SaveTextTranslationFragmentBinding
 import app.util.AppConstants
-import app.util.showConfirmAppListDialog
-import c.ActivityResult
-import c5.n_2
+import app.util.DialogUtilsKt.showConfirmAppListDialog
+import androidx.activity.result.ActivityResult
 import com.google.gson.Gson
 import com.quaroria.texttoaudiotranslator.activities.HubActivity
 import com.quaroria.texttoaudiotranslator.activities.TranslatorActivity
@@ -24,7 +23,7 @@ import com.quaroria.texttoaudiotranslator.database.SaveDataDao
 import com.quaroria.texttoaudiotranslator.database.SaveDataModel
 import com.quaroria.texttoaudiotranslator.database.SaveDatabase
 import com.module.R
-import d.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -139,7 +138,7 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
         selectedCount = 0
 
         // Hide share/delete actions in hub toolbar
-        val endLayout = (hubActivity?.binding as HubBinding?)?.toolbar?.endLayout
+        val endLayout = (hubActivity?.binding as HubBinding?)?.tbOthers?.llEnd
         endLayout?.visibility = View.INVISIBLE
 
         // Refresh adapter to reflect unchecked state
@@ -151,23 +150,23 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
 
         // Update toolbar title & end actions in hub
         val hubBinding = hubActivity?.binding as HubBinding?
-        hubBinding?.toolbar?.toolbarTitleText?.text = getString(R.string.my_hub)
+        hubBinding?.tbOthers?.tvToolbarTitle?.text = getString(R.string.my_hub)
 
         // A count of zero ends selection mode and hides the toolbar actions. The first selection
         // shows them. Later toggles skip updateItems while the actions stay visible.
         if (selectedCount == 0) {
             // Exit selection mode if nothing selected
             saveTextAdapter.setSelectionMode(false)
-            hubBinding?.toolbar?.endLayout?.visibility = View.INVISIBLE
+            hubBinding?.tbOthers?.llEnd?.visibility = View.INVISIBLE
             saveTextAdapter.updateItems(items)
-        } else if (hubBinding?.toolbar?.endLayout?.visibility != View.VISIBLE) {
+        } else if (hubBinding?.tbOthers?.llEnd?.visibility != View.VISIBLE) {
             // Show actions if selection mode started
-            hubBinding?.toolbar?.endLayout?.visibility = View.VISIBLE
+            hubBinding?.tbOthers?.llEnd?.visibility = View.VISIBLE
             saveTextAdapter.updateItems(items)
         }
 
         // Update the "select all" icon
-        hubBinding?.toolbar?.selectAllIcon?.setImageResource(
+        hubBinding?.tbOthers?.ivSelectAll?.setImageResource(
             if (selectedCount == items.size) com.quaroria.texttoaudiotranslator.R.drawable.ic_select_all else com.quaroria.texttoaudiotranslator.R.drawable.ic_unchecked_square
         )
     }
@@ -225,11 +224,11 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
         // Otherwise the tap toggles selection.
         if (!selectMode && selectedCount == 0) {
             val i = Intent(requireContext(), TranslatorActivity::class.java)
-            i.putExtra(AppConstants.isComeFromSavedScreenKey, true)
+            i.putExtra(AppConstants.getIsComeFromSavedScreenKey(), true)
             // The whole row is passed as JSON under "model", so the translator screen must read
             // that same key.
             i.putExtra("model", Gson().toJson(items[position]))
-            hubActivity?.translatorLauncher?.launch(i)
+            hubActivity?.activityLauncher?.launch(i)
         } else {
             updateSelectionUi(position)
         }
@@ -353,7 +352,7 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
 
     // onFavoriteClicked → asks for confirmation, then deletes the item
     override fun onFavoriteClicked(saveDataModel: SaveDataModel) {
-        context?.showConfirmAppListDialog({ view -> deleteItem(saveDataModel, view) })
+        showConfirmAppListDialog(requireContext(), { view -> deleteItem(saveDataModel, view) })
     }
 
     fun loadItems() {
@@ -362,7 +361,7 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
         // The cast requires the dao to return an ArrayList. A null dao makes the cast fail instead
         // of leaving the list empty.
         items.addAll(dao?.getAllTextTranslation(false) as ArrayList<SaveDataModel>)
-        n_2.u(items)
+        items.reverse()
         saveTextAdapter.updateItems(items)
     }
 

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment
 
 import com.google.gson.Gson
 import com.quaroria.texttoaudiotranslator.R
-import com.quaroria.texttoaudiotranslator.activities.BaseActivity
 import com.quaroria.texttoaudiotranslator.activities.HubActivity
 import com.quaroria.texttoaudiotranslator.activities.TextToAudioConverterActivity
 import com.quaroria.texttoaudiotranslator.database.SaveDataDao
@@ -38,9 +37,9 @@ import app.ui.binding.HubBinding
 import app.ui.binding.SaveVoiceTranslationFragmentBinding
 
 import app.util.AppConstants
-import util.getMimeType
-import util.showDeleteAppListDialog
-import util.showShareFileDialog
+import app.util.getMimeType
+import app.util.DialogUtilsKt.showDeleteAppListDialog
+import app.util.DialogUtilsKt.showShareFileDialog
 
 class SavedAudioFragment : Fragment(), SaveDataListener,
     View.OnClickListener {
@@ -51,19 +50,18 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
     private var playingHolder: LanguageHistoryAdapter.LanguageViewHolder? = null
     private var hubActivity: HubActivity? = null
 
-    private var savedItems = ArrayList<SaveDataModel>()
-    private var saveDataDao: SaveDataDao? = null
-    private var adapter: LanguageHistoryAdapter? = null
-    private var selectedCount = 0
+    var savedItems = ArrayList<SaveDataModel>()
+    var saveDataDao: SaveDataDao? = null
+    var adapter: LanguageHistoryAdapter? = null
+    var selectedCount = 0
 
     private lateinit var binding: SaveVoiceTranslationFragmentBinding
 
     private val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onActivityResult(result) }
 
-    // Clears the launch click flag once the launched screen returns
+    // Nothing to do once the launched screen returns
     private fun onActivityResult(result: ActivityResult) {
-        BaseActivity.isLaunchClicked = false
     }
 
     override fun onCreateView(
@@ -212,7 +210,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
 
                 intent.putExtra("model", json)
 
-                hubActivity?.getResultLauncher()?.launch(intent)
+                hubActivity?.activityLauncher?.launch(intent)
 
                 // Returning here keeps a plain tap from also toggling selection.
                 return
@@ -235,7 +233,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
             // message. The player created just above is left unprepared, and isPaused is not
             // toggled because of the early return.
             if (File(audioName).length() == 0L) {
-                (activity as HubActivity).showMessage(getString(com.module.R.string.can_not_play_empty_file), true)
+                (activity as HubActivity).showToast(getString(com.module.R.string.can_not_play_empty_file), true)
                 return
             }
 
@@ -262,7 +260,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
                 val audioName = model.audioPath
 
                 if (File(audioName).length() == 0L) {
-                    (activity as HubActivity).showMessage(getString(com.module.R.string.can_not_play_empty_file), true)
+                    (activity as HubActivity).showToast(getString(com.module.R.string.can_not_play_empty_file), true)
 
                     return
                 }
@@ -295,7 +293,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
     }
 
     override fun onDeleteClicked(model: SaveDataModel) {
-        context?.showShareFileDialog({
+        showShareFileDialog(requireContext(), {
 
             val intent = Intent()
             intent.action = Intent.ACTION_SEND
@@ -319,8 +317,8 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
                 )
             )
         }, {
-            // Only the first item's file is shared, and an empty list throws here.
-            shareAudioFiles(savedItems)
+            // Shares the file of the tapped row.
+            shareAudioFiles(arrayListOf(model))
         })
     }
 
@@ -333,7 +331,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
 
     override fun onFavoriteClicked(model: SaveDataModel) {
 
-        context?.showDeleteAppListDialog {
+        showDeleteAppListDialog(requireContext()) {
             deleteSavedAudio(model, it)
         }
     }
@@ -422,13 +420,9 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
         if (list != null) {
             savedItems.addAll(list)
         }
-        // The sort uses SaveDataModel's natural ordering, so SaveDataModel must be Comparable.
-        savedItems.sort()
+        // Newest first, by the time each row was saved.
+        savedItems.sortByDescending { it.time }
         adapter?.updateItems(savedItems)
-    }
-
-    fun setSelectedCount(count: Int) {
-        selectedCount = count
     }
 
     private fun updateSelectAllIcon(position: Int) {
@@ -436,15 +430,15 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
 
         if (selectedCount == 0) {
             adapter?.setSelectionMode(false)
-            (hubActivity?.binding as HubBinding?)?.toolbar?.endLayout?.visibility = View.INVISIBLE
+            (hubActivity?.binding as HubBinding?)?.tbOthers?.llEnd?.visibility = View.INVISIBLE
             adapter?.updateItems(savedItems)
 
-        } else if ((hubActivity?.binding as HubBinding?)?.toolbar?.endLayout?.visibility != View.VISIBLE) {
-            (hubActivity?.binding as HubBinding?)?.toolbar?.endLayout?.visibility = View.VISIBLE
+        } else if ((hubActivity?.binding as HubBinding?)?.tbOthers?.llEnd?.visibility != View.VISIBLE) {
+            (hubActivity?.binding as HubBinding?)?.tbOthers?.llEnd?.visibility = View.VISIBLE
             adapter?.updateItems(savedItems)
         }
 
-        (hubActivity?.binding as HubBinding?)?.toolbar?.selectAllIcon?.setImageResource(
+        (hubActivity?.binding as HubBinding?)?.tbOthers?.ivSelectAll?.setImageResource(
             if (selectedCount == savedItems.size) {
                 R.drawable.ic_select_all
             } else {
@@ -474,7 +468,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
         adapter?.setSelectionMode(false)
         selectedCount = 0
 
-        (hubActivity?.binding as HubBinding?)?.toolbar?.endLayout?.visibility = View.INVISIBLE
+        (hubActivity?.binding as HubBinding?)?.tbOthers?.llEnd?.visibility = View.INVISIBLE
 
         adapter?.updateItems(savedItems)
     }
@@ -502,12 +496,6 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
         isPaused = false
         holder.binding.ivPlayPause.setImageResource(R.drawable.ic_pause__audio_tab)
     }
-
-    fun getSavedItems() = savedItems
-    fun getSaveDataDao() = saveDataDao
-    fun getSelectedCount() = selectedCount
-
-    fun getAdapter() = adapter
 
     private fun deleteSavedAudio(model: SaveDataModel, it: View) {
         try {

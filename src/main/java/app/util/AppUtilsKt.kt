@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.util
 
 import android.app.Activity
@@ -36,7 +38,7 @@ import com.quaroria.texttoaudiotranslator.activities.SplashActivity
 import java.util.ArrayList
 import java.util.Locale
 
-import logging.Logger
+import android.util.Log
 
 /**
  * Builds a display name from the subtags, e.g. language "en" with region "US" gives "English
@@ -75,7 +77,7 @@ fun Context.createSplashIntent(): Intent {
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         // Lets the splash screen tell a launch from a notification apart from a normal start.
-        putExtra(AppConstants.launchedFromNotificationKey, true)
+        putExtra(AppConstants.getLaunchedFromNotificationKey(), true)
     }
 }
 
@@ -89,22 +91,22 @@ fun deleteTokenIfAdsRemoved(){
 }
 
 /**
- * Builds the list in a fixed order: entries from AppConstants.specialLanguageNames first, in that
+ * Builds the list in a fixed order: entries from AppConstants.getSpecialLanguageNames() first, in that
  * map's iteration order, then other handwriting models sorted, then a "Gesture Models" header,
  * then the gesture models sorted. Entries that compare equal collapse into one inside each sorted
  * set.
  */
 suspend fun loadLanguages(): ArrayList<LanguageOption> {
     val langList = ArrayList<LanguageOption>()
-    for (langCode in AppConstants.specialLanguageNames.keys) {
-        langList.add(LanguageOption.createOptionWithTag(AppConstants.specialLanguageNames[langCode]!!,langCode))
+    for (langCode in AppConstants.getSpecialLanguageNames().keys) {
+        langList.add(LanguageOption.createOptionWithTag(AppConstants.getSpecialLanguageNames()[langCode]!!,langCode))
     }
 
     val sortedSet = ImmutableSortedSet.naturalOrder<LanguageOption>()
 
     for (identifier in DigitalInkRecognitionModelIdentifier.allModelIdentifiers()) {
             // Tags already added from specialLanguageNames are skipped so they don't appear twice.
-            if (AppConstants.specialLanguageNames.containsKey(identifier.languageTag)) {
+            if (AppConstants.getSpecialLanguageNames().containsKey(identifier.languageTag)) {
                 continue
             }
             // Gesture classifiers are excluded here so they can be listed after their own header
@@ -152,7 +154,7 @@ fun Activity.hideKeyboardFromView(view: View?) {
         // A null view passes a null token, so the call has nothing to close.
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
     } catch (e: Exception) {
-        Logger.log("KeyBoardUtil", e.toString())
+        Log.e("KeyBoardUtil", e.toString())
     }
 }
 fun Context.hasInternetConnection(): Boolean {

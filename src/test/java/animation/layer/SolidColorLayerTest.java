@@ -52,11 +52,13 @@ public class SolidColorLayerTest {
 
   private static final class RecordingCanvas extends Canvas {
     int color;
+    int alpha;
     float strokeWidth;
     final RectF bounds = new RectF();
 
     @Override public void drawPath(Path path, Paint paint) {
       color = paint.getColor();
+      alpha = paint.getAlpha();
       strokeWidth = paint.getStrokeWidth();
       path.computeBounds(bounds, true);
     }
@@ -125,7 +127,8 @@ public class SolidColorLayerTest {
     layer.addValueCallback(AnimationProperty.COLOR, new ValueCallback<>(Color.GREEN));
     RecordingCanvas canvas = new RecordingCanvas();
     layer.draw(canvas, new Matrix(), 255);
-    assertEquals(0x8000FF00, canvas.color);
+    assertEquals(Color.GREEN & 0xFFFFFF, canvas.color & 0xFFFFFF);
+    assertEquals(128, canvas.alpha);
   }
 
   @Test public void trimPathReportsStartEndAndOffsetToItsListeners() {

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ui.binding.ToolbarBinding;
 import com.quaroria.texttoaudiotranslator.R;
 
 /**
@@ -89,11 +88,11 @@ public final class ActivityDemoBinding implements ViewBinding {
       }
 
       id = com.module.R.id.tbMain;
-      View tbMainView = ViewBindings.findChildViewById(rootView, id);
-      if (tbMainView == null) {
+      View tbMain = ViewBindings.findChildViewById(rootView, id);
+      if (tbMain == null) {
         break missingId;
       }
-      ToolbarBinding binding_tbMain = ToolbarBinding.bind(tbMainView);
+      ToolbarBinding binding_tbMain = ToolbarBinding.bind(tbMain);
 
       id = R.id.tvDescription;
       AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, id);

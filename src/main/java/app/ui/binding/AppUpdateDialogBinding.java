@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.quaroria.texttoaudiotranslator.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_app_update_check layout, with a CardView root and four required

@@ -12,8 +12,8 @@ import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
 import com.common.module.view.CustomRecyclerView;
 import com.quaroria.texttoaudiotranslator.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_save_voice_translation layout, with a nested binding for the

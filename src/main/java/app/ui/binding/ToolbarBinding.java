@@ -18,9 +18,15 @@ import com.quaroria.texttoaudiotranslator.R;
 public final class ToolbarBinding implements ViewBinding {
   private final Toolbar rootView;
 
+  public final AppCompatImageView ivBack;
+
   public final AppCompatImageView ivDelete;
 
   public final AppCompatImageView ivInApp;
+
+  public final AppCompatImageView ivNotification;
+
+  public final AppCompatImageView ivPremium;
 
   public final AppCompatImageView ivRateHome;
 
@@ -34,6 +40,8 @@ public final class ToolbarBinding implements ViewBinding {
 
   public final LinearLayout llEnd;
 
+  public final AppCompatImageView refreshButton;
+
   /**
    * The same object as the root view. It is exposed under its own name so including bindings can
    * refer to it directly.
@@ -44,19 +52,25 @@ public final class ToolbarBinding implements ViewBinding {
 
   public final AppCompatTextView tvToolbarTitle;
 
-  private ToolbarBinding(Toolbar rootView, AppCompatImageView ivDelete, AppCompatImageView ivInApp,
+  private ToolbarBinding(Toolbar rootView, AppCompatImageView ivBack, AppCompatImageView ivDelete,
+      AppCompatImageView ivInApp, AppCompatImageView ivNotification, AppCompatImageView ivPremium,
       AppCompatImageView ivRateHome, AppCompatImageView ivSelectAll, AppCompatImageView ivSettings,
-      AppCompatImageView ivShare, LinearLayout llAdFree, LinearLayout llEnd, Toolbar tbMain,
-      AppCompatTextView tvAddFree, AppCompatTextView tvToolbarTitle) {
+      AppCompatImageView ivShare, LinearLayout llAdFree, LinearLayout llEnd,
+      AppCompatImageView refreshButton, Toolbar tbMain, AppCompatTextView tvAddFree,
+      AppCompatTextView tvToolbarTitle) {
     this.rootView = rootView;
+    this.ivBack = ivBack;
     this.ivDelete = ivDelete;
     this.ivInApp = ivInApp;
+    this.ivNotification = ivNotification;
+    this.ivPremium = ivPremium;
     this.ivRateHome = ivRateHome;
     this.ivSelectAll = ivSelectAll;
     this.ivSettings = ivSettings;
     this.ivShare = ivShare;
     this.llAdFree = llAdFree;
     this.llEnd = llEnd;
+    this.refreshButton = refreshButton;
     this.tbMain = tbMain;
     this.tvAddFree = tvAddFree;
     this.tvToolbarTitle = tvToolbarTitle;
@@ -75,6 +89,12 @@ public final class ToolbarBinding implements ViewBinding {
     // Every lookup leaves the block on a missing view, reporting the id it was looking for.
     int id;
     missingId: {
+      id = R.id.ivBack;
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
       id = R.id.ivDelete;
       AppCompatImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
@@ -84,6 +104,18 @@ public final class ToolbarBinding implements ViewBinding {
       id = R.id.ivInApp;
       AppCompatImageView ivInApp = ViewBindings.findChildViewById(rootView, id);
       if (ivInApp == null) {
+        break missingId;
+      }
+
+      id = R.id.ivNotification;
+      AppCompatImageView ivNotification = ViewBindings.findChildViewById(rootView, id);
+      if (ivNotification == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPremium;
+      AppCompatImageView ivPremium = ViewBindings.findChildViewById(rootView, id);
+      if (ivPremium == null) {
         break missingId;
       }
 
@@ -125,6 +157,12 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.refreshButton;
+      AppCompatImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
+      if (refreshButton == null) {
+        break missingId;
+      }
+
       // Needs no lookup and no null check, because it is the root passed in. That is also why it
       // has no id step.
       Toolbar tbMain = (Toolbar) rootView;
@@ -141,8 +179,9 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarBinding((Toolbar) rootView, ivDelete, ivInApp, ivRateHome, ivSelectAll,
-          ivSettings, ivShare, llAdFree, llEnd, tbMain, tvAddFree, tvToolbarTitle);
+      return new ToolbarBinding((Toolbar) rootView, ivBack, ivDelete, ivInApp, ivNotification,
+          ivPremium, ivRateHome, ivSelectAll, ivSettings, ivShare, llAdFree, llEnd, refreshButton,
+          tbMain, tvAddFree, tvToolbarTitle);
     }
     // id still holds the last id assigned before the break, which is the missing view's id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,8 +7,8 @@ import listener.AdLoadListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.deleteCacheFile
-import util.writeCacheFile
+import app.util.deleteCacheFile
+import app.util.writeCacheFile
 
 class AdsResponseCallback(
     private val adLoadListener: AdLoadListener?,
@@ -49,11 +49,11 @@ class AdsResponseCallback(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                adLoadListener?.onComplete(false)
             }
+        } else {
+            adLoadListener?.onComplete(false)
         }
-        // Runs after every path, so the listener also gets false after a true result, and always
-        // gets it when the body is null.
-        adLoadListener?.onComplete(false)
 
     }
 }

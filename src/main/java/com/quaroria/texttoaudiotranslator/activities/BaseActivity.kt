@@ -40,12 +40,12 @@ import com.quaroria.texttoaudiotranslator.R
 import com.quaroria.texttoaudiotranslator.application.BaseApplication
 import com.quaroria.texttoaudiotranslator.database.retrofit.ApiInterface
 import com.quaroria.texttoaudiotranslator.database.retrofit.RetrofitProvider
-import delegate.ActivityDelegate
+import listeners.ActivityDelegate
 import listener.AdLoadListener
 import app.util.AdManager
 import app.util.AppOpenAdManager
-import util.deleteTokenIfAdsRemoved
-import util.hasInternetConnection
+import app.util.deleteTokenIfAdsRemoved
+import app.util.hasInternetConnection
 
 /**
  * Base for activities that inflate a view binding, run the ad_free in-app purchase flow and gather
@@ -220,7 +220,7 @@ abstract class BaseActivity<B : ViewBinding>(private val bindingFactory: (Layout
                 startActivity(nextScreenIntent)
                 if (overrideAnimation) overridePendingTransition(enterAnimation, exitAnimation)
                 if (isInterstitialAd) {
-                    AdManager.showAd(this)
+                    AdManager.showInterstitialAd(this)
                 }
                 if (finishing) finish()
             }
@@ -241,7 +241,7 @@ abstract class BaseActivity<B : ViewBinding>(private val bindingFactory: (Layout
     }
 
     fun loadServerAds(listener: AdLoadListener?) {
-        if (hasInternetConnection(this)) {
+        if (hasInternetConnection()) {
             val apiService =
                 RetrofitProvider.createAdService(ApiInterface::class.java)
             val call = apiService?.getServerAdsUsingAppKey("YOUR_APP_KEY")
@@ -331,7 +331,7 @@ abstract class BaseActivity<B : ViewBinding>(private val bindingFactory: (Layout
         if (needsPlayStoreCheck) {
             // Shows the app open ad once after the flag has been set.
             needsPlayStoreCheck = false
-            val instance = AppOpenAdManager.getInstance(BaseApplication.instance)
+            val instance = AppOpenAdManager.companion.getInstance(BaseApplication.instance)
             if (instance != null) {
                 val isFromPlayStore = AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
                 val isPremium = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)

@@ -4,22 +4,18 @@ import android.view.LayoutInflater;
 
 import app.ui.binding.ActivityDemoBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionAdapter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared function object wrapping ActivityDemoBinding.inflate, so DemoActivity can hand the
  * inflate step to its base class.
  */
-final class BindingInflater extends FunctionAdapter implements Function1<LayoutInflater, ActivityDemoBinding> {
+final class BindingInflater implements Function1<LayoutInflater, ActivityDemoBinding> {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
-        // Only describes the wrapped method: arity 1, owner, name and JVM signature; invoke makes
-        // the real call.
-        super(1, ActivityDemoBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/quaroria/texttoaudiotranslator/databinding/ActivityDemoBinding;", 0);
     }
 
     @Override

@@ -16,13 +16,13 @@ import com.quaroria.texttoaudiotranslator.R;
 
 import app.ui.binding.ActivityDemoBinding;
 
-import interfaces.ActivityDelegate;
+import listeners.ActivityDelegate;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextSplitter;
+import kotlin.text.Regex;
 
 import app.util.FileUtilsKt;
 
@@ -88,7 +88,7 @@ public final class DemoActivity extends BaseActivity<ActivityDemoBinding> implem
         String[] strArr = null;
         if (changeStatus != null && changeStatus.getButtonText() != null) {
             // Button text may carry a title and a label separated by "##".
-            List<String> parts = new TextSplitter("##").split(changeStatus.getButtonText(), 0);
+            List<String> parts = new Regex("##").split(changeStatus.getButtonText(), 0);
             // Drop trailing empty parts before converting to an array
             int size = parts.size();
             while (size > 0 && parts.get(size - 1).length() == 0) {

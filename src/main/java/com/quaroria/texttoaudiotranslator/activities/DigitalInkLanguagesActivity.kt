@@ -21,17 +21,17 @@ import app.ui.binding.DownloadingDialogBinding
 import app.util.AdManager
 import app.util.AppConstants
 import app.util.LanguageOption
-import utils.addDividerDecoration
-import utils.createBindingDialog
-import utils.hasInternetConnection
-import utils.hideKeyboardFromView
-import utils.loadLanguages
-import utils.showSingleActionDialog
+import app.util.addDividerDecoration
+import app.util.DialogUtilsKt.createBindingDialog
+import app.util.hasInternetConnection
+import app.util.hideKeyboardFromView
+import app.util.loadLanguages
+import app.util.DialogUtilsKt.showSingleActionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import interfaces.ActivityDelegate
-import interfaces.OnLanguageSelectedListener
+import listeners.ActivityDelegate
+import listener.OnLanguageSelectedListener
 import java.util.Locale
 
 class DigitalInkLanguagesActivity :
@@ -111,15 +111,15 @@ class DigitalInkLanguagesActivity :
     private fun setupRecyclerView() {
         binding.rvAllLanguage.setEmptyView(binding.emptyLayout.llEmptyViewMain)
         binding.rvAllLanguage.setEmptyData(getString(R.string.please_wait), true)
-        addDividerDecoration(this, binding.rvAllLanguage)
+        addDividerDecoration(binding.rvAllLanguage)
         adapter = LanguageAdapter(this, this, code, allLanguages)
         binding.rvAllLanguage.setAdapter(adapter)
     }
 
     private fun setupToolbarTitle() {
-        binding.tbOthers.tvTitle.visibility = View.VISIBLE
-        binding.tbOthers.tvTitle.text = getString(R.string.selected_languages)
-        binding.tbOthers.tvTitle.setTextColor(getColor(R.color.black))
+        binding.tbOthers.tvToolbarTitle.visibility = View.VISIBLE
+        binding.tbOthers.tvToolbarTitle.text = getString(R.string.selected_languages)
+        binding.tbOthers.tvToolbarTitle.setTextColor(getColor(R.color.black))
         binding.tbOthers.ivBack.visibility = View.VISIBLE
         binding.tbOthers.ivBack.setImageDrawable(
             ContextCompat.getDrawable(this@DigitalInkLanguagesActivity, R.drawable.ic_left_arrow)
@@ -127,9 +127,8 @@ class DigitalInkLanguagesActivity :
         binding.tbOthers.ivBack.setBackgroundResource(R.color.transparent)
     }
 
-    override fun getCompletionListener(): ActivityDelegate {
-        return this
-    }
+    override val completionListener: ActivityDelegate
+        get() = this
 
     override fun onLanguageSelected(
         languageCode: String,
@@ -141,16 +140,16 @@ class DigitalInkLanguagesActivity :
         if (returnResult) {
             // The last chosen handwriting language is only stored when a result is returned to the
             // caller.
-            AppPref.getInstance()
+            AppPref.instance
                 .setValue("LAST_SELECTED_LANGUAGE_HANDWRITTEN", languageCode)
             val intent = Intent()
-            intent.putExtra(AppConstants.selectLanguageKey, language)
+            intent.putExtra(AppConstants.getSelectLanguageKey(), language)
             setResult(Activity.RESULT_OK, intent)
             finish()
         } else {
             // Downloads need a network connection. Without one, a single-action dialog is shown
             // instead and nothing is started.
-            if (hasInternetConnection(this@DigitalInkLanguagesActivity)) {
+            if (this@DigitalInkLanguagesActivity.hasInternetConnection()) {
                 dialogDownloadingBinding.tvLanName.text =
                     Locale(languageCode).displayName + getString(R.string.language_is_downloading)
                 // The dialog is created on first use and reused afterwards. It is only shown again
@@ -255,7 +254,7 @@ class DigitalInkLanguagesActivity :
                     val insertIndex = downloadedLanguages.size
                     allLanguages.removeAt(removeIndex)
                     allLanguages.add(insertIndex, it)
-                    adapter?.notifyItemRangeChanged(insertIndex, removeIndex)
+                    adapter?.notifyItemRangeChanged(insertIndex, removeIndex - insertIndex + 1)
                     binding.rvAllLanguage.scrollToPosition(insertIndex)
                     dialog.dismiss()
                 }
@@ -321,7 +320,7 @@ class DigitalInkLanguagesActivity :
         } else {
             binding.etSearch.setText("")
             binding.etSearch.clearFocus()
-            hideKeyboardFromView(this@DigitalInkLanguagesActivity, binding.etSearch)
+            this@DigitalInkLanguagesActivity.hideKeyboardFromView(binding.etSearch)
             binding.etSearch.isFocusable = false
             binding.etSearch.isFocusableInTouchMode = false
         }

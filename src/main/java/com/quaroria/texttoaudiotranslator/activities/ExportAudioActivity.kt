@@ -16,33 +16,32 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import ads.AdLoadListener
+import listener.AdLoadListener
 
-import callbacks.ActivityDelegate
+import listeners.ActivityDelegate
 
 import com.quaroria.texttoaudiotranslator.R
 import com.quaroria.texttoaudiotranslator.database.SaveDataDao
 import com.quaroria.texttoaudiotranslator.database.SaveDataModel
 import com.quaroria.texttoaudiotranslator.database.SaveDatabase
-import com.quaroria.texttoaudiotranslator.databinding.ActivityExportAudioBinding
+import app.ui.binding.ExportAudioBinding
 
 import java.io.File
 import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.util.AdManager
 import app.util.AppConstants
-import util.createDownloadingDelayDialog
-import util.showDownloadAudioDialog
-import util.showResetChangesDialog
+import app.util.DialogUtilsKt.createDownloadingDelayDialog
+import app.util.DialogUtilsKt.showDownloadAudioDialog
+import app.util.DialogUtilsKt.showResetChangesDialog
 
 import voice.VoiceType
 
-import w5.s0_2
-
-class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExportAudioBinding::inflate), ActivityDelegate, AdLoadListener,TextToSpeech.OnInitListener {
+class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding::inflate), ActivityDelegate, AdLoadListener,TextToSpeech.OnInitListener {
     private var volume: Int = 0
     private lateinit var dialog: Dialog
     private lateinit var audioManager: AudioManager
@@ -70,12 +69,12 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
 
     override val completionListener: ActivityDelegate = this
 
-    override fun onLoadingChanged(isLoading: Boolean) {}
+    override fun onComplete(isLoading: Boolean) {}
     override fun onComplete() {}
 
     override fun onBackPressed() {
         tts?.stop()
-        AdManager.showAdOnBack(this)
+        AdManager.showInterstitialAd(this)
         val resultIntent = Intent()
         // Tells the caller that the back ad was already handled here.
         resultIntent.putExtra("IS_ADD_ALREADY_SHOWN_IN_PREVIOUS_ACTIVITY", true)
@@ -102,10 +101,10 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
                 override fun onDone(utteranceId: String) {
                     // Only synthesizeToFile passes this id; preview speech is sent with an empty
                     // id, so it never triggers a history entry or the hub screen.
-                    if (utteranceId == AppConstants.utteranceIdForExportingKey) {
+                    if (utteranceId == AppConstants.getUtteranceIdForExportingKey()) {
                         try {
                             // Export finished: record it in history and open the hub after a short delay
-                            CoroutineScope(s0_2.c()).launch {
+                            CoroutineScope(Dispatchers.Main).launch {
                                 // The Handler puts the work on the main thread, which the dialog,
                                 // the binding and resultLauncher need; onDone itself can arrive on
                                 // a TextToSpeech thread. The history row is written 5000 ms after
@@ -130,15 +129,15 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
                     // whenever any speech finishes; the export branch above only adds the history
                     // save and navigation.
                     isPlaying = false
-                    binding.playPreviewIcon.setImageResource(R.drawable.ic_pause_export)
+                    binding.ivPLayPreviewAudio.setImageResource(R.drawable.ic_pause_export)
                 }
 
                 override fun onError(utteranceId: String) {
-                    showMessage(getString(R.string.error_exporting_audio), true)
+                    showToast(getString(R.string.error_exporting_audio), true)
                 }
             })
         } else {
-            showMessage(getString(R.string.texttospeech_initialization_failed), true)
+            showToast(getString(R.string.texttospeech_initialization_failed), true)
         }
     }
 
@@ -163,12 +162,12 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
     }
 
     private fun setUpToolbar() = with(binding.tbMain) {
-        title.isVisible = true
-        title.text = getString(R.string.Export_audio)
-        title.setTextColor(getColor(R.color.black))
+        tvToolbarTitle.isVisible = true
+        tvToolbarTitle.text = getString(R.string.Export_audio)
+        tvToolbarTitle.setTextColor(getColor(R.color.black))
 
-        backButton.isVisible = true
-        backButton.setImageDrawable(ContextCompat.getDrawable(this@ExportAudioActivity, R.drawable.ic_left_arrow))
+        ivBack.isVisible = true
+        ivBack.setImageDrawable(ContextCompat.getDrawable(this@ExportAudioActivity, R.drawable.ic_left_arrow))
 
         refreshButton.isVisible = true
         refreshButton.setImageDrawable(ContextCompat.getDrawable(this@ExportAudioActivity, R.drawable.ic_refresh_settind))
@@ -177,20 +176,20 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
 
     private fun setupAds() {
         AdManager.prepareAds(this)
-        AdManager.loadBannerAd(this, binding.ads.adView)
+        AdManager.loadBanner(this, binding.rlAds.adView)
     }
 
     private fun setupListeners() {
-        binding.tbMain.backButton.setOnClickListener { onBackClick() }
-        binding.playPreviewLayout.setOnClickListener { onPlayClick() }
-        binding.maleVoicesLayout.setOnClickListener { onMaleClick() }
-        binding.femaleVoicesLayout.setOnClickListener { onFemaleClick() }
+        binding.tbMain.ivBack.setOnClickListener { onBackClick() }
+        binding.clPlayPreviewAudio.setOnClickListener { onPlayClick() }
+        binding.clMaleVoices.setOnClickListener { onMaleClick() }
+        binding.clFeMaleVoices.setOnClickListener { onFemaleClick() }
         binding.tbMain.refreshButton.setOnClickListener { onResetClick() }
-        binding.downloadAudioLayout.setOnClickListener { onDownloadClick() }
+        binding.clDownloadAudio.setOnClickListener { onDownloadClick() }
 
-        binding.speedSeekBar.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
+        binding.sbSpeed.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                binding.speedValueText.text = formatSpeed(progress)
+                binding.tvToGetSpeedValue.text = formatSpeed(progress)
                 speed = progress
                 tts?.setSpeechRate(progress.toFloat() / 10)
             }
@@ -199,16 +198,16 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
-        binding.pitchSeekBar.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
+        binding.sbPitch.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                binding.progressValueText.text = "${progress / 10f}%"
+                binding.tvToGetProgressValue.text = "${progress / 10f}%"
                 pitch = progress
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                binding.femaleVoicesLayout.setBackgroundResource(R.drawable.drawable_bg_for_unselected_voice)
-                binding.maleVoicesLayout.setBackgroundResource(R.drawable.drawable_bg_for_unselected_voice)
+                binding.clFeMaleVoices.setBackgroundResource(R.drawable.drawable_bg_for_unselected_voice)
+                binding.clMaleVoices.setBackgroundResource(R.drawable.drawable_bg_for_unselected_voice)
                 voiceType = VoiceType.DEFAULT
                 // Ending a drag clears the male or female selection, so a hand-tuned pitch is
                 // saved as VoiceType.DEFAULT. The value 30 is only used when seekBar is null.
@@ -216,11 +215,11 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
             }
         })
 
-        binding.volumeSeekBar.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
+        binding.sbVolume.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 val volumeLevel = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeLevel, 0)
-                binding.volumeValueText.text = formatVolume(progress)
+                binding.tvToGetVolumeValue.text = formatVolume(progress)
                 volume = progress
             }
 
@@ -231,7 +230,7 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
         })
 
         // Replaces the volume listener set just above
-        binding.volumeSeekBar.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
+        binding.sbVolume.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
                 // The progress is treated as a percentage of the music stream's maximum volume.
@@ -239,7 +238,7 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
                 // integer division.
                 val volumeLevel = maxVolume * progress / 100
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeLevel, 0)
-                binding.volumeValueText.text = formatVolume(progress)
+                binding.tvToGetVolumeValue.text = formatVolume(progress)
                 volume = progress
             }
 
@@ -269,20 +268,20 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
 
     private fun onMaleClick() {
         voiceType = VoiceType.MALE
-        binding.femaleVoicesLayout.setBackgroundResource(R.drawable.drawable_bg_for_unselected_voice)
-        binding.maleVoicesLayout.setBackgroundResource(R.drawable.drawable_bg_for_selected_voice)
+        binding.clFeMaleVoices.setBackgroundResource(R.drawable.drawable_bg_for_unselected_voice)
+        binding.clMaleVoices.setBackgroundResource(R.drawable.drawable_bg_for_selected_voice)
         tts?.setPitch(0.5f)
         // Setting the slider progress here triggers onProgressChanged, which sets pitch to 5.
         // Because of that, the next preview uses pitch 0.5f, the same value set just above.
-        binding.pitchSeekBar.progress = 5
+        binding.sbPitch.progress = 5
     }
 
     private fun onFemaleClick() {
         voiceType = VoiceType.FEMALE
-        binding.femaleVoicesLayout.setBackgroundResource(R.drawable.drawable_bg_for_selected_voice)
-        binding.maleVoicesLayout.setBackgroundResource(R.drawable.drawable_bg_for_unselected_voice)
+        binding.clFeMaleVoices.setBackgroundResource(R.drawable.drawable_bg_for_selected_voice)
+        binding.clMaleVoices.setBackgroundResource(R.drawable.drawable_bg_for_unselected_voice)
         tts?.setPitch(1.5f)
-        binding.pitchSeekBar.progress = 15
+        binding.sbPitch.progress = 15
     }
 
     private fun onResetClick() {
@@ -293,20 +292,20 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
         // Changing progress from code fires the listeners, so speed, pitch and volume are all
         // updated, and the speech rate is set to 1.0. Here voiceType is left unchanged; only the
         // backgrounds are reset.
-        binding.pitchSeekBar.progress = 8
-        binding.speedSeekBar.progress = 10
-        binding.volumeSeekBar.progress = 50
-        binding.femaleVoicesLayout.setBackgroundResource(R.drawable.drawable_bg_for_voice)
-        binding.maleVoicesLayout.setBackgroundResource(R.drawable.drawable_bg_for_voice)
+        binding.sbPitch.progress = 8
+        binding.sbSpeed.progress = 10
+        binding.sbVolume.progress = 50
+        binding.clFeMaleVoices.setBackgroundResource(R.drawable.drawable_bg_for_voice)
+        binding.clMaleVoices.setBackgroundResource(R.drawable.drawable_bg_for_voice)
     }
 
     private fun onDownloadClick() {
         showDownloadAudioDialog(
-            context = this,
-            onSaveAsMp3 = {
+            this,
+            {
                 textToExport?.let { saveTextToSpeechToFile(it) }
             },
-            onSaveAsWav = {
+            {
                 textToExport?.let { saveTextToSpeechAsWaveFile(it) }
             }
         )
@@ -323,33 +322,33 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
         tts?.setPitch(pitchLevel)
         tts?.speak(textToExport, TextToSpeech.QUEUE_FLUSH, params, "")
         isPlaying = true
-        binding.playPreviewIcon.setImageResource(R.drawable.ic_pause_play_export_screen)
+        binding.ivPLayPreviewAudio.setImageResource(R.drawable.ic_pause_play_export_screen)
     }
 
     private fun stopPlayback() {
         tts?.stop()
         isPlaying = false
-        binding.playPreviewIcon.setImageResource(R.drawable.ic_pause_export)
+        binding.ivPLayPreviewAudio.setImageResource(R.drawable.ic_pause_export)
     }
 
     private fun saveToHistory() {
         dao?.insertLocationData(
             SaveDataModel(
-                originalText = savedText,
-                filePath = filePath.toString(),
-                convertedText = languageTo ?: "en",
-                audioDuration = System.currentTimeMillis(),
-                isSharable = true,
-                voiceType = voiceType
+                textExportAudio = savedText,
+                audioPath = filePath.toString(),
+                getLanguageVoice = languageTo ?: "en",
+                time = System.currentTimeMillis(),
+                isAudio = true,
+                selectedVoices = voiceType
             )
         )
     }
 
     private fun saveTextToSpeechToFile(story: String) {
-        // The pitch comes from the speed slider value, speed / 10, so a speed of 10 sets pitch
-        // 1.0. The speech rate itself was already applied by the speed listener.
-        tts?.setPitch(speed / 10.0f)
-        val audioDir = File(AppConstants.externalFilesDir, "audioFiles")
+        // The pitch comes from the pitch slider value, pitch / 10, as in the preview. The speech
+        // rate itself was already applied by the speed listener.
+        tts?.setPitch(pitch / 10.0f)
+        val audioDir = File(AppConstants.getExternalFilesDir(), "audioFiles")
         if (!audioDir.exists()) audioDir.mkdirs()
 
         // This overwrites the name built in init, and the timestamp makes each export a new file.
@@ -369,19 +368,19 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
 
             // synthesizeToFile only queues the work and returns a status code. A null result means
             // tts was never created, and both null and non-SUCCESS show the same error.
-            CoroutineScope(s0_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val result = tts?.synthesizeToFile(
                     story,
                     null,
                     outputFile,
-                    AppConstants.utteranceIdForExportingKey
+                    AppConstants.getUtteranceIdForExportingKey()
                 )
                 if (result != null) {
                     if (result != TextToSpeech.SUCCESS) {
-                        showMessage(getString(R.string.error_exporting_audio), true)
+                        showToast(getString(R.string.error_exporting_audio), true)
                     }
                 } else {
-                    showMessage(getString(R.string.error_exporting_audio), true)
+                    showToast(getString(R.string.error_exporting_audio), true)
                 }
             }
         }
@@ -392,7 +391,8 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
     }
 
     private fun saveTextToSpeechAsWaveFile(story: String) {
-        val mp3Dir = File(AppConstants.externalFilesDir, "audioFiles")
+        tts?.setPitch(pitch / 10.0f)
+        val mp3Dir = File(AppConstants.getExternalFilesDir(), "audioFiles")
         if (!mp3Dir.exists()) mp3Dir.mkdirs()
 
         // The file name ends in .wav, but synthesis is the same call as the mp3 path, so the data
@@ -408,20 +408,20 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
                 dialog.show()
             } else if (!dialog.isShowing) dialog.show()
 
-            CoroutineScope(s0_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val result = tts?.synthesizeToFile(
                     story,
                     null,
                     mp3File,
-                    AppConstants.utteranceIdForExportingKey
+                    AppConstants.getUtteranceIdForExportingKey()
                 )
 
                 if (result != null) {
                     if (result != TextToSpeech.SUCCESS) {
-                        showMessage(getString(R.string.error_exporting_audio), true)
+                        showToast(getString(R.string.error_exporting_audio), true)
                     }
                 } else {
-                    showMessage(getString(R.string.error_exporting_audio), true)
+                    showToast(getString(R.string.error_exporting_audio), true)
                 }
             }
         }
@@ -452,7 +452,7 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
         tts?.stop()
         tts?.shutdown()
         isPlaying = false
-        toast?.cancel()
+        cancelToast()
         super.onDestroy()
     }
 
@@ -460,7 +460,7 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
         // Stopping on pause also cancels any export synthesis still running. The icon reset is
         // needed because onDone may not fire after stop.
         tts?.stop()
-        binding.playPreviewIcon.setImageResource(R.drawable.ic_pause_export)
+        binding.ivPLayPreviewAudio.setImageResource(R.drawable.ic_pause_export)
         super.onPause()
     }
 }

@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import ads.AdLoadListener
+import listener.AdLoadListener
 import com.bumptech.glide.Glide
 import com.common.module.storage.AppPref
 import com.google.android.gms.tasks.Task
@@ -24,24 +24,27 @@ import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import com.quaroria.texttoaudiotranslator.R
-import com.quaroria.texttoaudiotranslator.databinding.ActivityHandwrittenBinding
+import app.ui.binding.HandwrittenBinding
+import app.ui.binding.LanguageSelectorBinding
+import app.ui.binding.LanguageSelectorItemBinding
+import app.ui.binding.ToolbarBinding
 import com.quaroria.texttoaudiotranslator.digitalink.DigitalInkStrokeManager
-import delegate.ActivityDelegate
+import listeners.ActivityDelegate
 import java.io.File
 import java.io.IOException
 import java.util.Locale
 import app.util.AdManager
 import app.util.AppConstants
 import app.util.LanguageOption
-import util.copyToClipboard
-import util.hideKeyboard
+import app.util.copyToClipboard
+import app.util.hideKeyboard
 
-class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHandwrittenBinding::inflate), ActivityDelegate,
+class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding::inflate), ActivityDelegate,
     AdLoadListener, TextToSpeech.OnInitListener {
     override val completionListener: ActivityDelegate?
         get() = this
 
-    override fun onAdLoaded(isLoaded: Boolean) {
+    override fun onComplete(isLoaded: Boolean) {
     }
 
     override fun onComplete() {
@@ -193,7 +196,7 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
             shareLauncher.launch(shareIntent)
         } else {
             val message = getString(R.string.no_text_found)
-            showToastMessage(message, true)
+            showToast(message, true)
         }
     }
 
@@ -204,7 +207,7 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
         } else {
             getString(R.string.no_text_found)
         }
-        showToastMessage(message, true)
+        showToast(message, true)
     }
 
     private fun speakText() {
@@ -227,8 +230,8 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
 
     private fun buildLanguageList(): MutableList<LanguageOption> {
         val languages: MutableList<LanguageOption> = ArrayList()
-        for (key in AppConstants.specialLanguageNames.keys) {
-            val name = AppConstants.specialLanguageNames[key]
+        for (key in AppConstants.getSpecialLanguageNames().keys) {
+            val name = AppConstants.getSpecialLanguageNames()[key]
             languages.add(LanguageOption.createOptionWithTag(name!!, key))
         }
 
@@ -241,7 +244,7 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
         for (modelIdentifier in DigitalInkRecognitionModelIdentifier.allModelIdentifiers()) {
             // Tags already present from the special names map are skipped so each tag appears only
             // once.
-            if (AppConstants.specialLanguageNames.containsKey(modelIdentifier.languageTag)) {
+            if (AppConstants.getSpecialLanguageNames().containsKey(modelIdentifier.languageTag)) {
                 continue  // Already added.
             }
             if (modelIdentifier.languageTag.contains("-x-gesture")) {
@@ -281,7 +284,7 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
     }
 
     private fun initAds() {
-        AdManager.loadAds(this)
+        AdManager.prepareAds(this)
     }
 
     private fun loadLastSelectedLanguage() {
@@ -331,7 +334,7 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
         binding.clearButton.setOnClickListener {
             inkManager.reset()
             binding.drawingView.clear()
-            hideKeyboard(this)
+            hideKeyboard()
             tts?.stop()
 
             // If the result panel is open, everything is reset. If only an image is loaded, just
@@ -374,7 +377,7 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
             // Ink is considered only when nothing has been drawn and no image is loaded.
             if (binding.drawingView.isEmpty &&
                 binding.dotToSetImageIcon.drawable == null) {
-                showToastMessage(getString(R.string.please_draw_something_first_or_select_an_image), true)
+                showToast(getString(R.string.please_draw_something_first_or_select_an_image), true)
             } else if (binding.dotToSetImageIcon.drawable != null || selectedLanguage.isNotBlank()) {
 
                 binding.rootToolbar.resultPanel.visibility = View.VISIBLE
@@ -384,7 +387,7 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
 
                 recognizeInk()
             } else {
-                showToastMessage(getString(R.string.please_select_language), true)
+                showToast(getString(R.string.please_select_language), true)
             }
         }
 
@@ -393,7 +396,7 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
         binding.secondaryToolbar.exportButton.setOnClickListener {
             val text = binding.rootToolbar.resultText.text
             if (text.isNullOrEmpty()) {
-                showToastMessage(getString(R.string.no_text_found), true)
+                showToast(getString(R.string.no_text_found), true)
 
             } else {
                 // A visible overlay means an image is still being processed, so export is refused
@@ -401,14 +404,14 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
                 if (binding.tertiaryToolbar.overlay.visibility != View.VISIBLE) {
                     openExportAudio()
                 } else {
-                    showToastMessage(getString(R.string.button_is_disable), true)
+                    showToast(getString(R.string.button_is_disable), true)
                 }
             }
         }
         binding.rootToolbar.translateButton.setOnClickListener {
             val text = binding.rootToolbar.resultText.text
             if (text.isNullOrEmpty()) {
-                showToastMessage(getString(R.string.no_text_found), true)
+                showToast(getString(R.string.no_text_found), true)
 
             } else {
                 openTranslator()
@@ -417,7 +420,7 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
         binding.rootToolbar.shareButton.setOnClickListener {
             val text = binding.rootToolbar.resultText.text
             if (text.isNullOrEmpty()) {
-                showToastMessage(getString(R.string.no_text_found), true)
+                showToast(getString(R.string.no_text_found), true)
 
             } else {
                 shareText()
@@ -472,7 +475,7 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
         // picker also clears it.
         if (result.resultCode != RESULT_OK) return
 
-         val selectedIdentifier = result.data?.getStringExtra(AppConstants.selectLanguageKey)
+         val selectedIdentifier = result.data?.getStringExtra(AppConstants.getSelectLanguageKey())
 
         val prefs = AppPref.instance.sharedPreferences
 
@@ -525,7 +528,7 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
         // Special tags and gesture classifier models have no spoken language of their own, so
         // export uses "en" for them. Every other selection is passed through as its language tag.
         val languagecode =
-            if (AppConstants.specialLanguageNames.keys.contains(selectedLanguage) || selectedLanguage.contains("-x-gesture", true)) {
+            if (AppConstants.getSpecialLanguageNames().keys.contains(selectedLanguage) || selectedLanguage.contains("-x-gesture", true)) {
                 "en"
             } else {
                 selectedLanguage // otherwise, use original
@@ -655,3 +658,19 @@ class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHan
         setNeedsPlayStoreCheck(false)
     }
 }
+
+// HandwrittenBinding's views under the names this screen reads them by.
+private val HandwrittenBinding.rootToolbar get() = tbRoot
+private val HandwrittenBinding.secondaryToolbar get() = tbRoot2
+private val HandwrittenBinding.tertiaryToolbar get() = tbRoot3
+private val HandwrittenBinding.languageText get() = tvGetLanguage
+private val HandwrittenBinding.languageBgLayout get() = clLanguageBg
+private val HandwrittenBinding.clearButton get() = ivClearButton
+private val HandwrittenBinding.recognizeText get() = ivRecognizeButton
+private val HandwrittenBinding.scanGalleryIcon get() = icScanGallery
+private val HandwrittenBinding.scanCameraIcon get() = icScanCamera
+private val HandwrittenBinding.dotToSetImageIcon get() = ivDotToSetImage
+private val LanguageSelectorBinding.exportButton get() = root
+private val LanguageSelectorItemBinding.overlay get() = root
+private val ToolbarBinding.titleText get() = tvToolbarTitle
+private val ToolbarBinding.backIcon get() = ivBack

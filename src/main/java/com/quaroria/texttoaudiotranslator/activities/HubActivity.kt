@@ -15,10 +15,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.history.LanguagePagerAdapter
 import app.history2.HistoryFragment
 import app.history2.SavedAudioFragment
-import bindings.ActivityHubBinding
+import app.ui.binding.HubBinding
 import app.util.AdManager
-import utils.showDeleteDialog
-import utils.showShareFileDialog
+import app.util.DialogUtilsKt.showDeleteDialog
+import app.util.DialogUtilsKt.showShareFileDialog
 import com.google.android.material.tabs.TabLayoutMediator
 import com.quaroria.texttoaudiotranslator.R
 import com.quaroria.texttoaudiotranslator.database.SaveDataModel
@@ -27,7 +27,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class HubActivity : BaseActivity<ActivityHubBinding>(ActivityHubBinding::inflate),
+class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
     ActivityDelegate, View.OnClickListener, TextToSpeech.OnInitListener {
     private var comeFrom: String = ""
     private lateinit var textToSpeech: TextToSpeech
@@ -38,9 +38,9 @@ class HubActivity : BaseActivity<ActivityHubBinding>(ActivityHubBinding::inflate
 
     // Makes the pager less sensitive to horizontal swipes by enlarging the touch slop of its inner RecyclerView.
     private fun increaseTouchSlop(pager: ViewPager2) {
-        // Reads the declared field "p" through reflection and casts its value to RecyclerView. The
-        // lookup and the cast throw if the field is absent or holds another type.
-        val pField = ViewPager2::class.java.getDeclaredField("p")
+        // Reads the declared field "mRecyclerView" through reflection and casts its value to
+        // RecyclerView. The lookup and the cast throw if the field is absent or holds another type.
+        val pField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         pField.isAccessible = true
         val recyclerView = pField.get(pager) as RecyclerView
         val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
@@ -60,7 +60,7 @@ class HubActivity : BaseActivity<ActivityHubBinding>(ActivityHubBinding::inflate
         setNeedsPlayStoreCheck(false)
 
     }
-    override fun getCompletionListener(): ActivityDelegate = this
+    override val completionListener: ActivityDelegate = this
     override fun onComplete() {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,19 +82,19 @@ class HubActivity : BaseActivity<ActivityHubBinding>(ActivityHubBinding::inflate
     }
     private fun setupViewPager() {
         val adapter = LanguagePagerAdapter(supportFragmentManager, lifecycle)
-        adapter.addFragment(saveTextTranslationFragment)
-        adapter.addFragment(saveVoiceTranslationFragment)
+        adapter.addFragment(saveTextTranslationFragment, false)
+        adapter.addFragment(saveVoiceTranslationFragment, false)
         binding.vpTranslation.adapter = adapter
         increaseTouchSlop(binding.vpTranslation)
         // toString() on a null extra gives the text "null", never null, so the comparison below
         // simply fails when no origin was passed.
-        comeFrom = intent.getStringExtra("COME_FROM").toString()
+        comeFrom = intent?.getStringExtra("COME_FROM").toString()
         val setItem =
             comeFrom == "IS_COME_FROM_EXPORT_AUDIO"
         // The export-audio origin opens the Audio tab (index 1). Every other origin opens the Text
         // tab (index 0).
         binding.vpTranslation.setCurrentItem(if (setItem) 1 else 0)
-        TabLayoutMediator(binding.tabLayout, binding.vpTranslation) { tab, position ->
+        TabLayoutMediator(binding.tlTranslation, binding.vpTranslation) { tab, position ->
             tab.text = if (position == 0) "Text" else "Audio"
         }.attach()
         binding.vpTranslation.registerOnPageChangeCallback(object :
@@ -154,9 +154,9 @@ class HubActivity : BaseActivity<ActivityHubBinding>(ActivityHubBinding::inflate
     }
     private fun setUpToolbar() {
         binding.tbOthers.apply {
-            tvTitle.isVisible = true
-            tvTitle.text = getString(R.string.my_hub)
-            tvTitle.setTextColor(getColor(R.color.black))
+            tvToolbarTitle.isVisible = true
+            tvToolbarTitle.text = getString(R.string.my_hub)
+            tvToolbarTitle.setTextColor(getColor(R.color.black))
             ivSettings.isVisible = true
             ivSettings.setImageDrawable(ContextCompat.getDrawable(this@HubActivity, R.drawable.ic_left_arrow))
         }
@@ -202,7 +202,7 @@ class HubActivity : BaseActivity<ActivityHubBinding>(ActivityHubBinding::inflate
             shareTextItems(selectedItems)
         }
         if ((binding.vpTranslation.currentItem == 1)) {
-            showShareFileDialog(this, sharText =
+            showShareFileDialog(this,
                 {
                     val selectedItems = ArrayList<SaveDataModel>()
                     for (item in saveVoiceTranslationFragment.savedItems) {
@@ -210,7 +210,7 @@ class HubActivity : BaseActivity<ActivityHubBinding>(ActivityHubBinding::inflate
                             selectedItems.add(item)
                         }
                     }
-                    shareVoiceTexts(selectedItems) }, shareVoice = {
+                    shareVoiceTexts(selectedItems) }, {
                 val selectedItems = ArrayList<SaveDataModel>()
                 for (item in saveVoiceTranslationFragment.savedItems) {
                     if (item.isSelected) {
@@ -348,8 +348,8 @@ class HubActivity : BaseActivity<ActivityHubBinding>(ActivityHubBinding::inflate
 
     }
     private fun setupAds() {
-        AdManager.initialize(this)
-        AdManager.loadBanner(this,binding.ads.adView)
+        AdManager.prepareAds(this)
+        AdManager.loadBanner(this,binding.rlAds.adView)
     }
     override fun onBackPressed() {
         // Page 0 is the text list and page 1 is the audio list. Each check looks at the selection
@@ -365,7 +365,7 @@ class HubActivity : BaseActivity<ActivityHubBinding>(ActivityHubBinding::inflate
                 // new screen does not return here.
                 this.finishAffinity()
                 if(shouldShowInterstitial){
-                    AdManager.showInterstitial(this)
+                    AdManager.showInterstitialAd(this)
                 }
             }
         }
@@ -378,7 +378,7 @@ class HubActivity : BaseActivity<ActivityHubBinding>(ActivityHubBinding::inflate
                 startActivity(Intent(this, MainActivity::class.java))
                 this.finishAffinity()
                 if(shouldShowInterstitial){
-                    AdManager.showInterstitial(this)
+                    AdManager.showInterstitialAd(this)
                 }
             }
         }

@@ -22,22 +22,22 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.ui.binding.ActivityImportDocumentBinding
 import com.quaroria.texttoaudiotranslator.R
-import com.tom_roush.pdfbox.util.PDFBoxResourceLoader
-import callbacks.AdsCallBack
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import listener.AdLoadListener
 import listeners.ActivityDelegate
 import app.util.AdManager
-import utils.dismissDialog
-import utils.hasPermissions
-import utils.requestPermissions
-import utils.shouldShowRationale
-import utils.showPermissionDialog
+import app.util.dismissDialog
+import app.util.hasPermissions
+import app.util.requestPermissions
+import app.util.shouldShowRationale
+import app.util.showPermissionDialog
 import java.util.Locale
 
 /**
  * Screen that edits imported or dictated text, reads it aloud through TextToSpeech and hands it on
  * to the translator or audio export screens.
  */
-class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(ActivityImportDocumentBinding::inflate) , ActivityDelegate, AdsCallBack,
+class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(ActivityImportDocumentBinding::inflate) , ActivityDelegate, AdLoadListener,
     TextToSpeech.OnInitListener{
 
     private var speech: TextToSpeech? = null
@@ -58,7 +58,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
     private var isAddAlreadyShowingPreviousActivity = true
 
 
-    private val mActivityLoadTrn: ActivityResultLauncher<Intent?> =
+    private val mActivityLoadTrn: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
 
             val data = result.data
@@ -79,7 +79,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
                     ?.not() ?: false
         }
 
-    private val mActivityLoadExAudio: ActivityResultLauncher<Intent?> =
+    private val mActivityLoadExAudio: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
 
             val data = result.data
@@ -106,7 +106,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
 
     }
 
-    override fun onProgressChanged(isProgressBarVisible: Boolean) {
+    override fun onComplete(isProgressBarVisible: Boolean) {
 
     }
 
@@ -211,7 +211,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
         }
     }
 
-    private val settingsLauncher: ActivityResultLauncher<Intent?> =
+    private val settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
             setNeedsPlayStoreCheck(false)
             if (hasPermissions(this, *permissionAudio)) {
@@ -227,7 +227,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
         }
 
     private fun init() {
-        val toolbar: Toolbar = binding.tbMain.tbMain
+        val toolbar: Toolbar = binding.tbOthers.tbMain
         setupStatusBar(toolbar)
         setUpAds()
         textImport = intent.getStringExtra("finalString")
@@ -343,11 +343,11 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
     }
 
     private fun setUpToolbar() {
-        binding.tbMain.tvTitle.visibility = View.VISIBLE
-        binding.tbMain.tvTitle.text = getString(R.string.Document)
-        binding.tbMain.tvTitle.setTextColor(getColor(R.color.black))
-        binding.tbMain.ivBack.visibility = View.VISIBLE
-        binding.tbMain.ivBack.setImageDrawable(
+        binding.tbOthers.tvToolbarTitle.visibility = View.VISIBLE
+        binding.tbOthers.tvToolbarTitle.text = getString(R.string.Document)
+        binding.tbOthers.tvToolbarTitle.setTextColor(getColor(R.color.black))
+        binding.tbOthers.ivBack.visibility = View.VISIBLE
+        binding.tbOthers.ivBack.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.ic_left_arrow
@@ -365,7 +365,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
 
     private fun setUpAds() {
         AdManager.prepareAds(this)
-        AdManager.showBannerAd(this, binding.adsLayout.adContainer)
+        AdManager.loadBanner(this, binding.rlAds.adContainer)
 
     }
 
@@ -385,7 +385,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
 
     private fun setClickListeners() {
 
-        binding.tbMain.ivBack.setOnClickListener {
+        binding.tbOthers.ivBack.setOnClickListener {
             onBackPressed()
         }
         binding.ivCleartext.setOnClickListener {

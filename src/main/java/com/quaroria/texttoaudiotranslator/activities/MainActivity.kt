@@ -9,6 +9,7 @@ import android.speech.RecognizerIntent
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.common.module.activity.PrivacyPolicyActivity
@@ -21,7 +22,7 @@ import com.module.utils.showDialogForExitApp
 import com.module.utils.showRateAppDialog
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
-import delegates.ActivityDelegate
+import listeners.ActivityDelegate
 import extractors.DocumentTextExtractor
 import java.io.BufferedReader
 import java.io.IOException
@@ -30,17 +31,17 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.AdLoadListener
+import listener.AdLoadListener
 import app.util.AdManager
 import app.util.TimeWindowUtils
-import utils.hasInternetConnection
-import utils.hasPermissions
-import utils.openPlayStoreListing
-import utils.requestPermissions
-import utils.shareApp
-import utils.showCheckUpdateDialog
-import utils.showDismissOnlyDialog
-import utils.showSingleActionDialog
+import app.util.hasInternetConnection
+import app.util.hasPermissions
+import app.util.openPlayStoreListing
+import app.util.requestPermissions
+import app.util.shareApp
+import app.util.DialogUtilsKt.showCheckUpdateDialog
+import app.util.DialogUtilsKt.showDismissOnlyDialog
+import app.util.DialogUtilsKt.showSingleActionDialog
 
 class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate),
     ActivityDelegate, AdLoadListener,
@@ -60,12 +61,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     override fun onResume() {
 
         // Hide the ad related views if ads have been removed
-        val isAdsRemoved = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+        val isAdsRemoved = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
         if (isAdsRemoved) {
             hideAds()
         }
 
-        if (!AppPref.getInstance().sharedPreferences
+        if (!AppPref.instance.sharedPreferences
                 .getBoolean("IS_FROM_PLAY_STORE", false)
         ) {
             hideAds()
@@ -81,31 +82,32 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         fromDemo = intent.hasExtra(getString(R.string.comefromdemo))
         setClickListeners()
         // Retrieve the mobile ads state from shared preferences
-        val isAdsRemoved = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+        val isAdsRemoved = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
 
         // Hide the ad related menu items if ads were removed
         if (isAdsRemoved) {
-            binding.navLayout.llRateApp.visibility = View.GONE
-            binding.navLayout.llAdFree.visibility = View.GONE
+            binding.llNav.llRateApp.visibility = View.GONE
+            binding.llNav.llAdFree.visibility = View.GONE
         } else {
             // The rate and ad-free entries are shown only when ads are not removed and the Play
             // Store flag is true; the EEA check below can still hide the ad-free entry.
-            if (!AppPref.getInstance().sharedPreferences
+            if (!AppPref.instance.sharedPreferences
                     .getBoolean("IS_FROM_PLAY_STORE", false)
             ) {
-                binding.navLayout.llRateApp.visibility = View.GONE
-                binding.navLayout.llAdFree.visibility = View.GONE
+                binding.llNav.llRateApp.visibility = View.GONE
+                binding.llNav.llAdFree.visibility = View.GONE
 
             }
         }
-        if (!AppPref.getInstance().sharedPreferences
+        if (!AppPref.instance.sharedPreferences
                 .getBoolean("EEA_USER", false)
         ) {
-            binding.navLayout.llAdFree.visibility = View.GONE
+            binding.llNav.llAdFree.visibility = View.GONE
         }
         configureDrawer()
         setUpToolbar()
         scheduleNotificationWork()
+        loadServerAds(this)
         initAdsBanner()
         checkPendingPurchase()
         setupDrawerListener()
@@ -118,7 +120,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         binding.tbMain.ivBack.visibility = View.GONE
         binding.tbMain.ivNotification.visibility = View.GONE
         binding.tbMain.ivPremium.visibility = View.GONE
-        binding.navLayout.llRateApp.visibility = View.GONE
+        binding.llNav.llRateApp.visibility = View.GONE
     }
 
 
@@ -128,11 +130,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun loadAdsSdk() {
-        initializeAds(this)
+        AdManager.prepareAds(this)
     }
 
     private fun setupBanner() {
-        binding.adsLayout.adContainer.removeAllViews()
+        binding.rlAds.adContainer.removeAllViews()
         // Add a global layout listener to detect when the layout changes
         binding.clMain.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
@@ -160,11 +162,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 // Compare the available height with the larger banner height
                 if (availableHeight > resources.getDimensionPixelSize(R.dimen.rectangleBannerHeight)) {
                     // Enough room for the larger banner
-                    AdManager.showBanner(this@MainActivity, binding.adsLayout.adContainer)
+                    AdManager.loadBanner(this@MainActivity, binding.rlAds.adContainer)
 
                 } else {
                     // Not enough room for the larger banner
-                    AdManager.hideBanner(this@MainActivity, binding.adsLayout.adContainer)
+                    AdManager.hideBanner(this@MainActivity, binding.rlAds.adContainer)
                 }
             }
         })
@@ -176,7 +178,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         //ask permission for POST_NOTIFICATIONS on Android 13 and higher
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
-            if (!hasPermissions(this, notificationPermissions)) {
+            if (!hasPermissions(this, *notificationPermissions)) {
                 // Requested only on Android 13 and above, where POST_NOTIFICATIONS is a runtime
                 // permission; 1234 is the request code for the result callback.
                 requestPermissions(this, notificationPermissions, 1234)
@@ -185,47 +187,47 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun setupDrawerListener() {
-        binding.drawer.setDrawerListener(object : a0.a_2.d_2 {
-            override fun d(view: View, v: Float) {
+        binding.drawer.setDrawerListener(object : DrawerLayout.DrawerListener {
+            override fun onDrawerSlide(view: View, v: Float) {
             }
 
             // On drawer open the ad container follows the removed-ads flag; it is hidden again
             // when the drawer closes.
-            override fun b(view: View) {
+            override fun onDrawerOpened(view: View) {
 
                 // Show the drawer ad container unless ads were removed
                 val isAdsRemoved =
-                    AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+                    AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
                 if (isAdsRemoved) {
-                    binding.adsLayout.adContainer.visibility = View.GONE
+                    binding.rlAds.adContainer.visibility = View.GONE
                 } else {
-                    binding.adsLayout.adContainer.visibility = View.VISIBLE
+                    binding.rlAds.adContainer.visibility = View.VISIBLE
                 }
                 setupStatusBar(binding.tbMain.tbMain)
 
             }
 
-            override fun a(view: View) {
+            override fun onDrawerClosed(view: View) {
                 // Hide the drawer ad container
-                binding.adsLayout.adContainer.visibility = View.GONE
+                binding.rlAds.adContainer.visibility = View.GONE
             }
 
-            override fun c(i: Int) {
+            override fun onDrawerStateChanged(i: Int) {
             }
         })
     }
 
     private fun configureDrawer() {
-        binding.drawer.h0(GravityCompat.START, 0.8f)
-        binding.drawer.f0(GravityCompat.START, 80f)
-        binding.drawer.g0(
+        binding.drawer.setViewScale(GravityCompat.START, 0.8f)
+        binding.drawer.setViewElevation(GravityCompat.START, 80f)
+        binding.drawer.setRadius(
             GravityCompat.START,
             0f
         )
     }
 
     private fun checkPendingPurchase() {
-        val isPurchasePending: Boolean = AppPref.getInstance().sharedPreferences
+        val isPurchasePending: Boolean = AppPref.instance.sharedPreferences
             .getBoolean("IS_PURCHASE_PENDING", false)
         if (isPurchasePending) {
             showDismissOnlyDialog(this)
@@ -253,13 +255,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         binding.clTranslator.setOnClickListener(this)
         binding.clImportDocument.setOnClickListener(this)
         binding.clTextToAduio.setOnClickListener(this)
-        binding.navLayout.llCkeckUpdates.setOnClickListener(this)
-        binding.navLayout.llShareApp.setOnClickListener(this)
-        binding.navLayout.llLicensesCredits.setOnClickListener(this)
-        binding.navLayout.llPrivacyPolicy.setOnClickListener(this)
-        binding.navLayout.llUserConsent.setOnClickListener(this)
-        binding.navLayout.llAdFree.setOnClickListener(this)
-        binding.navLayout.llRateApp.setOnClickListener(this)
+        binding.llNav.llCkeckUpdates.setOnClickListener(this)
+        binding.llNav.llShareApp.setOnClickListener(this)
+        binding.llNav.llLicensesCredits.setOnClickListener(this)
+        binding.llNav.llPrivacyPolicy.setOnClickListener(this)
+        binding.llNav.llUserConsent.setOnClickListener(this)
+        binding.llNav.llAdFree.setOnClickListener(this)
+        binding.llNav.llRateApp.setOnClickListener(this)
 
     }
 
@@ -284,18 +286,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
             R.id.llLicensesCredits -> {
 
-                binding.drawer.d(GravityCompat.START)
+                binding.drawer.closeDrawer(GravityCompat.START)
                 openLicenses()
 
             }
 
             R.id.llPrivacyPolicy -> {
-                binding.drawer.d(GravityCompat.START)
+                binding.drawer.closeDrawer(GravityCompat.START)
                 showPrivacyPolicy()
             }
 
             R.id.llUserConsent -> {
-                binding.drawer.d(GravityCompat.START)
+                binding.drawer.closeDrawer(GravityCompat.START)
                 showUserConsent()
             }
 
@@ -304,15 +306,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             // clBuyAdFree repeats it.
             R.id.llAdFree, R.id.clBuyAdFree -> {
                 if (p0?.id == R.id.clBuyAdFree) {
-                    binding.drawer.d(GravityCompat.START)
+                    binding.drawer.closeDrawer(GravityCompat.START)
                 }
                 showBuyAdFreeDialog()
             }
 
             R.id.llRateApp -> {
-                binding.drawer.d(GravityCompat.START)
+                binding.drawer.closeDrawer(GravityCompat.START)
                 showRateAppDialog(this) {
-                    openPlayStoreListing(this)
+                    openPlayStoreListing()
                 }
             }
 
@@ -321,12 +323,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             }
 
             R.id.llShareApp -> {
-                binding.drawer.d(GravityCompat.START)
-                shareApp(this, getString(R.string.share_app_message))
+                binding.drawer.closeDrawer(GravityCompat.START)
+                shareApp(getString(R.string.share_app_message))
             }
 
             R.id.llCkeckUpdates -> {
-                binding.drawer.d(GravityCompat.START)
+                binding.drawer.closeDrawer(GravityCompat.START)
                 showCheckUpdateDialog(this)
 
             }
@@ -344,17 +346,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun toggleDrawer() {
         // Toggles the start drawer: closes it if open, otherwise opens it.
-        if (binding.drawer.C(GravityCompat.START)) {
-            binding.drawer.d(GravityCompat.START)
+        if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
+            binding.drawer.closeDrawer(GravityCompat.START)
         } else {
-            binding.drawer.J(GravityCompat.START)
+            binding.drawer.openDrawer(GravityCompat.START)
         }
     }
 
 
-    override fun getCompletionListener(): ActivityDelegate {
-        return this
-    }
+    override val completionListener: ActivityDelegate
+        get() = this
 
     /**
      * Runs after ad setup finishes: the banner is shown only if AdManager allows it, removed-ads
@@ -362,13 +363,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      */
     override fun onComplete() {
         if (AdManager.shouldShowAds()) {
-            AdManager.showBanner(this, binding.adsLayout.adContainer)
+            AdManager.loadBanner(this, binding.rlAds.adContainer)
         } else {
-            binding.adsLayout.adContainer.visibility = View.GONE
+            binding.rlAds.adContainer.visibility = View.GONE
 
         }
 
-        val isAdsRemoved = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+        val isAdsRemoved = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
         if (isAdsRemoved) hideAds()
 
 
@@ -381,9 +382,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * Only when not launched from the demo screen, a changed status sends the user to DemoActivity
      * and finishes this one, which keeps the two screens from bouncing between each other.
      */
-    override fun onStatusChecked(isTrue: Boolean) {
+    override fun onComplete(isTrue: Boolean) {
         if (!fromDemo) {
-            if (AppPref.getInstance().sharedPreferences
+            if (AppPref.instance.sharedPreferences
                     .getBoolean("isStatusChanged", false)
             ) {
                 val intent = Intent(this, DemoActivity::class.java)
@@ -396,8 +397,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun setUpToolbar() {
         binding.tbMain.ivBack.visibility = View.VISIBLE
-        binding.tbMain.tvTitle.text = getString(R.string.app_name)
-        binding.tbMain.tvTitle.visibility = View.GONE
+        binding.tbMain.tvToolbarTitle.text = getString(R.string.app_name)
+        binding.tbMain.tvToolbarTitle.visibility = View.GONE
         binding.tbMain.ivSettings.visibility = View.VISIBLE
         binding.tbMain.ivRateHome.visibility = View.VISIBLE
     }
@@ -405,16 +406,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun showUserConsent() {
 
-        binding.drawer.d(GravityCompat.START)
-        if (hasInternetConnection(this)) {
+        binding.drawer.closeDrawer(GravityCompat.START)
+        if (hasInternetConnection()) {
             val isAdsRemoved =
-                AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+                AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
             if (!isAdsRemoved) {
                 loadConsentForm()
             } else {
                 // With ads already removed there is no consent form to load, so only the ad-free
                 // entry is hidden.
-                binding.navLayout.llAdFree.visibility = View.GONE
+                binding.llNav.llAdFree.visibility = View.GONE
             }
         } else
             showSingleActionDialog(this)
@@ -423,8 +424,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun showBuyAdFreeDialog() {
-        binding.drawer.d(GravityCompat.START)
-        if (hasInternetConnection(this))
+        binding.drawer.closeDrawer(GravityCompat.START)
+        if (hasInternetConnection())
             showDialogBuyAdFree(this) {
                 queryProductDetails()
             }
@@ -434,8 +435,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun showPrivacyPolicy() {
-        binding.drawer.d(GravityCompat.START)
-        if (hasInternetConnection(this))
+        binding.drawer.closeDrawer(GravityCompat.START)
+        if (hasInternetConnection())
             openPrivacyPolicyPage()
         else
             showSingleActionDialog(this)
@@ -443,17 +444,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
 
     private fun showRateAppDialog() {
-        binding.drawer.d(GravityCompat.START)
+        binding.drawer.closeDrawer(GravityCompat.START)
         showRateAppDialog(this) {
-            openPlayStoreListing(this)
+            openPlayStoreListing()
         }
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Called before checking the request code, so the busy state is cleared for every
-        // returning result, including cancelled ones.
-        setBusy(false)
         super.onActivityResult(requestCode, resultCode, data)
         //user selects doc
         if (requestCode == filePickRequestCode && resultCode == RESULT_OK) {
@@ -483,7 +481,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         launchImportIfTextReady()
                     } else if (mimeType != null && mimeType == getString(R.string.application_msword)) {
                         // Parse DOC file
-                        extractedText = parseDocxChunks(uri, 4000).joinToString("")
+                        extractedText = parseDocxChunks(uri, 4000).joinToString(" ")
                         runOnUiThread { binding.llTranslating.visibility = View.GONE }
                         launchImportIfTextReady()
                     } else {
@@ -522,7 +520,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
            }else{
                val intent = Intent(this, ImportDocumentActivity::class.java)
                intent.putExtra("finalString", extractedText)
-               openScreen(intent)
+               navigateToDifferentScreen(intent)
 
            }
         }
@@ -651,18 +649,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun openHandwritten() {
         val intent = Intent(this, HandwrittenActivity::class.java)
-        openScreen(intent)
+        navigateToDifferentScreen(intent)
     }
 
     private fun openHub() {
         val intent = Intent(this, HubActivity::class.java)
-        openScreen(intent)
+        navigateToDifferentScreen(intent)
     }
 
     private fun openLicenses() {
 
         val intent = Intent(this, LicenseDetailActivity::class.java)
-        openScreen(intent)
+        navigateToDifferentScreen(intent)
     }
 
 
@@ -677,13 +675,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun openTextToAudio() {
         val intent = Intent(this, TextToAudioConverterActivity::class.java)
-        openScreen(intent)
+        navigateToDifferentScreen(intent)
 
     }
 
     private fun openTranslator() {
         val intent = Intent(this, TranslatorActivity::class.java)
-        openScreen(intent)
+        navigateToDifferentScreen(intent)
     }
 
 
@@ -691,8 +689,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // Back is ignored while a document is being parsed, so the user cannot leave mid-import;
         // otherwise it closes the drawer first, then asks before finishing the whole task.
         if (binding.llTranslating.visibility != View.VISIBLE) {
-            if (binding.drawer.C(GravityCompat.START)) {
-                binding.drawer.d(GravityCompat.START)
+            if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
+                binding.drawer.closeDrawer(GravityCompat.START)
             } else {
                 showDialogForExitApp(this) {
                     finishAffinity()

@@ -18,18 +18,18 @@ import com.quaroria.texttoaudiotranslator.R
 import app.history.LanguageListAdapter
 import app.history.LanguageSearchAdapter
 import app.history.RecentLanguageAdapter
-import model.LanguageModel
+import data.LanguageModel
 import listeners.ActivityDelegate
-import listeners.OnLanguageChosenListener
+import listener.OnLanguageChosenListener
 import app.ui.binding.ActivitySelectedLanguagesBinding
 import app.ui.binding.DownloadingDialogBinding
 import app.util.AdManager
 import app.util.AppConstants
-import utils.addDividerDecoration
-import utils.createBindingDialog
-import utils.hasInternetConnection
-import utils.hideKeyboardFromView
-import utils.showNoInternetDialog
+import app.util.addDividerDecoration
+import app.util.DialogUtilsKt.createBindingDialog
+import app.util.hasInternetConnection
+import app.util.hideKeyboardFromView
+import app.util.DialogUtilsKt.showSingleActionDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,15 +61,15 @@ class SelectLanguageActivity :
         applyWindowInsets()
         // A missing extra does not stay null here, because toString() turns it into the text
         // "null", which never matches a real language code.
-        downloadedSelectedLangCode = intent.getStringExtra(getString(R.string.code)).toString()
+        downloadedSelectedLangCode = (intent.getStringExtra(getString(R.string.code)) as String?).toString()
         isRecognitionLang =
-            intent.getBooleanExtra(AppConstants.isRecognitionLanguageKey, false)
+            intent.getBooleanExtra(AppConstants.getIsRecognitionLanguageKey(), false)
         initMlLanguageModels()
         setupToolBar()
         setupClickListeners()
         refreshLanguageLists()
         setupSearchListener()
-        // This binding must exist before any language is chosen, because onLanguageSelected writes
+        // This binding must exist before any language is chosen, because onLanguageChosen writes
         // to it and may build the dialog from it.
         dialogDownloadingBinding = DownloadingDialogBinding.inflate(LayoutInflater.from(this))
     }
@@ -113,28 +113,28 @@ class SelectLanguageActivity :
     }
 
     private fun setupDownloadedLanguageList() {
-        addDividerDecoration(this, binding.rvDownloadedLanguage)
+        addDividerDecoration(binding.rvDownloadedLanguage)
         downloadedSelectedAdapter =
             LanguageListAdapter(this, this, downloadedSelectedLangCode)
         binding.rvDownloadedLanguage.adapter = downloadedSelectedAdapter
         // The models load asynchronously, so this list is usually still empty here. The name sort
         // only has an effect if the data arrived first.
-        downloadedSelectedLanguages.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
+        downloadedSelectedLanguages.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.languageName })
         downloadedSelectedAdapter?.updateList(downloadedSelectedLanguages)
     }
 
     private fun setupAllLanguageList() {
-        addDividerDecoration(this, binding.rvAllLanguage)
+        addDividerDecoration(binding.rvAllLanguage)
         languageSearchAdapter = LanguageSearchAdapter(this, this)
         binding.rvAllLanguage.adapter = languageSearchAdapter
         // This has the same timing as the downloaded list: the sort may run on an empty list, and
         // later reloads keep the order returned by getAllLanguages.
-        allLanguages.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
+        allLanguages.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.languageName })
         languageSearchAdapter?.updateList(allLanguages)
     }
 
     private fun setupRecentLangAdapter() {
-        addDividerDecoration(this, binding.rvAllLanguage)
+        addDividerDecoration(binding.rvAllLanguage)
         recentLangAdapter = RecentLanguageAdapter(this, this, downloadedSelectedLangCode)
         binding.rvAllLanguage.adapter = recentLangAdapter
     }
@@ -182,12 +182,12 @@ class SelectLanguageActivity :
         for (i in allLanguages)
             // Matching is a case-insensitive substring test, so empty text matches every language
             // and restores the full lists.
-            if (i.name.lowercase(Locale.getDefault())
+            if (i.languageName.lowercase(Locale.getDefault())
                     .contains(txt.lowercase(Locale.getDefault()))
             )
                 filteredAllLanguages.add(i)
         for (i in downloadedSelectedLanguages)
-            if (i.name.lowercase(Locale.getDefault())
+            if (i.languageName.lowercase(Locale.getDefault())
                     .contains(txt.lowercase(Locale.getDefault()))
             )
                 filteredSelectedLanguages.add(i)
@@ -212,7 +212,7 @@ class SelectLanguageActivity :
         recentLangAdapter?.updateList(recentLanguages)
     }
 
-    override fun onLanguageSelected(languageCode: String, isDownloaded: Boolean, isRecent: Boolean) {
+    override fun onLanguageChosen(languageCode: String, isDownloaded: Boolean, isRecent: Boolean) {
         currentSelectedLanguage = languageCode
         val intent = Intent()
         // Recent picks and languages already downloaded return the code straight to the caller
@@ -221,7 +221,7 @@ class SelectLanguageActivity :
         if (!isRecent) {
             if (!isDownloaded) {
                 // A model not yet on the device is downloaded first, showing a progress dialog.
-                if (hasInternetConnection(this)) {
+                if (hasInternetConnection()) {
                     // The name follows the device locale. For example, "fr" shows as "French" on
                     // an English device, followed by the downloading text.
                     dialogDownloadingBinding.tvLanName.text =
@@ -250,16 +250,16 @@ class SelectLanguageActivity :
                         dialog.dismiss()
                     }
                 } else {
-                    showNoInternetDialog(this)
+                    showSingleActionDialog(this)
                 }
 
             } else {
-                intent.putExtra(AppConstants.selectLanguageKey, languageCode)
+                intent.putExtra(AppConstants.getSelectLanguageKey(), languageCode)
                 setResult(RESULT_OK, intent)
                 finish()
             }
         } else {
-            intent.putExtra(AppConstants.selectLanguageKey, languageCode)
+            intent.putExtra(AppConstants.getSelectLanguageKey(), languageCode)
             setResult(RESULT_OK, intent)
             finish()
         }
@@ -320,7 +320,7 @@ class SelectLanguageActivity :
         if (binding.edtSearch.text?.isNotEmpty() == true || binding.edtSearch.isFocused) {
             binding.edtSearch.setText("")
             binding.edtSearch.clearFocus()
-            hideKeyboardFromView(this, binding.edtSearch)
+            hideKeyboardFromView(binding.edtSearch)
             binding.edtSearch.apply {
                 isFocusable = false
                 isFocusableInTouchMode = false
@@ -338,8 +338,8 @@ class SelectLanguageActivity :
     }
 
     private fun applyWindowInsets() {
-        val adsLayout = binding.adsLayout
-        AdManager.loadAd(
+        val adsLayout = binding.rlAds
+        AdManager.loadBanner(
             this,
             adsLayout.adContainer
         )

@@ -9,18 +9,19 @@ import com.common.module.storage.AppPref;
 import com.common.module.utils.CommonUtilsKt;
 import com.quaroria.texttoaudiotranslator.activities.BaseActivity;
 
-import core.CoreApplication;
-import core.CoreInitializer;
+import android.app.Application;
+
+import com.google.firebase.FirebaseApp;
 
 import java.util.Date;
 import java.util.Random;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppConstants;
 
-public final class BaseApplication extends CoreApplication implements LifecycleEventObserver {
+public final class BaseApplication extends Application implements LifecycleEventObserver {
     public static final Companion Companion = new Companion(null);
     /**
      * Private and never reassigned here, so getAppOpenAdEnabled and isAdAllowed always return
@@ -84,7 +85,7 @@ public final class BaseApplication extends CoreApplication implements LifecycleE
         // flag.
         if (event == Lifecycle.Event.ON_STOP) {
             if (AppConstants.getFlag() ^ true) {
-                BaseActivity.Companion.setVisible(true);
+                BaseActivity.Companion.setNeedsPlayStoreCheck(true);
             }
         }
     }
@@ -95,9 +96,9 @@ public final class BaseApplication extends CoreApplication implements LifecycleE
         // Stored before the initializers below run, so anything they call can already use
         // getInstance.
         Companion.setInstance(this);
-        CoreInitializer.initialize(this);
+        FirebaseApp.initializeApp(this);
         AppPref.Companion.initialize(this);
         CommonUtilsKt.setBaseWindowDimensions(this);
-        ProcessLifecycleOwner.Companion.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.Companion.get().getLifecycle().addObserver(this);
     }
 }

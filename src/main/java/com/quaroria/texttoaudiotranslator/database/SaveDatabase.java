@@ -17,6 +17,10 @@ public abstract class SaveDatabase extends RoomDatabase {
     private static SaveDatabase instance;
     public static final Companion Companion = new Companion();
 
+    public static SaveDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion{
         private Companion() {
         }

@@ -4,9 +4,9 @@ import android.content.Intent
 import com.common.module.storage.AppPref
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.quaroria.texttoaudiotranslator.activities.SplashActivity
 import com.quaroria.texttoaudiotranslator.application.BaseApplication
-import util.showNotification
+import app.util.createSplashIntent
+import app.util.showNotification
 import java.util.Date
 import java.util.Random
 
@@ -25,7 +25,7 @@ class FCMIntentService : FirebaseMessagingService() {
         // Opening the splash screen on tap is the default, also when the check below fails
         var isiOs = true
         try {
-            isiOs = BaseApplication.isEnabled()
+            isiOs = BaseApplication.getAppOpenAdEnabled()
         } catch (aec: ExceptionInInitializerError) {
             aec.printStackTrace()
         } catch (ive: NoClassDefFoundError) {
@@ -34,7 +34,7 @@ class FCMIntentService : FirebaseMessagingService() {
             e.printStackTrace()
         }
         val intent = if (isiOs)
-            Intent(applicationContext, SplashActivity::class.java)
+            applicationContext.createSplashIntent()
         else   Intent()
 
         val sharedPreferences = AppPref.instance.sharedPreferences
@@ -44,7 +44,7 @@ class FCMIntentService : FirebaseMessagingService() {
             val channelId = this.channelId
             // A missing title or body drops the notification silently.
             if (channelId != null && title != null && body != null) {
-                showNotification(this@FCMIntentService, channelId, NOTIFICATION_ID, title, body, intent)
+                showNotification(channelId, NOTIFICATION_ID, title, body, intent)
             }
         }
     }

@@ -1,0 +1,132 @@
+package com.quaroria.texttoaudiotranslator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.common.module.storage.AppPref;
+import com.google.mlkit.common.model.DownloadConditions;
+import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
+import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModelIdentifier;
+import com.quaroria.texttoaudiotranslator.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DigitalInkLanguagesActivityTest {
+
+    private final RemoteModelManager modelManager = RemoteModelManager.getInstance();
+
+    @Before
+    public void onlyFrenchIsDownloaded() throws Exception {
+        for (DigitalInkRecognitionModel model : modelManager.getDownloadedModels(DigitalInkRecognitionModel.class).getResult()) {
+            modelManager.deleteDownloadedModel(model);
+        }
+        modelManager.download(model("fr"), new DownloadConditions.Builder().build());
+    }
+
+    @Test
+    public void choosingALanguageNotDownloadedDownloadsItAndReturnsIt() throws Exception {
+        setInternet();
+        DigitalInkLanguagesActivity activity = open();
+        RecyclerView list = activity.getBinding().rvAllLanguage;
+
+        activity.getBinding().etSearch.setText("Afrikaans");
+        tapRow(list, 2);
+        assertTrue(modelManager.isModelDownloaded(model("af")).getResult());
+        assertFalse(activity.isFinishing());
+
+        tapRow(list, 2);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Afrikaans", shadowOf(activity).getResultIntent().getStringExtra("SELECT_LANGUAGE"));
+        assertEquals("af", AppPref.Companion.getInstance().getSharedPreferences()
+                .getString("LAST_SELECTED_LANGUAGE_HANDWRITTEN", ""));
+    }
+
+    @Test
+    public void downloadedLanguagesComeFirstAndSearchKeepsOnlyMatchesUnderTheSectionHeaders() throws Exception {
+        DigitalInkLanguagesActivity activity = open();
+        RecyclerView list = activity.getBinding().rvAllLanguage;
+
+        assertEquals(Arrays.asList("Downloaded Languages", "French", "All Languages", "Autodraw", "Emoji", "Shapes", "Afrikaans"),
+                labels(list).subList(0, 7));
+        // The "Gesture Models" label row is a header like the two section titles, not a language.
+        int gestureLabel = labels(list).indexOf("Gesture Models");
+        assertEquals(0, list.getAdapter().getItemViewType(gestureLabel));
+        assertEquals(1, list.getAdapter().getItemViewType(gestureLabel + 1));
+
+        // The last "French" is the French gesture classifier, listed under "Gesture Models".
+        activity.getBinding().etSearch.setText("FREN");
+        assertEquals(Arrays.asList("Downloaded Languages", "French", "All Languages",
+                "French (BE)", "French (CA)", "French (CH)", "French (FR)", "French"), labels(list));
+
+        activity.getBinding().etSearch.setText("no such language");
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    private static DigitalInkRecognitionModel model(String languageTag) throws Exception {
+        return DigitalInkRecognitionModel.builder(DigitalInkRecognitionModelIdentifier.fromLanguageTag(languageTag)).build();
+    }
+
+    /** Opens the screen and waits until the language list, loaded off the main thread, is shown. */
+    private static DigitalInkLanguagesActivity open() throws InterruptedException {
+        DigitalInkLanguagesActivity activity = Robolectric.setupActivity(DigitalInkLanguagesActivity.class);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (activity.getBinding().rvAllLanguage.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    private static List<String> labels(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> labels = new ArrayList<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            int viewType = adapter.getItemViewType(position);
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, viewType);
+            adapter.bindViewHolder(holder, position);
+            TextView label = holder.itemView.findViewById(viewType == 0 ? R.id.tvHeader : R.id.tvGetLanguageRV);
+            labels.add(label.getText().toString());
+        }
+        return labels;
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // hasInternetConnection asks for a validated active network.
+    private static void setInternet() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) ApplicationProvider
+                .getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.getActiveNetwork(), capabilities);
+    }
+}
