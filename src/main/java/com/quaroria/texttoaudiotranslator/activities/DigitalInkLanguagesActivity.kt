@@ -73,7 +73,7 @@ class DigitalInkLanguagesActivity :
         setupStatusBar(toolbarMain)
         setupHeader()
         // toString() turns a missing extra into the text "null" rather than a null reference.
-        code = intent.getStringExtra(getString(R.string.code)).toString()
+        code = (intent.getStringExtra(getString(R.string.code)) as String?).toString()
         startModelListening()
         setupToolbarTitle()
         setupClickListeners()

@@ -1,11 +1,12 @@
 package com.quaroria.texttoaudiotranslator.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -61,7 +62,9 @@ public class DemoActivityTest {
             // The server's answer reaches each listener once, so the demo page is opened once.
             shadowOf(Looper.getMainLooper()).idle();
             Context context = ApplicationProvider.getApplicationContext();
-            assertNull(shadowOf((Application) context).getNextStartedActivity());
+            for (Intent next; (next = shadowOf((Application) context).getNextStartedActivity()) != null; ) {
+                assertNotEquals(new ComponentName(context, DemoActivity.class), next.getComponent());
+            }
 
             AdDataResponse cached = new Gson().fromJson(FileUtilsKt.readCacheFile(context), AdDataResponse.class);
             assertEquals(STORE_URL, cached.getChangeStatus().getPlayStoreUrl());

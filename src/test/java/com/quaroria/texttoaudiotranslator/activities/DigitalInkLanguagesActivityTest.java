@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -90,9 +91,14 @@ public class DigitalInkLanguagesActivityTest {
         return DigitalInkRecognitionModel.builder(DigitalInkRecognitionModelIdentifier.fromLanguageTag(languageTag)).build();
     }
 
-    /** Opens the screen and waits until the language list, loaded off the main thread, is shown. */
+    /**
+     * Opens the screen as the handwriting screen does, with the chosen language's tag, and waits
+     * until the language list, loaded off the main thread, is shown.
+     */
     private static DigitalInkLanguagesActivity open() throws InterruptedException {
-        DigitalInkLanguagesActivity activity = Robolectric.setupActivity(DigitalInkLanguagesActivity.class);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DigitalInkLanguagesActivity.class)
+                .putExtra("code", "fr");
+        DigitalInkLanguagesActivity activity = Robolectric.buildActivity(DigitalInkLanguagesActivity.class, intent).setup().get();
         long deadline = System.currentTimeMillis() + 10_000;
         while (activity.getBinding().rvAllLanguage.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);

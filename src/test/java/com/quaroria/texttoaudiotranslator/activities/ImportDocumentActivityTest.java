@@ -1,14 +1,19 @@
 package com.quaroria.texttoaudiotranslator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -17,8 +22,8 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -26,6 +31,7 @@ import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +42,28 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImportDocumentActivityTest {
+
+    // The main screen schedules its notification work when it opens; picked files come from Documents.
+    @Before
+    public void setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext());
+        Robolectric.setupContentProvider(Documents.class, "documents");
+    }
 
     @Test
     public void aTextFileIsReadLineByLine() throws Exception {
@@ -178,6 +195,7 @@ public class ImportDocumentActivityTest {
         MainActivity main = pick(file);
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextImportScreen(main)) != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), next[0]);
         ImportDocumentActivity activity = Robolectric.buildActivity(ImportDocumentActivity.class, next[0]).setup().get();
         assertEquals(View.VISIBLE, activity.getBinding().ivCleartext.getVisibility());
         return activity.getBinding().etEnterText.getText().toString();
@@ -189,7 +207,11 @@ public class ImportDocumentActivityTest {
         main.getBinding().clImportDocument.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
-        Uri uri = FileProvider.getUriForFile(main, "com.quaroria.texttoaudiotranslator.provider", file);
+        Uri uri = Uri.parse("content://documents/" + file.getName());
+        for (ContentResolver resolver : new ContentResolver[]{
+                main.getContentResolver(), main.getApplicationContext().getContentResolver()}) {
+            shadowOf(resolver).registerInputStreamSupplier(uri, () -> open(file));
+        }
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
         return main;
     }
@@ -210,9 +232,60 @@ public class ImportDocumentActivityTest {
         return Robolectric.buildActivity(ImportDocumentActivity.class, intent).setup().get();
     }
 
-    /** A file in the external cache folder, which the app's FileProvider serves. */
     private static File newFile(String name) {
-        return new File(ApplicationProvider.getApplicationContext().getExternalCacheDir(), name);
+        return new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
+    }
+
+    private static InputStream open(File file) {
+        try {
+            return new FileInputStream(file);
+        } catch (FileNotFoundException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Types the picked files by their extension, as the system's document provider does; their bytes
+     * are registered with the content resolver.
+     */
+    public static class Documents extends ContentProvider {
+        private static final Map<String, String> TYPES = Map.of(
+                "txt", "text/plain",
+                "pdf", "application/pdf",
+                "docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+                "doc", "application/msword",
+                "xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            String name = uri.getLastPathSegment();
+            return TYPES.get(name.substring(name.lastIndexOf('.') + 1));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** Documents are read on a background thread; the result comes back on the main looper. */

@@ -2,7 +2,6 @@ package com.quaroria.texttoaudiotranslator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,11 +146,16 @@ public class MainActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(main.getString(R.string.share_app_message)));
 
-        assertEquals(LicenseDetailActivity.class.getName(), click(main, binding.llNav.llLicensesCredits).getComponent().getClassName());
+        Intent licenses = click(main, binding.llNav.llLicensesCredits);
+        assertEquals(LicenseDetailActivity.class.getName(), licenses.getComponent().getClassName());
+        LicenseDetailActivity licenseScreen = Robolectric.buildActivity(LicenseDetailActivity.class, licenses).setup().get();
+        assertEquals("file:///android_asset/license/licenses.html", shadowOf(licenseScreen.getBinding().wvAll).getLastLoadedUrl());
 
         Intent privacy = click(main, binding.llNav.llPrivacyPolicy);
         assertEquals(PrivacyPolicyActivity.class.getName(), privacy.getComponent().getClassName());
-        assertNotNull(privacy.getStringExtra("url"));
+        PrivacyPolicyActivity privacyScreen = Robolectric.buildActivity(PrivacyPolicyActivity.class, privacy).setup().get();
+        assertEquals(privacy.getStringExtra("url"), shadowOf(privacyScreen.getBinding().wvAll).getLastLoadedUrl());
+        assertEquals(main.getString(R.string.privacy_policy), privacyScreen.getBinding().tvToolbarTitle.getText().toString());
 
         // The consent form obtains a required consent, after which ads may be requested.
         UserMessagingPlatform.setConsentRequired(true);

@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+
 import com.quaroria.texttoaudiotranslator.database.SaveDataModel;
 import com.quaroria.texttoaudiotranslator.database.SaveDatabase;
 
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ui.binding.TranslatorBinding;
+import voice.VoiceType;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorActivityTest {
@@ -59,6 +64,22 @@ public class TranslatorActivityTest {
         TranslatorActivity reopened = Robolectric.setupActivity(TranslatorActivity.class);
         assertEquals("English", reopened.getBinding().tvFromLanguage.getText().toString());
         assertEquals("French", reopened.getBinding().tvToLanguage.getText().toString());
+    }
+
+    @Test
+    public void aRowOpenedFromMyHubShowsItsTextsAndLanguages() {
+        SaveDataModel row = new SaveDataModel(7, "bonjour", "hallo", "French", "German", "", "", "", 10L,
+                false, false, VoiceType.DEFAULT);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TranslatorActivity.class)
+                .putExtra("IS_COME_FROM_SAVED_SCREEN", true)
+                .putExtra("model", new Gson().toJson(row));
+
+        TranslatorBinding binding = Robolectric.buildActivity(TranslatorActivity.class, intent).setup().get().getBinding();
+
+        assertEquals("bonjour", binding.edtFrom.getText().toString());
+        assertEquals("hallo", binding.tvTo.getText().toString());
+        assertEquals("French", binding.tvFromLanguage.getText().toString());
+        assertEquals("German", binding.tvToLanguage.getText().toString());
     }
 
     @Test
