@@ -3,7 +3,6 @@ package com.quaroria.texttoaudiotranslator.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -12,17 +11,15 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import voice.VoiceType;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SaveDatabaseTest {
 
     @Test
     public void savedRowsAreReadBackByKindAndDeletedById() {
-        SaveDataDao dao = SaveDatabase.Companion.getInstance(ApplicationProvider.getApplicationContext()).saveDataDao();
+        SaveDataDao dao = SaveDatabase.getInstance(ApplicationProvider.getApplicationContext()).saveDataDao();
         dao.saveTranslatedText(new SaveDataModel(null, "hello", "hola", "en", "es", "", "", "", 10L, false, false, VoiceType.DEFAULT));
         dao.saveTranslatedText(new SaveDataModel(null, "", "", "en", "", "spoken text", "/audio/a.wav", "en-US", 20L, true, false, VoiceType.FEMALE));
 
