@@ -37,7 +37,8 @@ public class AndroidResources {
         Path stampFile = android.resolve("stamp.sha256");
         if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp)
                 && Files.exists(android.resolve("resources.ap_"))
-                && Files.exists(target.resolve("classes")) && Files.exists(target.resolve("generated-sources/r"))) {
+                && Files.exists(target.resolve("classes")) && Files.exists(target.resolve("generated-sources/r"))
+                && Files.exists(target.resolve("test-classes/com/android/tools/test_config.properties"))) {
             return;
         }
 

@@ -43,10 +43,6 @@ public abstract class KeyframeAnimation<K, A> {
     }
   }
 
-  public float getProgress() {
-    return progress;
-  }
-
   /**
    * A null callback returns the animation to its keyframes.
    */

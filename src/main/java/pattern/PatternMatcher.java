@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import names.QualifiedName;
+import javax.xml.namespace.QName;
 
 public class PatternMatcher {
 
 	/**
 	 * Names of the elements currently open, newest last; historyAt(0) is the newest.
 	 */
-	private final ArrayList<QualifiedName> history = new ArrayList<>();
+	private final ArrayList<QName> history = new ArrayList<>();
 
 	private CompiledPattern pattern;
 
@@ -27,7 +27,7 @@ public class PatternMatcher {
 	/**
 	 * True if any tracker sits on a wildcard node that matches the name.
 	 */
-	public final boolean matches(QualifiedName name) {
+	public final boolean matches(QName name) {
 		PatternMatcher.StateTracker[] trackers = this.states;
 		boolean matched = false;
 		for (PatternMatcher.StateTracker tracker : trackers)
@@ -39,7 +39,7 @@ public class PatternMatcher {
 	 * Every push must be paired with one pop, which undoes both the history entry and each
 	 * tracker's step.
 	 */
-	public final int push(QualifiedName name) {
+	public final int push(QName name) {
 		this.history.add(name);
 		PatternMatcher.StateTracker[] trackers = this.states;
 		int i = 0;
@@ -115,16 +115,16 @@ public class PatternMatcher {
 			}
 		}
 
-		private QualifiedName historyAt(int index) {
+		private QName historyAt(int index) {
 			return PatternMatcher.this.history.get(PatternMatcher.this.history.size() - 1 - index);
 		}
 
-		boolean accepts(QualifiedName name) {
+		boolean accepts(QName name) {
 			return (this.node != null) && (this.node.wildcard) &&
 					(this.node.matches(name));
 		}
 
-		int step(QualifiedName name) {
+		int step(QName name) {
 			// The node is recorded before any early return so that restore always stays balanced
 			// with step.
 			this.stack.add(this.node);

@@ -1,10 +1,10 @@
 package pattern;
 
-import names.QualifiedName;
+import javax.xml.namespace.QName;
 
 class PatternNode {
 
-	final QualifiedName entry;
+	final QName entry;
 
 	final boolean terminal;
 
@@ -20,7 +20,7 @@ class PatternNode {
 
 	int flags;
 
-	PatternNode(boolean terminal, boolean wildcard, QualifiedName entry) {
+	PatternNode(boolean terminal, boolean wildcard, QName entry) {
 		this.entry = entry;
 		this.terminal = terminal;
 		this.wildcard = wildcard;
@@ -39,14 +39,14 @@ class PatternNode {
 		return this.entry.getLocalPart().length() == 0;
 	}
 
-	boolean matches(QualifiedName name) {
+	boolean matches(QName name) {
 		String localPart = this.entry.getLocalPart();
 		String otherLocalPart = name.getLocalPart();
 		int length = localPart.length();
 		if (length == 0) {
 			// an empty local part matches any name in the entry's namespace, or any name at all
-			String namespace = this.entry.getNamespaceUri();
-			if ((namespace.length() == 0) || (namespace.equals(name.getNamespaceUri())))
+			String namespace = this.entry.getNamespaceURI();
+			if ((namespace.length() == 0) || (namespace.equals(name.getNamespaceURI())))
 				return true;
 			return false;
 		}
@@ -54,8 +54,8 @@ class PatternNode {
 		if (length != otherLocalPart.length())
 			return false;
 
-		String namespace = this.entry.getNamespaceUri();
-		String otherNamespace = name.getNamespaceUri();
+		String namespace = this.entry.getNamespaceURI();
+		String otherNamespace = name.getNamespaceURI();
 		if (namespace.length() != otherNamespace.length())
 			return false;
 

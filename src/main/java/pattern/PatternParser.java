@@ -5,10 +5,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.namespace.QName;
+
 import org.apache.xmlbeans.XmlError;
 import org.apache.xmlbeans.impl.common.XMLChar;
-
-import names.QualifiedName;
 
 /**
  * Compiles the streaming path subset: an optional namespace prolog, then paths joined by "|".
@@ -162,7 +162,7 @@ class PatternParser {
 		return append(first, false, false, null);
 	}
 
-	private static PatternNode append(PatternNode first, boolean terminal, boolean wildcard, QualifiedName entry) {
+	private static PatternNode append(PatternNode first, boolean terminal, boolean wildcard, QName entry) {
 		PatternNode node = new PatternNode(terminal, wildcard, entry);
 		if (first == null)
 			return node;
@@ -200,7 +200,7 @@ class PatternParser {
 				stop = stop.next;
 			}
 
-			QualifiedName[] names = new QualifiedName[length + 1];
+			QName[] names = new QName[length + 1];
 			int[] failure = new int[length + 1];
 			PatternNode node = start;
 			for (int i = 0; i < length; i++) {
@@ -250,19 +250,19 @@ class PatternParser {
 		}
 	}
 
-	private static QualifiedName anyName() {
-		return new QualifiedName("", "");
+	private static QName anyName() {
+		return new QName("", "");
 	}
 
-	private QualifiedName parseQName() throws CompiledPattern.PatternException {
+	private QName parseQName() throws CompiledPattern.PatternException {
 		if (accept("*"))
 			return anyName();
 
 		String name = parseNCName();
 		if (!accept(":"))
-			return new QualifiedName(lookupPrefix(""), name);
+			return new QName(lookupPrefix(""), name);
 
-		return new QualifiedName(lookupPrefix(name), accept("*") ? "" : parseNCName());
+		return new QName(lookupPrefix(name), accept("*") ? "" : parseNCName());
 	}
 
 	private String lookupPrefix(String prefix) throws CompiledPattern.PatternException {

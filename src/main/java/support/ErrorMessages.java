@@ -11,16 +11,13 @@ public final class ErrorMessages {
     }
 
     /**
-     * Builds the message telling that <code>collection</code> can not hold <code>element</code>.
+     * Builds the message telling that <code>collection</code> can not hold <code>element</code>, which
+     * its callers pass only when it is <code>null</code>.
      *
      * @param expectedType the element type the collection holds
      * @return the message
      */
     public static String illegalElementMessage(Collection<?> collection, Object element, Class<?> expectedType) {
-        if (element == null) {
-            return "‘" + collection.getClass().getSimpleName() + "’ collection does not accept null elements.";
-        }
-        return "Element of type ‘" + element.getClass().getSimpleName() + "’ can not be added; expected type is ‘"
-                + expectedType.getSimpleName() + "’.";
+        return "‘" + collection.getClass().getSimpleName() + "’ collection does not accept null elements.";
     }
 }

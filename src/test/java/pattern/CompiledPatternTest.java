@@ -7,16 +7,16 @@ import static org.junit.Assert.fail;
 
 import java.util.Collections;
 
-import org.junit.Test;
+import javax.xml.namespace.QName;
 
-import names.QualifiedName;
+import org.junit.Test;
 
 public class CompiledPatternTest {
 
 	private static final int HIT = 1;
 
-	private static QualifiedName name(String localPart) {
-		return new QualifiedName("", localPart);
+	private static QName name(String localPart) {
+		return new QName("", localPart);
 	}
 
 	@Test
@@ -60,10 +60,10 @@ public class CompiledPatternTest {
 
 		assertEquals(0, matcher.push(name("a")) & HIT);
 		matcher.pop();
-		assertEquals(HIT, matcher.push(new QualifiedName("urn:p", "a")) & HIT);
+		assertEquals(HIT, matcher.push(new QName("urn:p", "a")) & HIT);
 		matcher.pop();
-		assertEquals(0, matcher.push(new QualifiedName("urn:q", "b")) & HIT);
-		assertTrue(matcher.matches(new QualifiedName("urn:p", "id")));
+		assertEquals(0, matcher.push(new QName("urn:q", "b")) & HIT);
+		assertTrue(matcher.matches(new QName("urn:p", "id")));
 		assertFalse(matcher.matches(name("id")));
 	}
 

@@ -24,7 +24,7 @@ public abstract class BaseLayer implements Content, KeyframeAnimation.Listener {
 
   protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-  private final com.airbnb.lottie.n_2 drawable;
+  private final com.airbnb.lottie.LottieDrawable drawable;
   private final List<PathContent> pathContents = new ArrayList<>();
   private final Path path = new Path();
   private final float[] points = new float[4];
@@ -35,7 +35,7 @@ public abstract class BaseLayer implements Content, KeyframeAnimation.Listener {
   private final KeyframeAnimation<?, Float> dashPatternOffsetAnimation;
   private final float[] dashPatternValues;
 
-  BaseLayer(com.airbnb.lottie.n_2 drawable, AnimationHost animationHost, Paint.Cap cap, Paint.Join join,
+  BaseLayer(com.airbnb.lottie.LottieDrawable drawable, AnimationHost animationHost, Paint.Cap cap, Paint.Join join,
       float miterLimit, AnimatableFloatValue opacity, AnimatableFloatValue width,
       List<AnimatableFloatValue> dashPattern, AnimatableFloatValue offset) {
     this.drawable = drawable;

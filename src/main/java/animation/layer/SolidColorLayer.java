@@ -25,7 +25,7 @@ public class SolidColorLayer extends BaseLayer {
 
   private KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
-  public SolidColorLayer(com.airbnb.lottie.n_2 drawable, AnimationHost animationHost, LayerModel layerModel) {
+  public SolidColorLayer(com.airbnb.lottie.LottieDrawable drawable, AnimationHost animationHost, LayerModel layerModel) {
     super(drawable, animationHost, layerModel.getCapType().toPaintCap(), layerModel.getJoinType().toPaintJoin(),
         layerModel.getMiterLimit(), layerModel.getOpacity(), layerModel.getWidth(), layerModel.getLineDashPattern(),
         layerModel.getDashOffset());

@@ -4,17 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PixelFormat;
 import android.graphics.RectF;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import com.airbnb.lottie.LottieDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,20 +65,7 @@ public class SolidColorLayerTest {
   }
 
   private final Host host = new Host();
-  private final com.airbnb.lottie.n_2 drawable = new com.airbnb.lottie.n_2() {
-    @Override public void draw(Canvas canvas) {
-    }
-
-    @Override public void setAlpha(int alpha) {
-    }
-
-    @Override public void setColorFilter(ColorFilter colorFilter) {
-    }
-
-    @Override public int getOpacity() {
-      return PixelFormat.TRANSLUCENT;
-    }
-  };
+  private final LottieDrawable drawable = new LottieDrawable();
 
   private static AnimatableFloatValue animated(float start, float end) {
     return new AnimatableFloatValue(Arrays.asList(new Keyframe<>(0f, start), new Keyframe<>(1f, end)));

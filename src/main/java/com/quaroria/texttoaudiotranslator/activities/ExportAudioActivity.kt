@@ -314,7 +314,7 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
     private fun playPreview() {
         val params = Bundle()
         // The empty utterance id keeps onDone from treating a preview as an export.
-        params.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, 5f)
+        params.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, 0.5f)
         // The pitch slider value is divided by 10, so a value of 15 gives a pitch of 1.5f. This is
         // applied again on every preview, which overrides any pitch set directly by the voice
         // buttons.

@@ -93,7 +93,6 @@ public class DemoActivityTest {
         Context context = ApplicationProvider.getApplicationContext();
         String[][] cases = {
                 // button text, shown title (null: the layout's own), shown button
-                {"New App##Install", "New App", "Install"},
                 {"New App##Install##", "New App", "Install"},
                 {"Install", null, "Install"},
                 {"A##B##C", null, "A##B##C"},

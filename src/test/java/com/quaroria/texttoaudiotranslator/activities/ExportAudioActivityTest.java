@@ -101,6 +101,8 @@ public class ExportAudioActivityTest {
         binding.clPlayPreviewAudio.performClick();
         assertEquals("hi", shadowOf(tts).getLastSpokenText());
         assertEquals(150, param(tts, TextToSpeech.Engine.KEY_PARAM_PITCH));
+        // The preview volume is within the engine's 0..1 range.
+        assertEquals(0.5f, ShadowTextToSpeech.getLastParams().getFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME), 0f);
 
         // The MP3 export takes its pitch from the pitch slider, not from the speed slider.
         binding.sbSpeed.setProgress(12);

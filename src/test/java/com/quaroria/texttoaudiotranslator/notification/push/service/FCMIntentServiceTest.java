@@ -9,9 +9,14 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.common.module.storage.AppPref;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.common.module.activity.PrivacyPolicyActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.quaroria.texttoaudiotranslator.activities.SplashActivity;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +37,7 @@ public class FCMIntentServiceTest {
     }
 
     @Test
-    public void aPushIsShownToUnpaidUsersOnly() {
+    public void aPushIsShownToUnpaidUsersOnly() throws Exception {
         FCMIntentService service = Robolectric.setupService(FCMIntentService.class);
         NotificationManager notificationManager = service.getSystemService(NotificationManager.class);
 
@@ -46,7 +51,10 @@ public class FCMIntentServiceTest {
         assertTrue(tap.getBooleanExtra(AppConstants.getLaunchedFromNotificationKey(), false));
 
         notificationManager.cancelAll();
-        AppPref.Companion.getInstance().setValue("REMOVE_ADS_KEY", true);
+        // The user buys ad_free: the purchase is handed to BaseActivity's purchase listener.
+        Purchase adFree = new Purchase("{\"productId\":\"ad_free\",\"purchaseToken\":\"token\",\"purchaseState\":0,\"acknowledged\":true}", "signature");
+        Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get().onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), Collections.singletonList(adFree));
         service.onMessageReceived(message());
         assertEquals(0, shadowOf(notificationManager).getAllNotifications().size());
     }
