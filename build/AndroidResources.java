@@ -8,7 +8,7 @@ import java.util.stream.*;
 import java.util.zip.*;
 
 /**
- * The build's resource step (shared/android-build.md 3), run by Maven in generate-sources:
+ * The build's resource step, run by Maven in generate-sources:
  * unpacks the AARs' classes, rewrites their resources for Debian's aapt, runs aapt over the app's and the
  * libraries' resources, writes each library's R class and Robolectric's test_config.properties.
  *
@@ -187,7 +187,7 @@ public class AndroidResources {
         }
     }
 
-    /** The rewrites that Debian's aapt1 needs (shared/android-build.md 7). */
+    /** The rewrites that Debian's aapt1 needs. */
     static void rewriteForAapt(Path res) throws IOException {
         List<Path> xmls;
         try (Stream<Path> s = Files.walk(res)) { xmls = s.filter(p -> p.toString().endsWith(".xml")).collect(Collectors.toList()); }

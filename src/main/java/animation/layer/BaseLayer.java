@@ -5,6 +5,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PathMeasure;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,8 @@ import value.ValueCallback;
 /**
  * Strokes the paths of the contents after it with its paint: cap, join and miter limit are fixed,
  * while opacity (0 to 100), width and dash pattern are animated and scaled with the parent matrix.
- * Subclasses set the paint's colour before drawing.
+ * A trim path before it limits the stroke to the trimmed part. Subclasses set the paint's colour
+ * before drawing.
  */
 public abstract class BaseLayer implements Content, KeyframeAnimation.Listener {
   private static final float INVERSE_SQUARE_ROOT_OF_TWO = (float) Math.sqrt(0.5);
@@ -27,6 +29,8 @@ public abstract class BaseLayer implements Content, KeyframeAnimation.Listener {
   private final com.airbnb.lottie.LottieDrawable drawable;
   private final List<PathContent> pathContents = new ArrayList<>();
   private final Path path = new Path();
+  private final Path trimmedPath = new Path();
+  private final PathMeasure pathMeasure = new PathMeasure();
   private final float[] points = new float[4];
 
   private final KeyframeAnimation<?, Float> opacityAnimation;
@@ -34,6 +38,7 @@ public abstract class BaseLayer implements Content, KeyframeAnimation.Listener {
   private final List<KeyframeAnimation<?, Float>> dashPatternAnimations;
   private final KeyframeAnimation<?, Float> dashPatternOffsetAnimation;
   private final float[] dashPatternValues;
+  private TransformContent trimPath;
 
   BaseLayer(com.airbnb.lottie.LottieDrawable drawable, AnimationHost animationHost, Paint.Cap cap, Paint.Join join,
       float miterLimit, AnimatableFloatValue opacity, AnimatableFloatValue width,
@@ -72,9 +77,16 @@ public abstract class BaseLayer implements Content, KeyframeAnimation.Listener {
   }
 
   /**
-   * Only the path contents after this one are stroked.
+   * Only the path contents after this one are stroked; the nearest trim path before it trims them
+   * and redraws this layer when its values change.
    */
   @Override public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
+    for (int i = contentsBefore.size() - 1; i >= 0 && trimPath == null; i--) {
+      if (contentsBefore.get(i) instanceof TransformContent) {
+        trimPath = (TransformContent) contentsBefore.get(i);
+        trimPath.addListener(this);
+      }
+    }
     for (Content content : contentsAfter) {
       if (content instanceof PathContent) {
         pathContents.add((PathContent) content);
@@ -103,7 +115,7 @@ public abstract class BaseLayer implements Content, KeyframeAnimation.Listener {
     for (PathContent content : pathContents) {
       path.addPath(content.getPath(), parentMatrix);
     }
-    canvas.drawPath(path, paint);
+    canvas.drawPath(trimPath == null ? path : applyTrimPath(), paint);
   }
 
   public abstract String getName();
@@ -117,6 +129,44 @@ public abstract class BaseLayer implements Content, KeyframeAnimation.Listener {
     }
     float offset = dashPatternOffsetAnimation == null ? 0f : dashPatternOffsetAnimation.getValue() * scale;
     paint.setPathEffect(new DashPathEffect(dashPatternValues, offset));
+  }
+
+  /**
+   * The part of the path from the trim's start to its end, both in percent of the path's whole
+   * length and shifted by the offset in degrees (360 being the whole length); a part that runs past
+   * the end of the path goes on from its beginning.
+   */
+  private Path applyTrimPath() {
+    float start = trimPath.getScaleAnimation().getValue() / 100f;
+    float end = trimPath.getOpacityAnimation().getValue() / 100f;
+    float offset = trimPath.getRotationAnimation().getValue() / 360f;
+    float totalLength = 0f;
+    pathMeasure.setPath(path, false);
+    do {
+      totalLength += pathMeasure.getLength();
+    } while (pathMeasure.nextContour());
+
+    float from = (Math.min(start, end) + offset) % 1f;
+    from = (from < 0f ? from + 1f : from) * totalLength;
+    float to = from + Math.abs(end - start) * totalLength;
+    trimmedPath.reset();
+    addSegment(from, Math.min(to, totalLength));
+    if (to > totalLength) {
+      addSegment(0f, to - totalLength);
+    }
+    return trimmedPath;
+  }
+
+  private void addSegment(float from, float to) {
+    float contourStart = 0f;
+    pathMeasure.setPath(path, false);
+    do {
+      float length = pathMeasure.getLength();
+      if (to > contourStart && from < contourStart + length) {
+        pathMeasure.getSegment(Math.max(from - contourStart, 0f), Math.min(to - contourStart, length), trimmedPath, true);
+      }
+      contourStart += length;
+    } while (pathMeasure.nextContour());
   }
 
   /**

@@ -58,7 +58,7 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
     /**
      * Maps a stored language display name to a code that Locale can build from for the share text.
      */
-    private fun languageNameToCode(name: String): String {
+    fun languageNameToCode(name: String): String {
         val map = mapOf(
             "English" to "EN",
             "Afrikaans" to "af",

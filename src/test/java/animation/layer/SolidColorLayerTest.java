@@ -2,12 +2,14 @@ package animation.layer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,6 +21,7 @@ import com.airbnb.lottie.LottieDrawable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import host.AnimationHost;
 import keyframe.Keyframe;
@@ -72,14 +75,18 @@ public class SolidColorLayerTest {
   }
 
   private SolidColorLayer stroke(float opacity) {
+    Path path = new Path();
+    path.addRect(0f, 0f, 10f, 20f, Path.Direction.CW);
+    return stroke(opacity, path, Collections.<Content>emptyList());
+  }
+
+  private SolidColorLayer stroke(float opacity, Path path, List<Content> contentsBefore) {
     AnimatableColorValue color = new AnimatableColorValue(
         Arrays.asList(new Keyframe<>(0f, Color.RED), new Keyframe<>(1f, Color.BLUE)));
     LayerModel model = new LayerModel("stroke", null, Collections.<AnimatableFloatValue>emptyList(), color,
         animated(opacity, opacity), animated(4f, 4f), LayerModel.LineCapType.ROUND,
         LayerModel.LineJoinType.ROUND, 4f, false);
     SolidColorLayer layer = new SolidColorLayer(drawable, host, model);
-    Path path = new Path();
-    path.addRect(0f, 0f, 10f, 20f, Path.Direction.CW);
     PathContent pathContent = new PathContent() {
       @Override public Path getPath() {
         return path;
@@ -88,7 +95,7 @@ public class SolidColorLayerTest {
       @Override public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
       }
     };
-    layer.setContents(Collections.<Content>emptyList(), Collections.<Content>singletonList(pathContent));
+    layer.setContents(contentsBefore, Collections.<Content>singletonList(pathContent));
     return layer;
   }
 
@@ -116,6 +123,38 @@ public class SolidColorLayerTest {
     layer.draw(canvas, new Matrix(), 255);
     assertEquals(Color.GREEN & 0xFFFFFF, canvas.color & 0xFFFFFF);
     assertEquals(128, canvas.alpha);
+  }
+
+  @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void aTrimPathBeforeTheStrokeLeavesTheEndsOfItsLineUndrawnAndRedrawsItOnChange() {
+    ShapeTransform trim = new ShapeTransform("trim", ShapeTransform.Type.INDIVIDUALLY, animated(25f, 0f),
+        animated(75f, 75f), animated(0f, 0f), false);
+    TransformContent trimPath = new TransformContent(host, trim);
+    Path line = new Path();
+    line.moveTo(0f, 10f);
+    line.lineTo(100f, 10f);
+    SolidColorLayer layer = stroke(100f, line, Collections.<Content>singletonList(trimPath));
+
+    Bitmap bitmap = Bitmap.createBitmap(100, 20, Bitmap.Config.ARGB_8888);
+    layer.draw(new Canvas(bitmap), new Matrix(), 255);
+    assertEquals(0, Color.alpha(bitmap.getPixel(10, 10)));
+    assertEquals(Color.RED, bitmap.getPixel(50, 10));
+    assertEquals(0, Color.alpha(bitmap.getPixel(90, 10)));
+
+    int[] redraws = new int[1];
+    drawable.setCallback(new Drawable.Callback() {
+      @Override public void invalidateDrawable(Drawable who) {
+        redraws[0]++;
+      }
+
+      @Override public void scheduleDrawable(Drawable who, Runnable what, long when) {
+      }
+
+      @Override public void unscheduleDrawable(Drawable who, Runnable what) {
+      }
+    });
+    trimPath.getScaleAnimation().setProgress(1f);
+    assertEquals(1, redraws[0]);
   }
 
   @Test public void trimPathReportsStartEndAndOffsetToItsListeners() {

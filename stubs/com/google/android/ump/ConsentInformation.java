@@ -61,7 +61,7 @@ public class ConsentInformation {
      * What showing a consent form does: a required consent becomes obtained.
      */
     synchronized void onFormShown() {
-        if (consentStatus == ConsentStatus.REQUIRED) {
+        if (consentRequired) {
             consentStatus = ConsentStatus.OBTAINED;
         }
     }

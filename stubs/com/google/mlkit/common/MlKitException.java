@@ -6,14 +6,7 @@ public class MlKitException extends Exception {
 
     public static final int INVALID_ARGUMENT = 3;
 
-    private final int errorCode;
-
     public MlKitException(String message, int errorCode) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.quaroria.texttoaudiotranslator.activities.MainActivity;
+import com.quaroria.texttoaudiotranslator.activities.Network;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,9 +32,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Runs the app in Robolectric as its host would: starts the launcher intent from the manifest,
- * lets the flow run until MainActivity is resumed, prints its name and the texts on its screen and
- * saves the screen as target/main-activity.png. Run it with
+ * Runs the app in Robolectric as its host would, with a connected network: starts the launcher
+ * intent from the manifest, lets the flow run until MainActivity is resumed (or, when the server
+ * reports a changed status, the "app changed" page after it), prints its name and the texts on its
+ * screen and saves the screen as target/main-activity.png. Run it with
  * mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +45,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity main = launch(MainActivity.class);
-        View screen = main.getWindow().getDecorView();
-        System.out.println(main.getClass().getName());
+        Network.connect();
+        Activity shown = launch(MainActivity.class);
+        // The server's answer may come after MainActivity shows; a changed status then opens the "app changed" page.
+        Intent next = nextStartedActivity(System.currentTimeMillis() + 5_000);
+        if (next != null) {
+            shown = open(next);
+        }
+        View screen = shown.getWindow().getDecorView();
+        System.out.println(shown.getClass().getName());
         printTexts(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
@@ -79,24 +87,38 @@ public class StartApp {
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
-            Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+            Activity activity = open(intent);
             if (target.isInstance(activity)) {
                 return target.cast(activity);
             }
-            intent = null;
-            while (intent == null || intent.getComponent() == null
-                    || !intent.getComponent().getPackageName().equals(application.getPackageName())) {
-                if (System.currentTimeMillis() > deadline) {
-                    throw new AssertionError(target.getSimpleName() + " was not reached from " + activity.getClass().getSimpleName());
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-                intent = shadowOf(application).getNextStartedActivity();
-                if (intent == null) {
-                    Thread.sleep(20);
-                }
+            intent = nextStartedActivity(deadline);
+            if (intent == null) {
+                throw new AssertionError(target.getSimpleName() + " was not reached from " + activity.getClass().getSimpleName());
             }
         }
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /**
+     * The next activity of this app that is started before the deadline, or null.
+     */
+    private static Intent nextStartedActivity(long deadline) throws InterruptedException {
+        Application application = ApplicationProvider.getApplicationContext();
+        while (System.currentTimeMillis() <= deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(application).getNextStartedActivity();
+            if (intent == null) {
+                Thread.sleep(20);
+            } else if (intent.getComponent() != null
+                    && intent.getComponent().getPackageName().equals(application.getPackageName())) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View view) {

@@ -1,5 +1,6 @@
 // Stand-in for ML Kit's com.google.mlkit.common.model.RemoteModelManager: keeps the set of
-// downloaded models in memory. A download completes at once, as nothing is fetched.
+// downloaded models in memory, for the running application. A download completes at once, as
+// nothing is fetched.
 package com.google.mlkit.common.model;
 
 import com.google.android.gms.tasks.Task;
@@ -18,7 +19,8 @@ public class RemoteModelManager {
     }
 
     /**
-     * The one manager held by the global MlKitContext, so every caller sees the same downloads.
+     * The one manager held by MlKitContext, so every caller in the application sees the same
+     * downloads.
      */
     public static RemoteModelManager getInstance() {
         return MlKitContext.getInstance().get(RemoteModelManager.class);
@@ -26,11 +28,6 @@ public class RemoteModelManager {
 
     public synchronized Task<Void> download(RemoteModel remoteModel, DownloadConditions conditions) {
         downloadedModels.add(remoteModel);
-        return Tasks.forResult(null);
-    }
-
-    public synchronized Task<Void> deleteDownloadedModel(RemoteModel remoteModel) {
-        downloadedModels.remove(remoteModel);
         return Tasks.forResult(null);
     }
 

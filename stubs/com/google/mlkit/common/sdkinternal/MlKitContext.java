@@ -1,7 +1,11 @@
 // Stand-in for ML Kit's com.google.mlkit.common.sdkinternal.MlKitContext: the global holder of
 // ML Kit's components (the RemoteModelManager and the digital-ink zzk component). Each component
-// is made on first use through its no-argument constructor and then kept.
+// is made on first use through its no-argument constructor and then kept while the same
+// application runs; a new application starts with new components.
 package com.google.mlkit.common.sdkinternal;
+
+import android.app.ActivityThread;
+import android.app.Application;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -12,13 +16,16 @@ public class MlKitContext {
     private static MlKitContext instance;
 
     private final Map<Class<?>, Object> components = new HashMap<>();
+    private final Application application;
 
-    private MlKitContext() {
+    private MlKitContext(Application application) {
+        this.application = application;
     }
 
     public static synchronized MlKitContext getInstance() {
-        if (instance == null) {
-            instance = new MlKitContext();
+        Application application = ActivityThread.currentApplication();
+        if (instance == null || instance.application != application) {
+            instance = new MlKitContext(application);
         }
         return instance;
     }

@@ -31,11 +31,7 @@ public final class Translation {
 
         @Override
         public Task<Void> downloadModelIfNeeded() {
-            return downloadModelIfNeeded(new DownloadConditions.Builder().build());
-        }
-
-        @Override
-        public Task<Void> downloadModelIfNeeded(DownloadConditions conditions) {
+            DownloadConditions conditions = new DownloadConditions.Builder().build();
             RemoteModelManager modelManager = RemoteModelManager.getInstance();
             return Tasks.whenAll(
                     modelManager.download(new TranslateRemoteModel.Builder(options.getSourceLanguage()).build(), conditions),

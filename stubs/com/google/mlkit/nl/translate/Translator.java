@@ -3,7 +3,6 @@
 package com.google.mlkit.nl.translate;
 
 import com.google.android.gms.tasks.Task;
-import com.google.mlkit.common.model.DownloadConditions;
 
 import java.io.Closeable;
 
@@ -16,8 +15,6 @@ public interface Translator extends Closeable {
      * listed as downloaded from then on.
      */
     Task<Void> downloadModelIfNeeded();
-
-    Task<Void> downloadModelIfNeeded(DownloadConditions conditions);
 
     @Override
     void close();

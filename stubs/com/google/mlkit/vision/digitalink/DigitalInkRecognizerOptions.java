@@ -4,30 +4,20 @@ package com.google.mlkit.vision.digitalink;
 
 public class DigitalInkRecognizerOptions {
 
-    private final DigitalInkRecognitionModel model;
-
-    private DigitalInkRecognizerOptions(DigitalInkRecognitionModel model) {
-        this.model = model;
+    private DigitalInkRecognizerOptions() {
     }
 
     public static Builder builder(DigitalInkRecognitionModel model) {
-        return new Builder(model);
-    }
-
-    public DigitalInkRecognitionModel getModel() {
-        return model;
+        return new Builder();
     }
 
     public static class Builder {
 
-        private final DigitalInkRecognitionModel model;
-
-        private Builder(DigitalInkRecognitionModel model) {
-            this.model = model;
+        private Builder() {
         }
 
         public DigitalInkRecognizerOptions build() {
-            return new DigitalInkRecognizerOptions(model);
+            return new DigitalInkRecognizerOptions();
         }
     }
 }

@@ -71,20 +71,14 @@ public final class Ink {
 
         private final float x;
         private final float y;
-        private final Long timestamp;
 
-        private Point(float x, float y, Long timestamp) {
+        private Point(float x, float y) {
             this.x = x;
             this.y = y;
-            this.timestamp = timestamp;
-        }
-
-        public static Point create(float x, float y) {
-            return new Point(x, y, null);
         }
 
         public static Point create(float x, float y, long timestamp) {
-            return new Point(x, y, timestamp);
+            return new Point(x, y);
         }
 
         public float getX() {
@@ -93,13 +87,6 @@ public final class Ink {
 
         public float getY() {
             return y;
-        }
-
-        /**
-         * Milliseconds, or null for a point created without a time.
-         */
-        public Long getTimestamp() {
-            return timestamp;
         }
     }
 }

@@ -22,6 +22,7 @@ class PrivacyPolicyActivity : BaseActivity<CommanActivityWebviewAllBinding>(Comm
         binding.tvToolbarTitle.text = getString(R.string.privacy_policy)
         binding.ivSettings.visibility = View.VISIBLE
         binding.ivSettings.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_left_arrow_commom_module))
+        binding.ivSettings.contentDescription = getString(R.string.back)
         binding.ivSettings.setOnClickListener { onBackPressed() }
         binding.wvAll.webViewClient = WebViewClient()
         intent.getStringExtra("url")?.let { binding.wvAll.loadUrl(it) }

@@ -35,10 +35,6 @@ public final class AdData implements Parcelable {
         return adsOfThisCategory;
     }
 
-    public void setAdsOfThisCategory(ArrayList<String> adsOfThisCategory) {
-        this.adsOfThisCategory = adsOfThisCategory;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -88,7 +88,7 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
         increaseTouchSlop(binding.vpTranslation)
         // toString() on a null extra gives the text "null", never null, so the comparison below
         // simply fails when no origin was passed.
-        comeFrom = intent?.getStringExtra("COME_FROM").toString()
+        comeFrom = (intent.getStringExtra("COME_FROM") as String?).toString()
         val setItem =
             comeFrom == "IS_COME_FROM_EXPORT_AUDIO"
         // The export-audio origin opens the Audio tab (index 1). Every other origin opens the Text
@@ -159,6 +159,7 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
             tvToolbarTitle.setTextColor(getColor(R.color.black))
             ivSettings.isVisible = true
             ivSettings.setImageDrawable(ContextCompat.getDrawable(this@HubActivity, R.drawable.ic_left_arrow))
+            ivSettings.contentDescription = getString(R.string.back)
         }
     }
     private fun selectAll() {
@@ -223,8 +224,8 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
     }
     /**
      * Concatenates every selected item into one EXTRA_TEXT block. Each entry ends with the store
-     * link, so a share of N items contains the link N times. An empty selection still opens the
-     * chooser with empty text.
+     * link and a blank line, so a share of N items contains the link N times. An empty selection
+     * still opens the chooser with empty text.
      */
     private fun shareTextItems(items: ArrayList<SaveDataModel>) {
         val intent = Intent().apply {
@@ -237,10 +238,10 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
         // adds the AM/PM marker after it.
         val dateFormatter = SimpleDateFormat("dd/MM/yyyy HH:mm a", Locale.getDefault())
         for (item in items) {
-            // Builds a Locale from the stored language value and keeps only its language code. For
-            // "en", that code is "en".
-            val sourceLang = Locale(item.defaultLanguage).language
-            val outputLang = Locale(item.selectedLanguage).language
+            // The stored values are language names; each is written as its code, as the single-row
+            // share does. For "English", that code is "en".
+            val sourceLang = Locale(saveTextTranslationFragment.languageNameToCode(item.defaultLanguage)).language
+            val outputLang = Locale(saveTextTranslationFragment.languageNameToCode(item.selectedLanguage)).language
 
             val formattedDate = dateFormatter.format(item.time)
             val sharedText = buildString {
@@ -250,6 +251,7 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
                 append("Time: $formattedDate")
                 append("\n\n\n\n\n")
                 append("App Link : https://play.google.com/store/apps/details?id=$packageName")
+                append("\n\n")
             }
             inputText += sharedText
         }
@@ -274,6 +276,7 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
                 append("Time: $formattedDate")
                 append("\n \n\n\n\n\n")
                 append("App Link : https://play.google.com/store/apps/details?id=$packageName")
+                append("\n\n")
             }
             inputText += sharedText
         }

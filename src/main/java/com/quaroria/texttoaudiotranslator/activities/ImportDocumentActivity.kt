@@ -124,8 +124,8 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
     override fun onInit(status: Int) {
 
         if (status == TextToSpeech.SUCCESS) {
-            // The listener is attached only on successful init. onDone resets the icon for every
-            // finished chunk, not just the last one, while isSpeaking stays true.
+            // The listener is attached only on successful init. onDone resets the icon and
+            // isSpeaking for every finished chunk, not just the last one.
             speech?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String) {}
 
@@ -133,6 +133,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
                     // onDone is called off the main thread, so touching the view here depends on
                     // the image view tolerating that call.
                     binding.ivSpeaker.setImageResource(R.drawable.ic_speaker)
+                    runOnUiThread { isSpeaking = false }
                 }
 
                 override fun onError(utteranceId: String) {}

@@ -72,6 +72,7 @@ class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(Comm
         binding.tvToolbarTitle.text = getString(R.string.license_credits)
         binding.ivSettings.visibility = View.VISIBLE
         binding.ivSettings.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_left_arrow_commom_module))
+        binding.ivSettings.contentDescription = getString(R.string.back)
         binding.ivSettings.setOnClickListener {
             onBackPressed()
         }

@@ -22,6 +22,7 @@ import com.module.utils.showDialogForExitApp
 import com.module.utils.showRateAppDialog
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import listeners.ActivityDelegate
 import extractors.DocumentTextExtractor
 import java.io.BufferedReader
@@ -121,6 +122,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         binding.tbMain.ivNotification.visibility = View.GONE
         binding.tbMain.ivPremium.visibility = View.GONE
         binding.llNav.llRateApp.visibility = View.GONE
+        binding.llNav.llAdFree.visibility = View.GONE
     }
 
 
@@ -605,6 +607,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         val chunks = mutableListOf<String>()
 
         try {
+            PDFBoxResourceLoader.init(applicationContext)
             // Open the PDF file using PDFBox
             val inputStream = contentResolver.openInputStream(uri)
             val document = PDDocument.load(inputStream)

@@ -33,6 +33,13 @@ class TextToAudioConverterActivity :
         registerForActivityResult(StartActivityForResult()) { handleSpeechResult(it) }
     private val screenLauncher =
         registerForActivityResult(StartActivityForResult()) { handleScreenResult(it) }
+    private val languageLauncher =
+        registerForActivityResult(StartActivityForResult()) { result ->
+            result.data?.getStringExtra(AppConstants.getSelectLanguageKey())?.let {
+                showLanguage(it)
+                tts?.setLanguage(Locale(it))
+            }
+        }
 
     override val completionListener: ActivityDelegate = this
     override fun onComplete() {}
@@ -49,10 +56,9 @@ class TextToAudioConverterActivity :
             binding.etEnterText.setText(model.textExportAudio)
             languageCode = model.getLanguageVoice.ifEmpty { "en" }
         }
-        val languageName = Locale(languageCode).displayLanguage
-        binding.tvGetLanguage.text = languageName
-        binding.tvGetLanguageText.text = languageName
+        showLanguage(languageCode)
         setUpToolbar()
+        binding.clGetLanguageBg.setOnClickListener { openLanguagePicker() }
         binding.ivSpeaker.setOnClickListener { speakText() }
         binding.ivMicToSpeak.setOnClickListener { startVoiceInput() }
         binding.ivCopyText.setOnClickListener { copyText() }
@@ -70,6 +76,19 @@ class TextToAudioConverterActivity :
         ivBack.isVisible = true
         ivBack.setImageDrawable(ContextCompat.getDrawable(this@TextToAudioConverterActivity, R.drawable.ic_left_arrow))
         ivBack.setOnClickListener { onBackPressed() }
+    }
+
+    private fun showLanguage(code: String) {
+        languageCode = code
+        val languageName = Locale(code).displayLanguage
+        binding.tvGetLanguage.text = languageName
+        binding.tvGetLanguageText.text = languageName
+    }
+
+    private fun openLanguagePicker() {
+        val intent = Intent(this, SelectLanguageActivity::class.java)
+        intent.putExtra(getString(R.string.code), languageCode)
+        languageLauncher.launch(intent)
     }
 
     override fun onInit(status: Int) {

@@ -13,8 +13,9 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
- * A DrawerLayout whose content shrinks, rises and rounds its corners while a drawer slides open,
- * by the scale, elevation and radius set for that drawer's gravity.
+ * A DrawerLayout whose content moves aside, shrinks, rises and rounds its corners while a drawer
+ * slides open, by the scale, elevation and radius set for that drawer's gravity. The content stays
+ * below the drawer: its elevation goes no higher than the drawer's.
  */
 public final class AdvanceDrawerLayout extends DrawerLayout {
 
@@ -54,12 +55,15 @@ public final class AdvanceDrawerLayout extends DrawerLayout {
   }
 
   private void applySlide(View drawerView, float slideOffset) {
-    int drawerGravity = ((LayoutParams) drawerView.getLayoutParams()).gravity;
-    float[] values = settings.get(GravityCompat.getAbsoluteGravity(drawerGravity, getLayoutDirection()));
+    int drawerGravity = GravityCompat.getAbsoluteGravity(((LayoutParams) drawerView.getLayoutParams()).gravity,
+        getLayoutDirection());
+    float[] values = settings.get(drawerGravity);
     if (values == null) {
       return;
     }
     float scale = 1f - (1f - values[0]) * slideOffset;
+    float translation = drawerView.getWidth() * slideOffset
+        * ((drawerGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT ? 1f : -1f);
     final float radius = values[2] * slideOffset;
     for (int i = 0; i < getChildCount(); i++) {
       View child = getChildAt(i);
@@ -69,7 +73,8 @@ public final class AdvanceDrawerLayout extends DrawerLayout {
       }
       child.setScaleX(scale);
       child.setScaleY(scale);
-      child.setElevation(values[1] * slideOffset);
+      child.setTranslationX(translation);
+      child.setElevation(Math.min(values[1], getDrawerElevation()) * slideOffset);
       if (values[2] > 0f) {
         child.setOutlineProvider(new ViewOutlineProvider() {
           @Override

@@ -9,12 +9,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.common.module.model.AdDataResponse;
 import com.google.gson.Gson;
+import com.quaroria.texttoaudiotranslator.R;
 import com.quaroria.texttoaudiotranslator.StartApp;
 import com.quaroria.texttoaudiotranslator.server.AdsServer;
 import com.sun.net.httpserver.HttpServer;
@@ -55,13 +57,13 @@ public class DemoActivityTest {
     public void aChangedStatusFromTheServerIsCachedAndShownOnTheDemoPage() throws Exception {
         File json = folder.newFile("ads.json");
         Files.write(json.toPath(), response("New App##Install").getBytes(StandardCharsets.UTF_8));
-        HttpServer server = AdsServer.start(18080, json);
+        Context context = ApplicationProvider.getApplicationContext();
+        HttpServer server = AdsServer.start(Uri.parse(context.getString(R.string.server_base_url)).getPort(), json);
         try {
             Network.connect();
             DemoActivity demo = StartApp.launch(DemoActivity.class);
             // The server's answer reaches each listener once, so the demo page is opened once.
             shadowOf(Looper.getMainLooper()).idle();
-            Context context = ApplicationProvider.getApplicationContext();
             for (Intent next; (next = shadowOf((Application) context).getNextStartedActivity()) != null; ) {
                 assertNotEquals(new ComponentName(context, DemoActivity.class), next.getComponent());
             }
@@ -81,7 +83,7 @@ public class DemoActivityTest {
             binding.tvSkip.performClick();
             Intent main = shadowOf(demo).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-            assertTrue(main.getBooleanExtra(demo.getString(com.quaroria.texttoaudiotranslator.R.string.comefromdemo), false));
+            assertTrue(main.getBooleanExtra(demo.getString(R.string.comefromdemo), false));
             assertTrue(demo.isFinishing());
         } finally {
             server.stop(0);

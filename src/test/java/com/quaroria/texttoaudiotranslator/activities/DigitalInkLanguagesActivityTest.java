@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,15 +37,12 @@ public class DigitalInkLanguagesActivityTest {
 
     @Before
     public void onlyFrenchIsDownloaded() throws Exception {
-        for (DigitalInkRecognitionModel model : modelManager.getDownloadedModels(DigitalInkRecognitionModel.class).getResult()) {
-            modelManager.deleteDownloadedModel(model);
-        }
         modelManager.download(model("fr"), new DownloadConditions.Builder().build());
     }
 
     @Test
     public void choosingALanguageNotDownloadedDownloadsItAndReturnsIt() throws Exception {
-        setInternet();
+        Network.connect();
         DigitalInkLanguagesActivity activity = open();
         RecyclerView list = activity.getBinding().rvAllLanguage;
 
@@ -125,14 +118,5 @@ public class DigitalInkLanguagesActivityTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // hasInternetConnection asks for a validated active network.
-    private static void setInternet() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) ApplicationProvider
-                .getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.getActiveNetwork(), capabilities);
     }
 }

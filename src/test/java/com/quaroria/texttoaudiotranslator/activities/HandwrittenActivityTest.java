@@ -24,6 +24,7 @@ import com.google.mlkit.common.model.DownloadConditions;
 import com.google.mlkit.common.model.RemoteModelManager;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModel;
 import com.google.mlkit.vision.digitalink.DigitalInkRecognitionModelIdentifier;
+import com.quaroria.texttoaudiotranslator.StartApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,14 +88,35 @@ public class HandwrittenActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
-        // Text recognition reads on a worker thread and answers on the main looper.
+        assertEquals("HELLO", recognisedText(activity));
+        assertEquals(View.VISIBLE, activity.getBinding().tbRoot.translateButton.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = RealMediaStoreImages.class)
+    public void aCameraPhotoPutsItsPrintedWordInTheResultPanel() throws Exception {
+        StartApp.startProviders();
+        HandwrittenActivity activity = open();
+
+        activity.getBinding().icScanCamera.performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+        printedWord(activity, "WORLD").renameTo(new File(activity.getExternalCacheDir(), output.getLastPathSegment()));
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+
+        assertEquals("WORLD", recognisedText(activity));
+    }
+
+    /** Text recognition reads on a worker thread and answers on the main looper. */
+    private static String recognisedText(HandwrittenActivity activity) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 60_000;
         while (activity.getBinding().tbRoot.resultText.length() == 0 && System.currentTimeMillis() < deadline) {
             idle();
             Thread.sleep(50);
         }
-        assertEquals("HELLO", activity.getBinding().tbRoot.resultText.getText().toString());
-        assertEquals(View.VISIBLE, activity.getBinding().tbRoot.translateButton.getVisibility());
+        return activity.getBinding().tbRoot.resultText.getText().toString();
     }
 
     private static HandwrittenActivity open() {

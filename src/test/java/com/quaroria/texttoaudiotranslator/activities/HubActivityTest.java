@@ -99,17 +99,21 @@ public class HubActivityTest {
     @Test
     public void sharesAndTapsCarryTheRowsTheyAreFor() throws Exception {
         saveText("hello", 10L);
+        saveText("good day", 15L);
         File older = saveAudio("older words", 20L);
         File newer = saveAudio("newer words", 30L);
         HubActivity activity = openHub();
 
-        // Text tab: the selected rows' texts go out in one ACTION_SEND_MULTIPLE.
+        // Text tab: the selected rows' texts go out in one ACTION_SEND_MULTIPLE, each under its
+        // languages' codes and apart from the store link of the one before.
         row(list(activity, 0), 0).performLongClick();
+        activity.getBinding().tbOthers.ivSelectAll.performClick();
         activity.getBinding().tbOthers.ivShare.performClick();
         Intent textShare = sharedIntent(shadowOf(activity).getNextStartedActivityForResult().intent);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, textShare.getAction());
-        assertTrue(textShare.getStringExtra(Intent.EXTRA_TEXT).contains("hello"));
-        assertTrue(textShare.getStringExtra(Intent.EXTRA_TEXT).contains("hola"));
+        String text = textShare.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("en : good day\nes: hola\n"));
+        assertTrue(text, text.contains(activity.getPackageName() + "\n\nen : hello\nes: hola\n"));
 
         // Audio tab, newest first (switching tabs drops the selection): a row's share sends that
         // row's file, not the first row's.

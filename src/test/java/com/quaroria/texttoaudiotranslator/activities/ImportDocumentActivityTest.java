@@ -144,6 +144,14 @@ public class ImportDocumentActivityTest {
         assertEquals(Arrays.asList(4000, 4000, 1000), Arrays.asList(chunks.get(0).length(), chunks.get(1).length(), chunks.get(2).length()));
         assertEquals(text.toString(), String.join("", chunks));
         assertEquals(TextToSpeech.QUEUE_ADD, engine.getQueueMode());
+
+        // Once the reading is done, the next tap reads again.
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        engine.getUtteranceProgressListener().onDone("");
+        idle();
+        engine.clearLastSpokenText();
+        activity.getBinding().ivSpeaker.performClick();
+        assertEquals(1000, engine.getLastSpokenText().length());
     }
 
     @Test

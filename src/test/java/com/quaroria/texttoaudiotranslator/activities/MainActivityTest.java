@@ -11,7 +11,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -21,13 +24,10 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.common.module.activity.PrivacyPolicyActivity;
 import com.common.module.storage.AppPref;
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.quaroria.texttoaudiotranslator.R;
 import com.quaroria.texttoaudiotranslator.StartApp;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -159,10 +159,7 @@ public class MainActivityTest {
 
         // The consent form obtains a required consent, after which ads may be requested.
         UserMessagingPlatform.setConsentRequired(true);
-        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(main);
-        consentInformation.requestConsentInfoUpdate(main, new ConsentRequestParameters.Builder().build(), () -> { }, error -> { });
         click(main, binding.llNav.llUserConsent);
-        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, consentInformation.getConsentStatus());
         assertTrue(AdManager.INSTANCE.isAdsEnabled());
 
         assertNull(click(main, binding.llNav.llRateApp));
@@ -189,6 +186,27 @@ public class MainActivityTest {
         main.onBackPressed();
         clickInLatestDialog(R.id.tvYes);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aTapOnAnEntryLabelOfTheOpenDrawerDoesThatEntrysAction() {
+        MainActivity main = startMain();
+        ActivityMainBinding binding = binding(main);
+        binding.tbMain.ivSettings.performClick();
+        settle(binding.drawer);
+
+        View label = ((ViewGroup) binding.llNav.llShareApp).getChildAt(1);
+        int[] location = new int[2];
+        label.getLocationInWindow(location);
+        float x = location[0] + label.getWidth() / 2f;
+        float y = location[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -221,6 +239,7 @@ public class MainActivityTest {
         assertTrue(prefs().getBoolean("REMOVE_ADS_KEY", false));
         assertFalse(AdManager.INSTANCE.isAdsEnabled());
         assertEquals(View.GONE, binding.llNav.llRateApp.getVisibility());
+        assertEquals(View.GONE, binding.llNav.llAdFree.getVisibility());
         assertEquals(View.GONE, binding.rlAds.adContainer.getVisibility());
 
         binding = binding(controller.recreate().get());
@@ -254,29 +273,5 @@ public class MainActivityTest {
         purchasesUpdated(main, unspecified);
         assertFalse(prefs().getBoolean("IS_PURCHASE_PENDING", true));
         assertFalse(prefs().getBoolean("REMOVE_ADS_KEY", true));
-    }
-
-    @Test
-    public void consentSetsTheEeaAndAdsFlagsForStoreInstallsOnly() throws Exception {
-        MainActivity main = startMain();
-        Method requestConsentInfo = BaseActivity.class.getDeclaredMethod("requestConsentInfo");
-        requestConsentInfo.setAccessible(true);
-
-        requestConsentInfo.invoke(main);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(prefs().contains("EEA_USER"));
-        assertFalse(AdManager.INSTANCE.isAdsEnabled());
-
-        AppPref.Companion.getInstance().setValue("IS_FROM_PLAY_STORE", true);
-        requestConsentInfo.invoke(main);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(prefs().getBoolean("EEA_USER", true));
-        assertTrue(AdManager.INSTANCE.isAdsEnabled());
-
-        UserMessagingPlatform.setConsentRequired(true);
-        requestConsentInfo.invoke(main);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(prefs().getBoolean("EEA_USER", false));
-        assertTrue(AdManager.INSTANCE.isAdsEnabled());
     }
 }

@@ -13,12 +13,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /**
  * Gives the test's active network a validated internet connection, which hasInternetConnection asks for.
  */
-final class Network {
+public final class Network {
 
     private Network() {
     }
 
-    static void connect() {
+    public static void connect() {
         ConnectivityManager connectivityManager = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectLanguageActivityTest {
@@ -38,9 +34,6 @@ public class SelectLanguageActivityTest {
 
     @Before
     public void onlyFrenchIsDownloaded() {
-        for (TranslateRemoteModel model : modelManager.getDownloadedModels(TranslateRemoteModel.class).getResult()) {
-            modelManager.deleteDownloadedModel(model);
-        }
         modelManager.download(new TranslateRemoteModel.Builder("fr").build(), new DownloadConditions.Builder().build());
     }
 
@@ -57,7 +50,7 @@ public class SelectLanguageActivityTest {
 
     @Test
     public void aLanguageNotDownloadedIsDownloadedFirstAndThenReturned() {
-        setInternet(true);
+        Network.connect();
         SelectLanguageActivity activity = openPicker();
 
         // "All languages" lists the languages not downloaded, Afrikaans first.
@@ -72,7 +65,6 @@ public class SelectLanguageActivityTest {
 
     @Test
     public void withoutInternetNothingIsDownloadedAndTheNoInternetDialogShows() {
-        setInternet(false);
         SelectLanguageActivity activity = openPicker();
 
         tapRow(activity.getBinding().rvAllLanguage, 0);
@@ -96,16 +88,5 @@ public class SelectLanguageActivityTest {
     private void tapRow(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // hasInternetConnection asks for a validated active network.
-    private void setInternet(boolean validated) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) ApplicationProvider
-                .getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        if (validated) {
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        }
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.getActiveNetwork(), capabilities);
     }
 }

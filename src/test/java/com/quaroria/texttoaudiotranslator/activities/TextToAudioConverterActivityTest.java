@@ -15,6 +15,7 @@ import com.quaroria.texttoaudiotranslator.database.SaveDataModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,26 @@ public class TextToAudioConverterActivityTest {
         binding.ivSpeaker.performClick();
 
         assertEquals("read me aloud", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void theLanguageRowPicksTheLanguageOfSpeechDictationAndLabels() {
+        TextToAudioConverterActivity activity = Robolectric.setupActivity(TextToAudioConverterActivity.class);
+        TextToAudioConverterBinding binding = activity.getBinding();
+
+        binding.clGetLanguageBg.performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SelectLanguageActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("en", picker.getStringExtra(activity.getString(R.string.code)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(AppConstants.getSelectLanguageKey(), "de"));
+
+        assertEquals("German", binding.tvGetLanguage.getText().toString());
+        assertEquals("German", binding.tvGetLanguageText.getText().toString());
+        assertEquals(new Locale("de"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
+        binding.ivMicToSpeak.performClick();
+        assertEquals("de", shadowOf(activity).getNextStartedActivityForResult().intent
+                .getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
     }
 
     @Test

@@ -4,8 +4,8 @@ import android.content.Intent
 import com.common.module.storage.AppPref
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.quaroria.texttoaudiotranslator.activities.SplashActivity
 import com.quaroria.texttoaudiotranslator.application.BaseApplication
-import app.util.createSplashIntent
 import app.util.showNotification
 import java.util.Date
 import java.util.Random
@@ -34,7 +34,7 @@ class FCMIntentService : FirebaseMessagingService() {
             e.printStackTrace()
         }
         val intent = if (isiOs)
-            applicationContext.createSplashIntent()
+            Intent(applicationContext, SplashActivity::class.java)
         else   Intent()
 
         val sharedPreferences = AppPref.instance.sharedPreferences

@@ -1,7 +1,6 @@
 package com.quaroria.texttoaudiotranslator.notification.push.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import app.util.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class FCMIntentServiceTest {
@@ -48,7 +45,6 @@ public class FCMIntentServiceTest {
         assertEquals("A new voice is available.", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
-        assertTrue(tap.getBooleanExtra(AppConstants.getLaunchedFromNotificationKey(), false));
 
         notificationManager.cancelAll();
         // The user buys ad_free: the purchase is handed to BaseActivity's purchase listener.
