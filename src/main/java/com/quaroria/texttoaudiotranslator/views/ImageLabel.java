@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public final class ImageLabel extends AppCompatTextView {
 
   private final ViewTreeObserver.OnPreDrawListener followImage = this::followImage;
+  private View image;
 
   public ImageLabel(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -24,6 +25,7 @@ public final class ImageLabel extends AppCompatTextView {
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
+    image = ((View) getParent()).findViewById(getLabelFor());
     getViewTreeObserver().addOnPreDrawListener(followImage);
   }
 
@@ -38,7 +40,6 @@ public final class ImageLabel extends AppCompatTextView {
    * image must have a contentDescription, or every frame would be a change.
    */
   private boolean followImage() {
-    View image = ((View) getParent()).findViewById(getLabelFor());
     if (getVisibility() == image.getVisibility() && TextUtils.equals(getText(), image.getContentDescription())) {
       return true;
     }
