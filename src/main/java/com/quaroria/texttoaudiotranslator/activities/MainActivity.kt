@@ -399,6 +399,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun setUpToolbar() {
         binding.tbMain.ivBack.visibility = View.VISIBLE
+        // Here it is no back button: it has no action, so it gets no word.
+        binding.tbMain.ivBack.contentDescription = null
         binding.tbMain.tvToolbarTitle.text = getString(R.string.app_name)
         binding.tbMain.tvToolbarTitle.visibility = View.GONE
         binding.tbMain.ivSettings.visibility = View.VISIBLE

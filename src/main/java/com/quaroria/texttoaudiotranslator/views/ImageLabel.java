@@ -36,15 +36,17 @@ public final class ImageLabel extends AppCompatTextView {
   }
 
   /**
-   * Runs before each frame. A change cancels that frame, so the next one is laid out with it; the
-   * image must have a contentDescription, or every frame would be a change.
+   * Runs before each frame. A change cancels that frame, so the next one is laid out with it. An
+   * image with no contentDescription gets no word.
    */
   private boolean followImage() {
-    if (getVisibility() == image.getVisibility() && TextUtils.equals(getText(), image.getContentDescription())) {
+    CharSequence word = image.getContentDescription() == null ? "" : image.getContentDescription();
+    int visibility = word.length() == 0 ? GONE : image.getVisibility();
+    if (getVisibility() == visibility && TextUtils.equals(getText(), word)) {
       return true;
     }
-    setVisibility(image.getVisibility());
-    setText(image.getContentDescription());
+    setVisibility(visibility);
+    setText(word);
     return false;
   }
 }
