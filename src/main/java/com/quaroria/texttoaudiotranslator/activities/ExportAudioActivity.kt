@@ -111,6 +111,9 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
                                 // synthesis reports done.
                                 Handler(Looper.getMainLooper()).postDelayed({
                                     saveToHistory()
+                                    // The row is kept even when the screen has gone within the
+                                    // delay; its dialog and launcher are gone with it.
+                                    if (isDestroyed) return@postDelayed
                                     val intent =
                                         Intent(this@ExportAudioActivity, HubActivity::class.java)
                                     intent.putExtra(
@@ -128,12 +131,17 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
                     // Runs for every utterance, preview or export, so the play icon is reset
                     // whenever any speech finishes; the export branch above only adds the history
                     // save and navigation.
-                    isPlaying = false
-                    binding.ivPLayPreviewAudio.setImageResource(R.drawable.ic_pause_export)
+                    runOnUiThread {
+                        isPlaying = false
+                        binding.ivPLayPreviewAudio.setImageResource(R.drawable.ic_pause_export)
+                    }
                 }
 
                 override fun onError(utteranceId: String) {
-                    showToast(getString(R.string.error_exporting_audio), true)
+                    runOnUiThread {
+                        if (utteranceId == AppConstants.getUtteranceIdForExportingKey()) dialog.dismiss()
+                        showToast(getString(R.string.error_exporting_audio), true)
+                    }
                 }
             })
         } else {
@@ -290,8 +298,9 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
 
     private fun onResetConfirm() {
         // Changing progress from code fires the listeners, so speed, pitch and volume are all
-        // updated, and the speech rate is set to 1.0. Here voiceType is left unchanged; only the
-        // backgrounds are reset.
+        // updated, and the speech rate is set to 1.0. The voice type goes back to the default
+        // with the backgrounds.
+        voiceType = VoiceType.DEFAULT
         binding.sbPitch.progress = 8
         binding.sbSpeed.progress = 10
         binding.sbVolume.progress = 50
@@ -367,7 +376,8 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
             } else if (!dialog.isShowing) dialog.show()
 
             // synthesizeToFile only queues the work and returns a status code. A null result means
-            // tts was never created, and both null and non-SUCCESS show the same error.
+            // tts was never created, and both null and non-SUCCESS close the dialog and show the
+            // same error.
             CoroutineScope(Dispatchers.IO).launch {
                 val result = tts?.synthesizeToFile(
                     story,
@@ -377,10 +387,10 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
                 )
                 if (result != null) {
                     if (result != TextToSpeech.SUCCESS) {
-                        showToast(getString(R.string.error_exporting_audio), true)
+                        runOnUiThread { dialog.dismiss(); showToast(getString(R.string.error_exporting_audio), true) }
                     }
                 } else {
-                    showToast(getString(R.string.error_exporting_audio), true)
+                    runOnUiThread { dialog.dismiss(); showToast(getString(R.string.error_exporting_audio), true) }
                 }
             }
         }
@@ -418,10 +428,10 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
 
                 if (result != null) {
                     if (result != TextToSpeech.SUCCESS) {
-                        showToast(getString(R.string.error_exporting_audio), true)
+                        runOnUiThread { dialog.dismiss(); showToast(getString(R.string.error_exporting_audio), true) }
                     }
                 } else {
-                    showToast(getString(R.string.error_exporting_audio), true)
+                    runOnUiThread { dialog.dismiss(); showToast(getString(R.string.error_exporting_audio), true) }
                 }
             }
         }
@@ -457,9 +467,10 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
     }
 
     override fun onPause() {
-        // Stopping on pause also cancels any export synthesis still running. The icon reset is
-        // needed because onDone may not fire after stop.
-        tts?.stop()
+        // Only a preview is stopped on pause; an export still being synthesized goes on, so its
+        // onDone still saves it. The icon reset is needed because onDone may not fire after stop.
+        if (isPlaying) tts?.stop()
+        isPlaying = false
         binding.ivPLayPreviewAudio.setImageResource(R.drawable.ic_pause_export)
         super.onPause()
     }

@@ -150,6 +150,7 @@ class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding:
         // shutdown releases the engine, so tts must not be used after this point.
         tts?.shutdown()
         isSpeaking = false
+        textRecognizer.close()
         super.onDestroy()
     }
 
@@ -162,20 +163,26 @@ class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding:
                 }
 
                 override fun onDone(utteranceId: String) {
-                    // Speech finished → reset icon back to "play"
-                    isSpeaking = false
-                    binding.rootToolbar.speakButton.setImageResource(R.drawable.ic_speaker)
+                    // Speech finished → reset icon back to "play", on the main thread
+                    runOnUiThread {
+                        isSpeaking = false
+                        binding.rootToolbar.speakButton.setImageResource(R.drawable.ic_speaker)
+                    }
                 }
 
                 override fun onError(utteranceId: String) {}
             })
+            // A language saved before the engine was ready is applied now.
+            if (selectedLanguage.isNotBlank()) tts?.setLanguage(Locale(selectedLanguage))
         }
     }
 
     override fun onPause() {
         cancelToast()
-        // Speech is stopped when the screen leaves the foreground, and the icon is reset to match.
+        // Speech is stopped when the screen leaves the foreground, and the state and icon are reset
+        // to match.
         tts?.stop()
+        isSpeaking = false
         binding.rootToolbar.speakButton.setImageResource(R.drawable.ic_speaker)
         super.onPause()
     }
@@ -297,8 +304,8 @@ class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding:
         } else {
             selectedLanguage = selected
             try {
-                // The language is applied while the engine may still be initialising; any
-                // exception is ignored and speech keeps its current language.
+                // The language is applied while the engine may still be initialising (onInit applies
+                // it again); any exception is ignored and speech keeps its current language.
                 tts?.setLanguage(Locale(selected))
             } catch (e: Exception) {
             }
@@ -504,8 +511,8 @@ class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding:
                 Glide.with(this).load(uri).into(binding.dotToSetImageIcon)
                 val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
                 recognizeBitmap(bitmap)
-                // The overlay stays visible while recognition runs and is hidden again in the
-                // success listener. On failure it stays visible, which also blocks export.
+                // The overlay stays visible while recognition runs, which also blocks export, and is
+                // hidden again when recognition succeeds or fails.
                 binding.tertiaryToolbar.overlay.visibility = View.VISIBLE
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -634,6 +641,8 @@ class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding:
     }
 
     private fun onRecognitionFailure(e: Exception) {
+        binding.tertiaryToolbar.overlay.visibility = View.GONE
+        showToast(getString(R.string.no_text_found), true)
     }
 
     private fun recognizeInk() {

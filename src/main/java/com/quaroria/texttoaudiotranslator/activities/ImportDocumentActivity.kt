@@ -125,15 +125,16 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
 
         if (status == TextToSpeech.SUCCESS) {
             // The listener is attached only on successful init. onDone resets the icon and
-            // isSpeaking for every finished chunk, not just the last one.
+            // isSpeaking once the last chunk is spoken.
             speech?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String) {}
 
                 override fun onDone(utteranceId: String) {
-                    // onDone is called off the main thread, so touching the view here depends on
-                    // the image view tolerating that call.
-                    binding.ivSpeaker.setImageResource(R.drawable.ic_speaker)
-                    runOnUiThread { isSpeaking = false }
+                    // onDone is called off the main thread, so the view is changed on the UI thread.
+                    if (utteranceId == "last") runOnUiThread {
+                        binding.ivSpeaker.setImageResource(R.drawable.ic_speaker)
+                        isSpeaking = false
+                    }
                 }
 
                 override fun onError(utteranceId: String) {}
@@ -143,12 +144,13 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
     }
 
     /**
-     * Leaving the screen stops playback and resets the icon, but isSpeaking is not cleared, so the
-     * next tap on the speaker calls stopSpeaking first.
+     * Leaving the screen stops playback and resets isSpeaking and the icon, so the next tap on the
+     * speaker speaks again.
      */
     override fun onPause() {
         super.onPause()
         speech?.stop()
+        isSpeaking = false
         binding.ivSpeaker.setImageResource(R.drawable.ic_speaker)
     }
 
@@ -201,7 +203,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
     private fun startVoiceInput() {
         val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
-        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault())
+        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag())
         try {
             // Result comes back through onActivityResult with code rcc. A device without a
             // recognizer throws ActivityNotFoundException, which is ignored, so the mic tap does
@@ -323,13 +325,14 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
     }
 
     private fun speakChunks(chunks: List<String>) {
-        for (chunk in chunks) {
-            // QUEUE_ADD keeps the chunks in order. All chunks share an empty utterance id.
+        for ((index, chunk) in chunks.withIndex()) {
+            // QUEUE_ADD keeps the chunks in order. Only the last chunk has an utterance id, so
+            // onDone resets the speaker when the whole text is spoken.
             speech?.speak(
                 chunk,
                 TextToSpeech.QUEUE_ADD,
                 null,
-                ""
+                if (index == chunks.lastIndex) "last" else ""
             )
         }
     }
@@ -393,6 +396,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
             binding.etEnterText.text?.clear()
             hideKeyboard()
             speech?.stop()
+            isSpeaking = false
             binding.ivSpeaker.setImageResource(R.drawable.ic_speaker)
         }
 

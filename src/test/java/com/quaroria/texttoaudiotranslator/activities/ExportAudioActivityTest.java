@@ -1,9 +1,13 @@
 package com.quaroria.texttoaudiotranslator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -27,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.history2.SavedAudioFragment;
@@ -130,6 +136,51 @@ public class ExportAudioActivityTest {
         assertEquals("1.0x", binding.tvToGetSpeedValue.getText().toString());
         assertEquals("50%", binding.tvToGetVolumeValue.getText().toString());
         assertEquals(100, param(ShadowTextToSpeech.getLastTextToSpeechInstance(), TextToSpeech.Engine.KEY_PARAM_RATE));
+    }
+
+    @Test
+    public void aFailedExportClosesItsDialogWithTheError() throws Exception {
+        ExportAudioActivity activity = openExport("hi");
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        // The engine reports the failure on its own thread.
+        shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.ERROR);
+        activity.getBinding().clDownloadAudio.performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.ivMp3Background).performClick();
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertNotSame(choice, progress);
+        assertFalse(progress.isShowing());
+        assertEquals(activity.getString(R.string.error_exporting_audio), ShadowToast.getTextOfLatestToast());
+        assertTrue(dao.getAllAudioFile().isEmpty());
+    }
+
+    @Test
+    public void anExportThatEndsAfterTheScreenIsGoneIsStillSaved() throws Exception {
+        android.content.Context context = ApplicationProvider.getApplicationContext();
+        ActivityController<ExportAudioActivity> controller = Robolectric.buildActivity(ExportAudioActivity.class,
+                new Intent(context, ExportAudioActivity.class).putExtra(context.getString(R.string.textexportaudio), "bye")).setup();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
+        controller.get().getBinding().clDownloadAudio.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivMp3Background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && shadowOf(tts).getLastSynthesizeToFile() == null; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertEquals(1, dao.getAllAudioFile().size());
+        assertEquals("bye", dao.getAllAudioFile().get(0).getTextExportAudio());
     }
 
     private static ExportAudioActivity openExport(String text) {

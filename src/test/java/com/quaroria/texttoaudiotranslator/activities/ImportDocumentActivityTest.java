@@ -147,7 +147,7 @@ public class ImportDocumentActivityTest {
 
         // Once the reading is done, the next tap reads again.
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        engine.getUtteranceProgressListener().onDone("");
+        engine.getUtteranceProgressListener().onDone("last");
         idle();
         engine.clearLastSpokenText();
         activity.getBinding().ivSpeaker.performClick();
