@@ -364,7 +364,7 @@ public class EnumBitSet<E extends EnumLike<E>> extends AbstractSet<E> //
             }
             final BitSet bitSet = highBits;
             if (bitSet != null) {
-                final BitSet setBitSet = set.highBits;
+                final BitSet setBitSet = elementType == set.elementType ? set.highBits : null;
                 if (setBitSet != null) {
                     // The low bits already changed, so the cardinality count is skipped.
                     if (modified) {
@@ -394,7 +394,7 @@ public class EnumBitSet<E extends EnumLike<E>> extends AbstractSet<E> //
             }
             final BitSet highBitsCopy = highBits;
             if (highBitsCopy != null) {
-                final BitSet setBitSet = set.highBits;
+                final BitSet setBitSet = elementType == set.elementType ? set.highBits : null;
                 // The other set has nothing at ordinal 64 or above, so all of ours go.
                 if (setBitSet == null) {
                     if (!highBitsCopy.isEmpty()) {

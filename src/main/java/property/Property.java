@@ -145,7 +145,7 @@ public abstract class Property
             new IntegerField(76, rawData);
         storageClsid = new ClassID(rawData, 80);
         userFlags =
-            new IntegerField(96, 0, rawData);
+            new IntegerField(96, rawData);
         createdLow =
             new IntegerField(100, rawData);
         createdHigh =

@@ -84,4 +84,29 @@ public class EnumBitSetTest {
             assertEquals("‘EnumBitSet’ collection does not accept null elements.", e.getMessage());
         }
     }
+
+    static final class Slot implements EnumLike<Slot> {
+        private final int ordinal;
+
+        Slot(int ordinal) {
+            this.ordinal = ordinal;
+        }
+
+        @Override
+        public int ordinal() {
+            return ordinal;
+        }
+    }
+
+    @Test
+    public void removeAllAndRetainAllIgnoreHighOrdinalsOfAnotherElementType() {
+        EnumBitSet<Slot> other = new EnumBitSet<>(Slot.class);
+        other.add(new Slot(65));
+        EnumBitSet<Many> set = new EnumBitSet<>(Many.class);
+        set.add(Many.C65);
+        assertFalse(set.removeAll(other));
+        assertTrue(set.contains(Many.C65));
+        assertTrue(set.retainAll(other));
+        assertTrue(set.isEmpty());
+    }
 }

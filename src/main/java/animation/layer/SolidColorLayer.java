@@ -59,8 +59,7 @@ public class SolidColorLayer extends BaseLayer {
       } else {
         colorFilterAnimation = new ValueCallbackAnimation<>((ValueCallback<ColorFilter>)callback);
         colorFilterAnimation.addUpdateListener(this);
-        // This registers colorAnimation rather than the new colorFilterAnimation.
-        animationHost.addAnimation(colorAnimation);
+        animationHost.addAnimation(colorFilterAnimation);
       }
     }
   }

@@ -1,13 +1,17 @@
 package animation.layer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
@@ -169,5 +173,18 @@ public class SolidColorLayerTest {
     assertEquals(0.25f, content.getScaleAnimation().getValue(), 0.001f);
     assertEquals(0.9f, content.getOpacityAnimation().getValue(), 0.001f);
     assertEquals(45f, content.getRotationAnimation().getValue(), 0.001f);
+  }
+
+  @Test public void colourFilterCallbackFollowsTheHostsProgress() {
+    SolidColorLayer layer = stroke(100f);
+    ColorFilter late = new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+    layer.addValueCallback(AnimationProperty.COLOR_FILTER, new ValueCallback<ColorFilter>(null) {
+      @Override public ColorFilter getValue(float progress) {
+        return progress == 1f ? late : null;
+      }
+    });
+    host.setProgress(1f);
+    layer.draw(new RecordingCanvas(), new Matrix(), 255);
+    assertSame(late, layer.paint.getColorFilter());
   }
 }
