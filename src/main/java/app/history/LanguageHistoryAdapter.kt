@@ -86,7 +86,7 @@ open class LanguageHistoryAdapter(
 
         // Update selection visual
         val gradientDrawable =
-            ContextCompat.getDrawable(context, R.drawable.drawable_selection_layer)
+            ContextCompat.getDrawable(context, R.drawable.drawable_selection_layer)?.mutate()
                     as GradientDrawable
         // Selected rows get a 3 px accent stroke and a half-transparent white fill (alpha 0x80),
         // and unselected rows get neither.
@@ -99,6 +99,7 @@ open class LanguageHistoryAdapter(
             gradientDrawable.setColor(Color.TRANSPARENT)
             holder.binding.ivSelection.setImageResource(R.drawable.ic_unchecked_square)
         }
+        holder.binding.root.foreground = gradientDrawable
 
         // The listeners close over this row's data, so every bind replaces them to match the item
         // now shown.

@@ -74,7 +74,7 @@ open class TranslationHistoryAdapter(
 
         // Update selection visual
         val gradientDrawable =
-            ContextCompat.getDrawable(context, R.drawable.drawable_selection_layer)
+            ContextCompat.getDrawable(context, R.drawable.drawable_selection_layer)?.mutate()
                     as GradientDrawable
         // The fill and stroke colours depend only on the item's isSelected flag, not on whether
         // selection mode is on.
@@ -87,6 +87,7 @@ open class TranslationHistoryAdapter(
             gradientDrawable.setColor(Color.TRANSPARENT)
             holder.binding.ivSelection.setImageResource(R.drawable.ic_unchecked_square)
         }
+        holder.binding.root.foreground = gradientDrawable
 
         // This is applied on every bind so recycled holders drop their state from earlier items.
         // INVISIBLE buttons keep their space, so the text layout stays steady.

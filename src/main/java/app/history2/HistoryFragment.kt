@@ -115,6 +115,7 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
     private fun initialize() {
         hubActivity = requireActivity() as HubActivity
         // Binds to the named engine package. onInit runs once the engine is ready.
+        tts?.shutdown()
         tts = TextToSpeech(context, this, "com.google.android.tts")
 
         // The database instance may be null, and dao stays null then.
@@ -290,8 +291,8 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
         val sharingIntent = Intent()
         sharingIntent.action = Intent.ACTION_SEND
         sharingIntent.type = "text/plain"
-        // The pattern pairs 24-hour HH with the a marker, so 14:05 is formatted as "14:05 PM".
-        val df = SimpleDateFormat("dd/MM/yyyy HH:mm a", Locale.getDefault())
+        // The 12-hour hh goes with the a marker, so 14:05 is formatted as "02:05 PM".
+        val df = SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault())
         val time = df.format(saveDataModel.time)
         // Each line is prefixed with the language code Locale reports, for example "fr: bonjour"
         // then "en: hello", and ends with the formatted save time.
@@ -375,10 +376,11 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
     }
 
     /**
-     * Stops speech when the fragment is destroyed.
+     * Stops speech and shuts the engine down when the fragment is destroyed.
      */
     override fun onDestroy() {
         tts?.stop()
+        tts?.shutdown()
         super.onDestroy()
     }
 
@@ -391,17 +393,21 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
 
             // Clears both flags so the next tap takes the not-speaking path and starts fresh.
             override fun onDone(utteranceId: String) {
-                currentHolder?.binding?.inputSpeakerIcon?.setImageResource(com.quaroria.texttoaudiotranslator.R.drawable.ic_speaker_text_tabhubscreen)
-                currentHolder?.binding?.outputSpeakerIcon?.setImageResource(com.quaroria.texttoaudiotranslator.R.drawable.ic_speaker_text_tabhubscreen)
-                inputSpeaking=false
-                outputSpeaking=false
+                activity?.runOnUiThread {
+                    currentHolder?.binding?.inputSpeakerIcon?.setImageResource(com.quaroria.texttoaudiotranslator.R.drawable.ic_speaker_text_tabhubscreen)
+                    currentHolder?.binding?.outputSpeakerIcon?.setImageResource(com.quaroria.texttoaudiotranslator.R.drawable.ic_speaker_text_tabhubscreen)
+                    inputSpeaking=false
+                    outputSpeaking=false
+                }
             }
 
             // Errors reset icons only. The speaking flags keep their values until the next stop or
             // onDone.
             override fun onError(utteranceId: String) {
-                currentHolder?.binding?.inputSpeakerIcon?.setImageResource(com.quaroria.texttoaudiotranslator.R.drawable.ic_speaker_text_tabhubscreen)
-                currentHolder?.binding?.outputSpeakerIcon?.setImageResource(com.quaroria.texttoaudiotranslator.R.drawable.ic_speaker_text_tabhubscreen)
+                activity?.runOnUiThread {
+                    currentHolder?.binding?.inputSpeakerIcon?.setImageResource(com.quaroria.texttoaudiotranslator.R.drawable.ic_speaker_text_tabhubscreen)
+                    currentHolder?.binding?.outputSpeakerIcon?.setImageResource(com.quaroria.texttoaudiotranslator.R.drawable.ic_speaker_text_tabhubscreen)
+                }
             }
         })
     }

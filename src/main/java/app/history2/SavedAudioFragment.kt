@@ -225,15 +225,19 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
         model: SaveDataModel
     ) {
         if (!isPaused) {
+            playingHolder?.binding?.ivPlayPause?.setImageResource(R.drawable.ic_pause__audio_tab)
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
 
             val audioName = model.audioPath
 
             // A missing file also reports length 0, so missing and empty files both show the
-            // message. The player created just above is left unprepared, and isPaused is not
-            // toggled because of the early return.
+            // message. The player created just above is released, and isPaused is not toggled
+            // because of the early return.
             if (File(audioName).length() == 0L) {
                 (activity as HubActivity).showToast(getString(com.module.R.string.can_not_play_empty_file), true)
+                mediaPlayer?.release()
+                mediaPlayer = null
                 return
             }
 
@@ -255,12 +259,15 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
             if (playingHolder != holder) {
                 playingHolder?.binding?.ivPlayPause?.setImageResource(R.drawable.ic_pause__audio_tab)
 
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
 
                 val audioName = model.audioPath
 
                 if (File(audioName).length() == 0L) {
                     (activity as HubActivity).showToast(getString(com.module.R.string.can_not_play_empty_file), true)
+                    mediaPlayer?.release()
+                    mediaPlayer = null
 
                     return
                 }
@@ -298,9 +305,8 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
             val intent = Intent()
             intent.action = Intent.ACTION_SEND
             intent.type = getMimeType(model.audioPath)
-            // The pattern mixes a 24-hour HH with an am/pm marker. For example, 14:05 formats as
-            // "14:05 PM".
-            val outputFormat = SimpleDateFormat("dd/MM/yyyy HH:mm a", Locale.getDefault())
+            // The 12-hour hh goes with the am/pm marker. For example, 14:05 formats as "02:05 PM".
+            val outputFormat = SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault())
 
             // The share text puts the language code through Locale(...).language, which lowercases
             // it. A full name passed through unchanged comes out lowercased too.

@@ -137,9 +137,10 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     @Override
     public void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // Any destroyed activity clears the reference, even if another activity has already
-        // resumed.
-        this.currentActivity = null;
+        // Only the tracked activity clears the reference, so one that has already resumed stays.
+        if (this.currentActivity == activity) {
+            this.currentActivity = null;
+        }
     }
 
     @Override

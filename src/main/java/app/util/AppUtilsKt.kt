@@ -244,9 +244,9 @@ fun Context.shareApp(shareText: String){
 fun Context.showNotification(channelId: String,notificationId: Int,title: String,message: String,intent: Intent) {
     val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    // Request code 0 and FLAG_ONE_SHOT: the pending intent can be sent only once, so the tap opens
-    // the target a single time.
-    val pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+    // The notification ID is the request code, so each notification has its own one-shot pending
+    // intent with its own extras, and its tap opens the target a single time.
+    val pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
     val soundType = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
     val color = ContextCompat.getColor(this,com.module.R.color.colorPrimary)

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.util.DataSource;
 
 import app.history2.HistoryFragment;
 import app.history2.SavedAudioFragment;
@@ -201,5 +211,79 @@ public class HubActivityTest {
     private static Intent sharedIntent(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void anUtteranceEndingOnTheEnginesThreadResetsTheSpeakerOnTheMainThread() throws Exception {
+        saveText("hello", 10L);
+        HubActivity activity = openHub();
+        View row = row(list(activity, 0), 0);
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        row.findViewById(R.id.btnEdit).performClick();
+        assertEquals("hello", engine.getLastSpokenText());
+
+        // The engine reports the end on its own thread, which leaves the views to the main thread.
+        Thread engineThread = new Thread(() -> engine.getUtteranceProgressListener().onDone(""));
+        engineThread.start();
+        engineThread.join();
+        ImageView icon = row.findViewById(R.id.inputSpeakerIcon);
+        assertEquals(R.drawable.ic_pause_play_14, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_speaker_text_tabhubscreen, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theTextTabsSpeechEngineIsShutDownWithTheScreen() {
+        ActivityController<HubActivity> controller = Robolectric.buildActivity(HubActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertFalse(engine.isShutdown());
+
+        controller.pause().stop().destroy();
+
+        assertTrue(engine.isShutdown());
+    }
+
+    @Test
+    public void playingAnotherRowReleasesThePlayerBeforeIt() throws Exception {
+        File[] files = {saveAudio("one", 10L), saveAudio("two", 20L), saveAudio("three", 30L)};
+        for (File file : files) {
+            java.nio.file.Files.write(file.toPath(), new byte[] {1});
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        HubActivity activity = openHub();
+        RecyclerView audio = list(activity, 1);
+        SavedAudioFragment fragment = fragment(activity, SavedAudioFragment.class);
+        java.lang.reflect.Field field = SavedAudioFragment.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+
+        MediaPlayer previous = null;
+        for (int position = 0; position < 3; position++) {
+            row(audio, position).findViewById(R.id.btnPlay).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            MediaPlayer player = (MediaPlayer) field.get(fragment);
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+            if (previous != null) {
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
+            }
+            previous = player;
+        }
+    }
+
+    @Test
+    public void aSelectedAudioRowIsHighlightedWithoutChangingTheSharedLayer() {
+        saveAudio("spoken", 30L);
+        HubActivity activity = openHub();
+        RecyclerView audio = list(activity, 1);
+
+        row(audio, 0).performLongClick();
+        View selected = row(audio, 0);
+
+        GradientDrawable layer = (GradientDrawable) selected.getForeground();
+        assertEquals(0x80FFFFFF, layer.getColor().getDefaultColor());
+        GradientDrawable fresh = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.drawable_selection_layer);
+        assertEquals(Color.TRANSPARENT, fresh.getColor().getDefaultColor());
     }
 }
