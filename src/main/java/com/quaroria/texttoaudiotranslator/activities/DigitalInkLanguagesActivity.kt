@@ -54,8 +54,8 @@ class DigitalInkLanguagesActivity :
     private val downloadedModelsChangedListener =
         object : DigitalInkStrokeManager.LanguagesListener {
             override fun onDownloadedModelsChanged(downloadedLanguageTags: Set<String>) {
-                // Loading and sorting run off the main thread. Only the empty-view and adapter
-                // refresh switch back to Main, in manageDownloadAndNotDownloadModels.
+                // Loading and sorting run off the main thread. The adapter's list is filled and
+                // refreshed back on Main, in manageDownloadAndNotDownloadModels.
                 lifecycleScope.launch(Dispatchers.IO) {
                     val loadedLanguages = loadLanguages()
                     manageDownloadAndNotDownloadModels(downloadedLanguageTags, loadedLanguages)
@@ -192,9 +192,8 @@ class DigitalInkLanguagesActivity :
         loadedLanguages.removeAll(downloadedLanguages.toSet())
         notDownloadedLanguages.addAll(loadedLanguages)
 
-        addSectionHeaders()
-
         withContext(Dispatchers.Main) {
+            addSectionHeaders()
             binding.rvAllLanguage.setEmptyView(binding.emptyLayout.llEmptyViewMain)
             binding.rvAllLanguage.setEmptyData(getString(R.string.no_language_found), false)
             adapter?.notifyDataSetChanged()

@@ -229,14 +229,14 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
      */
     private fun shareTextItems(items: ArrayList<SaveDataModel>) {
         val intent = Intent().apply {
-            action = Intent.ACTION_SEND_MULTIPLE
+            action = Intent.ACTION_SEND
             type = "text/plain"
         }
         var inputText = ""
 
-        // The pattern gives output like "05/03/2024 14:30 PM". HH is the 24-hour field, and "a"
+        // The pattern gives output like "05/03/2024 02:30 PM". hh is the 12-hour field, and "a"
         // adds the AM/PM marker after it.
-        val dateFormatter = SimpleDateFormat("dd/MM/yyyy HH:mm a", Locale.getDefault())
+        val dateFormatter = SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault())
         for (item in items) {
             // The stored values are language names; each is written as its code, as the single-row
             // share does. For "English", that code is "en".
@@ -260,12 +260,12 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
     }
     private fun shareVoiceTexts(items: ArrayList<SaveDataModel>) {
         val intent = Intent().apply {
-            action = Intent.ACTION_SEND_MULTIPLE
+            action = Intent.ACTION_SEND
             type = "text/plain"
         }
         var inputText = ""
 
-        val dateFormatter = SimpleDateFormat("dd/MM/yyyy HH:mm a", Locale.getDefault())
+        val dateFormatter = SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault())
         for (item in items) {
             val sourceLang = Locale(item.getLanguageVoice).language
 

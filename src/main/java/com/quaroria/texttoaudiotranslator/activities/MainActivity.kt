@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.common.module.activity.PrivacyPolicyActivity
@@ -27,6 +28,7 @@ import listeners.ActivityDelegate
 import extractors.DocumentTextExtractor
 import java.io.BufferedReader
 import java.io.IOException
+import java.io.InputStream
 import java.io.InputStreamReader
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -237,13 +239,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun scheduleNotificationWork() {
-        // The worker is delayed until the notification time window. A fresh one-time request is
-        // enqueued on every onCreate, so repeated launches queue additional work.
+        // The worker is delayed until the notification time window. KEEP leaves a request still
+        // waiting under this unique name in place, so repeated launches queue no additional work.
         val minutesUntilWindow = TimeWindowUtils.getMinutesUntilWindow()
         val workRequest = OneTimeWorkRequest.Builder(NotificationWorkStart::class.java)
             .setInitialDelay(minutesUntilWindow, TimeUnit.MINUTES)
             .build()
-        WorkManager.getInstance(applicationContext).enqueue(workRequest)
+        WorkManager.getInstance(applicationContext)
+            .enqueueUniqueWork(NotificationWorkStart::class.java.name, ExistingWorkPolicy.KEEP, workRequest)
 
     }
 
@@ -577,22 +580,24 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      */
     private fun readTextFromUri(uri: Uri): String {
         val builder = StringBuilder()
-        val inputStream = contentResolver.openInputStream(uri)
-        val reader = BufferedReader(InputStreamReader(inputStream))
+        var inputStream: InputStream? = null
+        var reader: BufferedReader? = null
         try {
+            inputStream = contentResolver.openInputStream(uri)
+            reader = BufferedReader(InputStreamReader(inputStream))
 
             var line: String?
             while (reader.readLine().also { line = it } != null) {
                 builder.append(line)
                 builder.append("\n")
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
 
         } finally {
             try {
                 inputStream?.close()
-                reader.close()
+                reader?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -603,16 +608,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     /**
      * maxCharactersPerChunk is not used here; each page is one extraction pass, and chunking is by
      * blank-line paragraphs within the page. Any failure returns what was collected from earlier
-     * pages, and the document and stream are then not closed.
+     * pages; the document and stream are closed either way.
      */
     private fun parsePdfChunks(uri: Uri, maxCharactersPerChunk: Int): List<String> {
         val chunks = mutableListOf<String>()
+        var inputStream: InputStream? = null
+        var document: PDDocument? = null
 
         try {
             PDFBoxResourceLoader.init(applicationContext)
             // Open the PDF file using PDFBox
-            val inputStream = contentResolver.openInputStream(uri)
-            val document = PDDocument.load(inputStream)
+            inputStream = contentResolver.openInputStream(uri)
+            document = PDDocument.load(inputStream)
 
             // Create a PDFTextStripper object to extract text from the PDF
 
@@ -628,11 +635,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
 
             }
-            // Close the PDF file
-            document.close()
-            inputStream?.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                // Close the PDF file
+                document?.close()
+                inputStream?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
 
         return chunks

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -28,7 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DigitalInkLanguagesActivityTest {
@@ -117,6 +123,24 @@ public class DigitalInkLanguagesActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aListRebuiltOffTheMainThreadReachesTheAdapterOnlyOnTheMainThread() throws Exception {
+        DigitalInkLanguagesActivity activity = open();
+        RecyclerView.Adapter<?> adapter = activity.getBinding().rvAllLanguage.getAdapter();
+        int shown = adapter.getItemCount();
+
+        // The languages listener runs the rebuild on the IO dispatcher; wait, without running the
+        // main looper, until it hands its work to the main thread.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> activity.manageDownloadAndNotDownloadModels(Collections.emptySet(), new ArrayList<>(), continuation));
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals(shown, adapter.getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -114,13 +114,13 @@ public class HubActivityTest {
         File newer = saveAudio("newer words", 30L);
         HubActivity activity = openHub();
 
-        // Text tab: the selected rows' texts go out in one ACTION_SEND_MULTIPLE, each under its
-        // languages' codes and apart from the store link of the one before.
+        // Text tab: the selected rows' texts go out in one ACTION_SEND, each under its languages'
+        // codes and apart from the store link of the one before.
         row(list(activity, 0), 0).performLongClick();
         activity.getBinding().tbOthers.ivSelectAll.performClick();
         activity.getBinding().tbOthers.ivShare.performClick();
         Intent textShare = sharedIntent(shadowOf(activity).getNextStartedActivityForResult().intent);
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, textShare.getAction());
+        assertEquals(Intent.ACTION_SEND, textShare.getAction());
         String text = textShare.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("en : good day\nes: hola\n"));
         assertTrue(text, text.contains(activity.getPackageName() + "\n\nen : hello\nes: hola\n"));
@@ -285,5 +285,18 @@ public class HubActivityTest {
         assertEquals(0x80FFFFFF, layer.getColor().getDefaultColor());
         GradientDrawable fresh = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.drawable_selection_layer);
         assertEquals(Color.TRANSPARENT, fresh.getColor().getDefaultColor());
+    }
+
+    @Test
+    public void theTextsOfSelectedAudioRowsGoOutAsOneText() {
+        saveAudio("spoken words", 30L);
+        HubActivity activity = openHub();
+
+        row(list(activity, 1), 0).performLongClick();
+        activity.getBinding().tbOthers.ivShare.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivMp3Background).performClick();
+        Intent textShare = sharedIntent(shadowOf(activity).getNextStartedActivityForResult().intent);
+        assertEquals(Intent.ACTION_SEND, textShare.getAction());
+        assertTrue(textShare.getStringExtra(Intent.EXTRA_TEXT).startsWith("en: spoken words\n"));
     }
 }

@@ -308,4 +308,19 @@ public class ImportDocumentActivityTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void aTextFileThatCannotBeOpenedGetsTheEmptyDocumentMessage() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        idle();
+        main.getBinding().clImportDocument.performClick();
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        // Documents has no file behind this name, as when the picked file was removed.
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://documents/gone.txt")));
+
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The document has no text", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.getBinding().llTranslating.getVisibility());
+        assertNull(nextImportScreen(main));
+    }
 }
