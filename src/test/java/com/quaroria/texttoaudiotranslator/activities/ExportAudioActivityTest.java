@@ -3,7 +3,7 @@ package com.quaroria.texttoaudiotranslator.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,13 +56,9 @@ public class ExportAudioActivityTest {
     @Test
     public void exportAsWavWritesTheFileAndSavesTheRowThatTheAudioTabLists() throws Exception {
         ExportAudioActivity activity = openExport("hello world");
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
         activity.getBinding().clFeMaleVoices.performClick();
 
-        activity.getBinding().clDownloadAudio.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ivWavMainBackground).performClick();
+        TextToSpeech tts = startExport(activity, TextToSpeech.SUCCESS, R.id.ivWavMainBackground);
         ShadowActivity.IntentForResult hub = null;
         for (int i = 0; i < 200 && hub == null; i++) {
             Thread.sleep(10);
@@ -141,19 +137,14 @@ public class ExportAudioActivityTest {
     @Test
     public void aFailedExportClosesItsDialogWithTheError() throws Exception {
         ExportAudioActivity activity = openExport("hi");
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         // The engine reports the failure on its own thread.
-        shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.ERROR);
-        activity.getBinding().clDownloadAudio.performClick();
-        Dialog choice = ShadowDialog.getLatestDialog();
-        choice.findViewById(R.id.ivMp3Background).performClick();
+        startExport(activity, TextToSpeech.ERROR, R.id.ivMp3Background);
         for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertNotSame(choice, progress);
+        assertNull(progress.findViewById(R.id.ivMp3Background));
         assertFalse(progress.isShowing());
         assertEquals(activity.getString(R.string.error_exporting_audio), ShadowToast.getTextOfLatestToast());
         assertTrue(dao.getAllAudioFile().isEmpty());
@@ -164,11 +155,7 @@ public class ExportAudioActivityTest {
         android.content.Context context = ApplicationProvider.getApplicationContext();
         ActivityController<ExportAudioActivity> controller = Robolectric.buildActivity(ExportAudioActivity.class,
                 new Intent(context, ExportAudioActivity.class).putExtra(context.getString(R.string.textexportaudio), "bye")).setup();
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
-        controller.get().getBinding().clDownloadAudio.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ivMp3Background).performClick();
+        TextToSpeech tts = startExport(controller.get(), TextToSpeech.SUCCESS, R.id.ivMp3Background);
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 200 && shadowOf(tts).getLastSynthesizeToFile() == null; i++) {
             Thread.sleep(10);
@@ -190,6 +177,16 @@ public class ExportAudioActivityTest {
         ExportAudioActivity activity = Robolectric.buildActivity(ExportAudioActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Starts an export through the download dialog's given choice, with the engine answering result. */
+    private static TextToSpeech startExport(ExportAudioActivity activity, int result, int choice) {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(tts).simulateSynthesizeToFileResult(result);
+        activity.getBinding().clDownloadAudio.performClick();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        return tts;
     }
 
     // setPitch and setSpeechRate keep their values (x100) in the engine's parameter bundle.
