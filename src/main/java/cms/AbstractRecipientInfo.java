@@ -18,7 +18,7 @@ public class AbstractRecipientInfo
     protected AlgorithmIdentifier contentEncAlgorithm;
 
     protected StreamFactory   inputSource;
-    protected AbstractTagged algorithm;
+    protected RecipientId recipientId;
 
     AbstractRecipientInfo(
         AlgorithmIdentifier keyEncAlgorithm,
@@ -80,8 +80,8 @@ public class AbstractRecipientInfo
      *
      * @return the recipient identifier.
      */
-    public AbstractTagged getAlgorithm() {
+    public RecipientId getRecipientId() {
         // Null unless a subclass assigns it; RecipientInfoCollection uses it as a map key.
-        return algorithm;
+        return recipientId;
     }
 }

@@ -15,7 +15,7 @@ public class KekRecipientInfo
         super(recipInfo.getKeyEncryptionAlgorithm(), encAlg, inputSource, marker);
 
         this.recipientInfo = recipInfo;
-        this.algorithm = new KeyIdRecipientId(recipInfo.getKekid().getKeyIdentifier().getOctets());
+        this.recipientId = new KeyIdRecipientId(recipInfo.getKekid().getKeyIdentifier().getOctets());
     }
 
     protected ContentDecryptor createDecryptor(Recipient recipient)

@@ -5,7 +5,7 @@ import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.selector.X509CertificateHolderSelector;
 
 public class KeyAgreeRecipientId
-    extends AbstractTagged
+    extends RecipientId
 {
     private X509CertificateHolderSelector keyAgreeInfo;
 
@@ -61,7 +61,7 @@ public class KeyAgreeRecipientId
         {
             KeyAgreeRecipientInfo recip = (KeyAgreeRecipientInfo)recipient;
 
-            return recip.getAlgorithm().equals(this);
+            return recip.getRecipientId().equals(this);
         }
 
         // Anything other than a key-agree recipient info is matched by the selector.

@@ -32,7 +32,7 @@ public class KeyAgreeRecipientInfo
             RecipientEncryptedKey id = RecipientEncryptedKey.getInstance(s.getObjectAt(i));
             KeyAgreeRecipientIdentifier karid = id.getIdentifier();
             IssuerAndSerialNumber iAndSN = karid.getIssuerAndSerialNumber();
-            AbstractTagged rid;
+            RecipientId rid;
 
             if (iAndSN != null)
             {
@@ -47,13 +47,13 @@ public class KeyAgreeRecipientInfo
         }
     }
 
-    private KeyAgreeRecipientInfo(org.bouncycastle.asn1.cms.KeyAgreeRecipientInfo info, AbstractTagged rid,
+    private KeyAgreeRecipientInfo(org.bouncycastle.asn1.cms.KeyAgreeRecipientInfo info, RecipientId rid,
         ASN1OctetString encryptedKey, AlgorithmIdentifier encAlg, StreamFactory inputSource, Marker marker)
     {
         super(info.getKeyEncryptionAlgorithm(), encAlg, inputSource, marker);
 
         this.info = info;
-        this.algorithm = rid;
+        this.recipientId = rid;
         this.encryptedKey = encryptedKey;
     }
 

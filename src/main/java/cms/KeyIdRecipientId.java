@@ -3,7 +3,7 @@ package cms;
 import org.bouncycastle.util.Arrays;
 
 public class KeyIdRecipientId
-    extends AbstractTagged
+    extends RecipientId
 {
     private byte[] keyId;
 
@@ -47,7 +47,7 @@ public class KeyIdRecipientId
         if (recipient instanceof KeyTransRecipientInfo)
         {
             // A recipient info matches when its identifier equals this one.
-            return ((KeyTransRecipientInfo)recipient).getAlgorithm().equals(this);
+            return ((KeyTransRecipientInfo)recipient).getRecipientId().equals(this);
         }
 
         return false;

@@ -20,7 +20,7 @@ public class KeyTransRecipientInfo
 
 
         // Built from the key id octets; this becomes the grouping key in RecipientInfoCollection.
-        this.algorithm = new KeyIdRecipientId(ASN1OctetString.getInstance(rid.getId()).getOctets());
+        this.recipientId = new KeyIdRecipientId(ASN1OctetString.getInstance(rid.getId()).getOctets());
     }
 
     protected ContentDecryptor createDecryptor(Recipient recipient)

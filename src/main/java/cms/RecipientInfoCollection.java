@@ -21,7 +21,7 @@ public class RecipientInfoCollection
     ) {
         for (Iterator it = infos.iterator(); it.hasNext();) {
             AbstractRecipientInfo recipientInfo = (AbstractRecipientInfo) it.next();
-            AbstractTagged key = recipientInfo.getAlgorithm();
+            RecipientId key = recipientInfo.getRecipientId();
             // Duplicate identifiers append to the same list, and a null identifier is an allowed
             // HashMap key.
             List list = (ArrayList) recipientsByKey.get(key);

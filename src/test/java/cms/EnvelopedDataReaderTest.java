@@ -75,7 +75,7 @@ public class EnvelopedDataReaderTest
     public void listsRecipientsAndFindsOneById() throws Exception
     {
         assertEquals(2, new EnvelopedDataReader(enveloped).getRecipientInfos().getRecipients().size());
-        assertEquals(new KeyIdRecipientId(SECOND_KEY_ID), find(SECOND_KEY_ID).getAlgorithm());
+        assertEquals(new KeyIdRecipientId(SECOND_KEY_ID), find(SECOND_KEY_ID).getRecipientId());
     }
 
     @Test

@@ -2,13 +2,13 @@ package cms;
 
 import org.bouncycastle.util.Selector;
 
-public abstract class AbstractTagged
+public abstract class RecipientId
     implements Selector
 {
     /**
      * Tag is fixed at construction, for example 1 for key-id and 2 for key-agree identifiers.
      */
-    protected AbstractTagged(int tag) {
+    protected RecipientId(int tag) {
         this.tag = tag;
     }
 
