@@ -42,7 +42,7 @@ public class AbstractRecipientInfo
         throws CmsException
     {
         try {
-            ContentStream content = parse(recipient);
+            ContentStream content = getContentStream(recipient);
             // Reads the whole content into memory; IOException is wrapped, while CmsException
             // passes through.
             return CmsUtils.streamToByteArray(content.getStream());
@@ -58,18 +58,17 @@ public class AbstractRecipientInfo
      * @param recipient recipient
      * @return ContentStream
      */
-    public ContentStream parse(Recipient recipient)
+    public ContentStream getContentStream(Recipient recipient)
         throws CmsException, IOException {
         // createDecryptor runs before the marker check, so its failures surface even when the
         // stream is passed on undecrypted.
-        ContentDecryptor decryptor = contentDecryptor = createDecryptor(recipient);
-        ContentDecryptor  encryptedCont = decryptor;
+        contentDecryptor = createDecryptor(recipient);
 
         // with a marker the source stream is passed on undecrypted
         if (marker != null) {
             return new ContentStream(this.inputSource.openStream());
         } else {
-            return new ContentStream(encryptedCont.decryptStream(this.inputSource.openStream()));
+            return new ContentStream(contentDecryptor.decryptStream(this.inputSource.openStream()));
         }
     }
 

@@ -8,12 +8,12 @@ import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
 public class ByteArrayStreamSource
     implements StreamSource
 {
-    private final ASN1ObjectIdentifier algorithm;
+    private final ASN1ObjectIdentifier contentType;
     private final byte[]   data;
 
-    public ByteArrayStreamSource(ASN1ObjectIdentifier algorithm, byte[] data)
+    public ByteArrayStreamSource(ASN1ObjectIdentifier contentType, byte[] data)
     {
-        this.algorithm = algorithm;
+        this.contentType = contentType;
         // The array is held as given, not copied.
         this.data = data;
     }

@@ -8,14 +8,14 @@ import org.bouncycastle.util.io.TeeInputStream;
 
 public class ContentDecryptor
 {
-    private final AlgorithmIdentifier keyAlgorithm;
+    private final AlgorithmIdentifier contentAlgorithm;
     private final Object source;
 
-    public ContentDecryptor(InputDecryptor decFactory)
+    public ContentDecryptor(InputDecryptor decryptor)
     {
         // The algorithm is read once, at construction.
-        this.keyAlgorithm = decFactory.getAlgorithmIdentifier();
-        this.source = decFactory;
+        this.contentAlgorithm = decryptor.getAlgorithmIdentifier();
+        this.source = decryptor;
     }
 
     public InputStream decryptStream(InputStream in)

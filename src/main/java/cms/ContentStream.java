@@ -10,7 +10,7 @@ import org.bouncycastle.util.io.Streams;
 
 public class ContentStream
 {
-    private final ASN1ObjectIdentifier algorithmOid;
+    private final ASN1ObjectIdentifier contentType;
     protected InputStream stream;
 
     public ContentStream(InputStream dataStream)
@@ -19,16 +19,16 @@ public class ContentStream
         this(PKCSObjectIdentifiers.data.getId(), dataStream, 32768);
     }
 
-    public ContentStream(String oid, InputStream dataStream, int bufferSize)
+    public ContentStream(String contentType, InputStream dataStream, int bufferSize)
     {
-        this(new ASN1ObjectIdentifier(oid), dataStream, bufferSize);
+        this(new ASN1ObjectIdentifier(contentType), dataStream, bufferSize);
     }
 
-    public ContentStream(ASN1ObjectIdentifier algorithmOid, InputStream dataStream, int bufferSize)
+    public ContentStream(ASN1ObjectIdentifier contentType, InputStream dataStream, int bufferSize)
     {
-        this.algorithmOid = algorithmOid;
-        // Buffering sits beneath the limiting wrapper, so its reads are served from the buffer.
-        this.stream = new LimitedStream(
+        this.contentType = contentType;
+        // Buffering sits beneath the full-reading wrapper, so its reads are served from the buffer.
+        this.stream = new FullReaderStream(
             new BufferedInputStream(dataStream, bufferSize)
         );
     }
@@ -43,9 +43,9 @@ public class ContentStream
         return stream;
     }
 
-    private static class LimitedStream extends FilterInputStream
+    private static class FullReaderStream extends FilterInputStream
     {
-        LimitedStream(InputStream in)
+        FullReaderStream(InputStream in)
         {
             super(in);
         }

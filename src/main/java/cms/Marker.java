@@ -1,7 +1,7 @@
 package cms;
 
 /**
- * Package-private; any non-null instance makes parse skip decryption.
+ * Package-private; any non-null instance makes getContentStream skip decryption.
  */
 interface Marker
 {

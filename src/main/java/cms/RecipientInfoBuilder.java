@@ -17,7 +17,7 @@ class RecipientInfoBuilder
         AlgorithmIdentifier                encAlg,
         StreamFactory       streamFactory
     ) {
-        // No marker is passed, so every recipient decrypts its content in parse.
+        // No marker is passed, so every recipient decrypts its content in getContentStream.
         return buildRecipientList(recipientInfos, encAlg, streamFactory, null);
     }
 
