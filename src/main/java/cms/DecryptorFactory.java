@@ -8,6 +8,6 @@ public interface DecryptorFactory extends Recipient
     /**
      * Receives the key algorithm, the content algorithm and the raw encrypted key octets.
      */
-    ContentDecryptor createDecryptor(AlgorithmIdentifier encryptionKey, AlgorithmIdentifier encryptionAlgId, byte[] encryptedKeyBytes)
+    ContentDecryptor createDecryptor(AlgorithmIdentifier keyEncryptionAlgorithm, AlgorithmIdentifier contentEncryptionAlgorithm, byte[] encryptedKeyBytes)
         throws CmsException;
 }

@@ -11,8 +11,8 @@ public interface KeyAgreeDecryptorFactory extends Recipient
     AlgorithmIdentifier getKeyAlgorithm();
 
     /**
-     * Receives both algorithms, the UKM data and the encrypted key bytes.
+     * Receives both algorithms, the sender's public key, the UKM data and the encrypted key bytes.
      */
-    ContentDecryptor createAgreementDecryptor(AlgorithmIdentifier keyEncAlg, AlgorithmIdentifier keyWrapAlg, SubjectPublicKeyInfo ukmEncoder, ASN1OctetString ukmAlgInfo, byte[] encryptedKeyBytes)
+    ContentDecryptor createAgreementDecryptor(AlgorithmIdentifier keyEncAlg, AlgorithmIdentifier contentEncAlg, SubjectPublicKeyInfo senderPublicKey, ASN1OctetString userKeyingMaterial, byte[] encryptedKeyBytes)
         throws CmsException;
 }
