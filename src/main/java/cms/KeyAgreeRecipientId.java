@@ -7,34 +7,34 @@ import org.bouncycastle.cert.selector.X509CertificateHolderSelector;
 public class KeyAgreeRecipientId
     extends RecipientId
 {
-    private X509CertificateHolderSelector keyAgreeInfo;
+    private X509CertificateHolderSelector selector;
 
-    public KeyAgreeRecipientId(X500Name originator, BigInteger originatorKeyId)
+    public KeyAgreeRecipientId(X500Name issuer, BigInteger serialNumber)
     {
-        this(originator, originatorKeyId, null);
+        this(issuer, serialNumber, null);
     }
 
-    public KeyAgreeRecipientId(X500Name originator, BigInteger originatorKeyId, byte[] rKeyIdKey)
+    public KeyAgreeRecipientId(X500Name issuer, BigInteger serialNumber, byte[] subjectKeyId)
     {
-        this(new X509CertificateHolderSelector(originator, originatorKeyId, rKeyIdKey));
+        this(new X509CertificateHolderSelector(issuer, serialNumber, subjectKeyId));
     }
 
-    private KeyAgreeRecipientId(X509CertificateHolderSelector keyAgreeInfo)
+    private KeyAgreeRecipientId(X509CertificateHolderSelector selector)
     {
         super(2);
-        this.keyAgreeInfo = keyAgreeInfo;
+        this.selector = selector;
     }
 
-    public KeyAgreeRecipientId(byte[] rKeyIdKey)
+    public KeyAgreeRecipientId(byte[] subjectKeyId)
     {
-        // Key-id-only form, with originator and serial left null.
-        this(null, null, rKeyIdKey);
+        // Key-id-only form, with issuer and serial left null.
+        this(null, null, subjectKeyId);
     }
 
     public Object clone()
     {
         // The clone shares the same selector.
-        return new KeyAgreeRecipientId(keyAgreeInfo);
+        return new KeyAgreeRecipientId(selector);
     }
 
     public boolean equals(Object o)
@@ -47,12 +47,12 @@ public class KeyAgreeRecipientId
         KeyAgreeRecipientId id = (KeyAgreeRecipientId)o;
 
         // Equality and hash both delegate to the selector, so they stay consistent.
-        return keyAgreeInfo.equals(id.keyAgreeInfo);
+        return selector.equals(id.selector);
     }
 
     public int hashCode()
     {
-        return keyAgreeInfo.hashCode();
+        return selector.hashCode();
     }
 
     public boolean match(Object recipient)
@@ -65,6 +65,6 @@ public class KeyAgreeRecipientId
         }
 
         // Anything other than a key-agree recipient info is matched by the selector.
-        return keyAgreeInfo.match(recipient);
+        return selector.match(recipient);
     }
 }
