@@ -25,25 +25,25 @@ public class KeyAgreeRecipientInfo
     static void readRecipientInfo(List infos, org.bouncycastle.asn1.cms.KeyAgreeRecipientInfo info,
         AlgorithmIdentifier encAlg, StreamFactory inputSource, Marker marker)
     {
-        ASN1Sequence s = info.getRecipientEncryptedKeys();
+        ASN1Sequence encryptedKeys = info.getRecipientEncryptedKeys();
 
-        for (int i = 0; i < s.size(); ++i)
+        for (int i = 0; i < encryptedKeys.size(); ++i)
         {
-            RecipientEncryptedKey id = RecipientEncryptedKey.getInstance(s.getObjectAt(i));
-            KeyAgreeRecipientIdentifier karid = id.getIdentifier();
-            IssuerAndSerialNumber iAndSN = karid.getIssuerAndSerialNumber();
+            RecipientEncryptedKey recipientKey = RecipientEncryptedKey.getInstance(encryptedKeys.getObjectAt(i));
+            KeyAgreeRecipientIdentifier identifier = recipientKey.getIdentifier();
+            IssuerAndSerialNumber issuerAndSerial = identifier.getIssuerAndSerialNumber();
             RecipientId rid;
 
-            if (iAndSN != null)
+            if (issuerAndSerial != null)
             {
-                rid = new KeyAgreeRecipientId(iAndSN.getName(), iAndSN.getSerialNumber().getValue());
+                rid = new KeyAgreeRecipientId(issuerAndSerial.getName(), issuerAndSerial.getSerialNumber().getValue());
             }
             else
             {
-                rid = new KeyAgreeRecipientId(karid.getRKeyID().getSubjectKeyIdentifier().getOctets());
+                rid = new KeyAgreeRecipientId(identifier.getRKeyID().getSubjectKeyIdentifier().getOctets());
             }
 
-            infos.add(new KeyAgreeRecipientInfo(info, rid, id.getEncryptedKey(), encAlg, inputSource, marker));
+            infos.add(new KeyAgreeRecipientInfo(info, rid, recipientKey.getEncryptedKey(), encAlg, inputSource, marker));
         }
     }
 

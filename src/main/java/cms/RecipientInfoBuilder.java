@@ -25,7 +25,7 @@ class RecipientInfoBuilder
         final ASN1Set      recipientInfos,
         AlgorithmIdentifier                encAlg,
         StreamFactory       streamFactory,
-        Marker             Marker
+        Marker             marker
     ) {
         ArrayList<AbstractRecipientInfo> recipients = new ArrayList<>();
 
@@ -33,7 +33,7 @@ class RecipientInfoBuilder
             // Each element is converted with getInstance before its choice type is checked.
             RecipientInfo info = RecipientInfo.getInstance(recipientInfos.getObjectAt(i));
 
-            addRecipient(recipients, info, encAlg, streamFactory, Marker);
+            addRecipient(recipients, info, encAlg, streamFactory, marker);
         }
 
         return new RecipientInfoCollection(recipients);
@@ -44,25 +44,25 @@ class RecipientInfoBuilder
         RecipientInfo info,
         AlgorithmIdentifier encAlg,
         StreamFactory  streamFactory,
-        Marker Marker
+        Marker marker
     ) {
         ASN1Encodable data = info.getInfo();
         AbstractRecipientInfo recipient = null;
 
         if (data instanceof KEKRecipientInfo) {
-            recipient = new KekRecipientInfo((KEKRecipientInfo) data, encAlg, streamFactory, Marker);
+            recipient = new KekRecipientInfo((KEKRecipientInfo) data, encAlg, streamFactory, marker);
         }
         else if (data instanceof org.bouncycastle.asn1.cms.KeyTransRecipientInfo) {
-            recipient = new KeyTransRecipientInfo((org.bouncycastle.asn1.cms.KeyTransRecipientInfo) data, encAlg, streamFactory, Marker);
+            recipient = new KeyTransRecipientInfo((org.bouncycastle.asn1.cms.KeyTransRecipientInfo) data, encAlg, streamFactory, marker);
         }
         else if (data instanceof org.bouncycastle.asn1.cms.KeyAgreeRecipientInfo) {
             // Hands the list to the key-agree reader and returns early, so any entries for this
             // choice come from that reader.
-            KeyAgreeRecipientInfo.readRecipientInfo(recipients, (org.bouncycastle.asn1.cms.KeyAgreeRecipientInfo) data, encAlg, streamFactory, Marker);
+            KeyAgreeRecipientInfo.readRecipientInfo(recipients, (org.bouncycastle.asn1.cms.KeyAgreeRecipientInfo) data, encAlg, streamFactory, marker);
             return;
         }
         else if (data instanceof org.bouncycastle.asn1.cms.PasswordRecipientInfo) {
-            recipient = new PasswordRecipientInfo((org.bouncycastle.asn1.cms.PasswordRecipientInfo) data, encAlg, streamFactory, Marker);
+            recipient = new PasswordRecipientInfo((org.bouncycastle.asn1.cms.PasswordRecipientInfo) data, encAlg, streamFactory, marker);
         } else {
             // Unrecognised recipient kinds are dropped without an error.
             return;
