@@ -5,12 +5,12 @@ import java.util.Set;
 /**
  * Archive Types - jar, tar etc
  */
-public class ArchiveTypes extends parser.BaseParser {
+public abstract class ArchiveTypes extends org.apache.tika.parser.AbstractParser {
 
     /**
-     * Reuses the shared default archive instance held by MediaType instead of declaring a new one.
+     * Reuses the shared zip instance held by MediaType instead of declaring a new one.
      */
-    private static final org.apache.tika.mime.MediaType archiveDefault =
+    private static final org.apache.tika.mime.MediaType zip =
         org.apache.tika.mime.MediaType.APPLICATION_ZIP;
 
     /**
@@ -45,7 +45,7 @@ public class ArchiveTypes extends parser.BaseParser {
      */
     private static final Set<org.apache.tika.mime.MediaType> archiveTypes =
         org.apache.tika.mime.MediaType.set(
-            archiveDefault, javaArchive, xArchive,
+            zip, javaArchive, xArchive,
             cpio, unixDump, tar, sevenZip
         );
     
