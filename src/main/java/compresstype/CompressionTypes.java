@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * Common Compression Types - compress, gzip etc
  */
-public class CompressionTypes extends parser.BaseParser {
+public abstract class CompressionTypes extends org.apache.tika.parser.AbstractParser {
 
     private static final org.apache.tika.mime.MediaType bzip =
         org.apache.tika.mime.MediaType.application("x-bzip");

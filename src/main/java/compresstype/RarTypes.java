@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Rar Types
  */
-public class RarTypes extends parser.BaseParser {
+public abstract class RarTypes extends org.apache.tika.parser.AbstractParser {
 
     /**
      * Single immutable entry, built inline because no other field refers to it.

@@ -3,7 +3,7 @@ package fonttype;
 import java.util.Collections;
 import java.util.Set;
 
-public class AdobeFontTypes extends parser.BaseParser {
+public abstract class AdobeFontTypes extends org.apache.tika.parser.AbstractParser {
 
     private static final org.apache.tika.mime.MediaType adobeFontMetric =
         org.apache.tika.mime.MediaType.application("x-font-adobe-metric");

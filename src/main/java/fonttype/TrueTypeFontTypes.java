@@ -3,7 +3,7 @@ package fonttype;
 import java.util.Collections;
 import java.util.Set;
 
-public class TrueTypeFontTypes extends parser.BaseParser {
+public abstract class TrueTypeFontTypes extends org.apache.tika.parser.AbstractParser {
 
     private static final org.apache.tika.mime.MediaType ttfFontType =
         org.apache.tika.mime.MediaType.application("x-font-ttf");

@@ -1,7 +1,7 @@
 package ooxml;
 
 import org.apache.tika.mime.MediaType;
-import parser.BaseParser;
+import org.apache.tika.parser.AbstractParser;
 import org.apache.poi.openxml4j.util.ZipSecureFile;
 
 import java.util.Arrays;
@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Fixed sets of OOXML and related Office media types, built once when the class loads.
  */
-public class OoxmlTypes extends BaseParser {
+public abstract class OoxmlTypes extends AbstractParser {
 
 	// OOXML Media Types
 

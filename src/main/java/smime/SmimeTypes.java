@@ -1,12 +1,12 @@
 package smime;
 
 import org.apache.tika.mime.MediaType;
-import parser.BaseParser;
+import org.apache.tika.parser.AbstractParser;
 
 /**
  * S/MIME content types.
  */
-public class SmimeTypes extends BaseParser {
+public abstract class SmimeTypes extends AbstractParser {
 
 	// MIME media types
 
