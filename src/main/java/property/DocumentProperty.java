@@ -36,11 +36,11 @@ public class DocumentProperty extends Property
 
 
     /**
-     * Get the stream of the document referenced by this Property.
+     * Get the document referenced by this Property.
      * @return always <code>null</code>
      */
-    public OPOIFSDocument getStream() {
-        // No stream is attached by this class, so callers must handle null.
+    public OPOIFSDocument getDocument() {
+        // No document is attached by this class, so callers must handle null.
         return null;
     }
 }

@@ -198,7 +198,7 @@ public abstract class Property
      *
      * @return the child's index
      */
-    protected int getChild() {
+    protected int getChildIndex() {
         return childProp.get();
     }
 

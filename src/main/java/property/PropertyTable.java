@@ -25,13 +25,13 @@ public final class PropertyTable extends PropertyTableBase {
      * read in a property table from the specified filesystem using the specified block list
      *
      * @param headerBlock      the filesystem's header block
-     * @param streamSource     the source the property blocks are read from
+     * @param fileSystem       the file system the property blocks are read from
      */
-    public PropertyTable(final HeaderBlock headerBlock, NPOIFSFileSystem streamSource)
+    public PropertyTable(final HeaderBlock headerBlock, NPOIFSFileSystem fileSystem)
     throws IOException {
         // readPropertyBlocks is static so it can run before super(), which needs the finished
         // list. Blocks are read from the chain that starts at the header's property start.
-        super(headerBlock, readPropertyBlocks(new NPOIFSStream(streamSource, headerBlock.getPropertyStart()).iterator(), headerBlock.getBigBlockSize()));
+        super(headerBlock, readPropertyBlocks(new NPOIFSStream(fileSystem, headerBlock.getPropertyStart()).iterator(), headerBlock.getBigBlockSize()));
         // Assigned only after super() returns, so base constructors cannot see it.
         bigBlockSize = headerBlock.getBigBlockSize();
     }

@@ -64,7 +64,7 @@ public abstract class PropertyTableBase {
 
     private void populateChildren(DirectoryProperty parent, Set<Property> seen) throws IOException {
 
-        int child = parent.getChild();
+        int child = parent.getChildIndex();
         // A child index of -1 or one outside the table means the directory is empty.
         if (!isIndexInTable(child)) {
             return; // nothing to do
@@ -127,8 +127,8 @@ public abstract class PropertyTableBase {
         return (RootProperty)_properties.get(0);
     }
 
-    public void setBlockSize(int blockSize) {
-        _header_block.setPropertyStart(blockSize);
+    public void setStartBlock(int startBlock) {
+        _header_block.setPropertyStart(startBlock);
     }
 
 }
