@@ -1,5 +1,7 @@
 package property;
 
+import org.apache.poi.poifs.property.PropertyConstants;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -64,8 +66,8 @@ public class DirectoryProperty extends Property
         childNames = new HashSet<String>();
         setName(name);
         setSize(0);
-        // Type 1 is the same directory type PropertyFactory maps to DirectoryProperty.
-        setPropertyType((byte) 1);
+        // The same directory type PropertyFactory maps to DirectoryProperty.
+        setPropertyType(PropertyConstants.DIRECTORY_TYPE);
         setStartBlock(0);
         setNodeColor((byte) 1);
     }

@@ -1,6 +1,8 @@
 package property;
 
 import org.apache.poi.hpsf.ClassID;
+import org.apache.poi.poifs.common.POIFSConstants;
+import org.apache.poi.poifs.property.PropertyConstants;
 import org.apache.poi.util.ByteField;
 import org.apache.poi.util.IntegerField;
 import org.apache.poi.util.ShortField;
@@ -77,11 +79,11 @@ public abstract class Property
     protected Property() {
         // Each entry is 128 bytes. Layout: name 0-63, name size 64, type 66, color 67, siblings 68
         // and 72, child 76, class id 80, flags 96, times 100-115, start block 116, size 120.
-        rawData = new byte[ 128 ];
+        rawData = new byte[ POIFSConstants.PROPERTY_SIZE ];
         Arrays.fill(rawData, (byte)0);
 
         nameSize = new ShortField(64);
-        propertyType = new ByteField(66);
+        propertyType = new ByteField(PropertyConstants.PROPERTY_TYPE_OFFSET);
         nodeColor = new ByteField(67);
         // Sibling and child links start as -1, meaning none.
         previousSibling =
@@ -126,15 +128,15 @@ public abstract class Property
     protected Property(final int index, final byte [] array,
                        final int offset) {
         rawData =
-            new byte[ 128 ];
+            new byte[ POIFSConstants.PROPERTY_SIZE ];
         // Works on its own copy, so later changes do not write back into array. Throws
         // IndexOutOfBoundsException if fewer than 128 bytes follow offset.
         System.arraycopy(array, offset, rawData, 0,
-                         128);
+                         POIFSConstants.PROPERTY_SIZE);
 
         // Get the interesting properties out
         nameSize = new ShortField(64, rawData);
-        propertyType = new ByteField(66, rawData);
+        propertyType = new ByteField(PropertyConstants.PROPERTY_TYPE_OFFSET, rawData);
         nodeColor = new ByteField(67, rawData);
         previousSibling =
             new IntegerField(68,

@@ -1,5 +1,8 @@
 package property;
 
+import org.apache.poi.poifs.common.POIFSConstants;
+import org.apache.poi.poifs.property.PropertyConstants;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -17,7 +20,7 @@ class PropertyFactory {
      */
     static void addProperties(byte[] data, List<Property> properties) throws IOException {
         // Process the properties from these blocks; each property takes 128 bytes
-        int properties_per_block = data.length / 128;
+        int properties_per_block = data.length / POIFSConstants.PROPERTY_SIZE;
 
 
         // One property per full 128 bytes. A 512-byte block gives 4, and any leftover bytes are
@@ -28,26 +31,26 @@ class PropertyFactory {
             int property_index = properties.size();
 
             // the type byte is at offset 66 of each property
-            byte property_type = data[(j * 128) + 66];
+            byte property_type = data[(j * POIFSConstants.PROPERTY_SIZE) + PropertyConstants.PROPERTY_TYPE_OFFSET];
             Property property = null;
             switch (property_type) {
-                case 2:
+                case PropertyConstants.DOCUMENT_TYPE:
                     property = new DocumentProperty(
                                       property_index,
                                       data,
-                                      (j * 128));
+                                      (j * POIFSConstants.PROPERTY_SIZE));
                     break;
-                case 1:
+                case PropertyConstants.DIRECTORY_TYPE:
                     property = new DirectoryProperty(
                                       property_index,
                                       data,
-                                      (j * 128));
+                                      (j * POIFSConstants.PROPERTY_SIZE));
                     break;
-                case 5:
+                case PropertyConstants.ROOT_TYPE:
                     property = new RootProperty(
                                       property_index,
                                       data,
-                                      (j * 128));
+                                      (j * POIFSConstants.PROPERTY_SIZE));
                     break;
                 default:
                     // Unknown (possibly corrupt) property type

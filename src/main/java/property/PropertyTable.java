@@ -65,7 +65,7 @@ public final class PropertyTable extends PropertyTableBase {
                 // On a short block only the remaining bytes are copied. The tail stays zero, so
                 // its entries read as type 0 and are stored as null.
                 if(bb.remaining() < bigBlockSize.getBigBlockSize()) {
-                    LOG.log(5,"Short Property Block, ",
+                    LOG.log(POILogger.WARN,"Short Property Block, ",
                             bb.remaining(), " bytes instead of the expected " + bigBlockSize.getBigBlockSize());
                     toRead = bb.remaining();
                 }

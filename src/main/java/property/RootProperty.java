@@ -1,5 +1,7 @@
 package property;
 
+import org.apache.poi.poifs.common.POIFSConstants;
+import org.apache.poi.poifs.property.PropertyConstants;
 import org.apache.poi.poifs.storage.SmallDocumentBlock;
 
 /**
@@ -10,9 +12,9 @@ public final class RootProperty extends DirectoryProperty {
     RootProperty() {
         super("Root Entry");
         setNodeColor((byte) 1);
-        setPropertyType((byte) 5);
+        setPropertyType(PropertyConstants.ROOT_TYPE);
         // Replaces the start block of 0 that DirectoryProperty(String) set.
-        setStartBlock(-2);
+        setStartBlock(POIFSConstants.END_OF_CHAIN);
     }
 
     /**
