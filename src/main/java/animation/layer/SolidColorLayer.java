@@ -4,12 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 
+import com.airbnb.lottie.LottieProperty;
+
 import host.AnimationHost;
 import keyframe.ColorAnimation;
 import keyframe.KeyframeAnimation;
 import keyframe.ValueCallbackAnimation;
 import model.LayerModel;
-import property.AnimationProperty;
 import value.ValueCallback;
 
 /**
@@ -43,9 +44,9 @@ public class SolidColorLayer extends BaseLayer {
   @Override
   public <T> void addValueCallback(T property, ValueCallback<T> callback) {
     super.addValueCallback(property, callback);
-    if (property == AnimationProperty.COLOR) {
+    if (property == LottieProperty.COLOR) {
       colorAnimation.setValueCallback((ValueCallback<Integer>)callback);
-    } else if (property == AnimationProperty.COLOR_FILTER) {
+    } else if (property == LottieProperty.COLOR_FILTER) {
       // Any previous filter animation is unregistered first so replacing the callback never leaves
       // a stale animation on the host.
       if (colorFilterAnimation != null) {

@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,6 @@ import model.LayerModel;
 import model.ShapeTransform;
 import model.animatable.AnimatableColorValue;
 import model.animatable.AnimatableFloatValue;
-import property.AnimationProperty;
 import value.ValueCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +122,7 @@ public class SolidColorLayerTest {
 
   @Test public void colourCallbackReplacesTheColourAndOpacityScalesItsAlpha() {
     SolidColorLayer layer = stroke(50f);
-    layer.addValueCallback(AnimationProperty.COLOR, new ValueCallback<>(Color.GREEN));
+    layer.addValueCallback(LottieProperty.COLOR, new ValueCallback<>(Color.GREEN));
     RecordingCanvas canvas = new RecordingCanvas();
     layer.draw(canvas, new Matrix(), 255);
     assertEquals(Color.GREEN & 0xFFFFFF, canvas.color & 0xFFFFFF);
@@ -178,7 +178,7 @@ public class SolidColorLayerTest {
   @Test public void colourFilterCallbackFollowsTheHostsProgress() {
     SolidColorLayer layer = stroke(100f);
     ColorFilter late = new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-    layer.addValueCallback(AnimationProperty.COLOR_FILTER, new ValueCallback<ColorFilter>(null) {
+    layer.addValueCallback(LottieProperty.COLOR_FILTER, new ValueCallback<ColorFilter>(null) {
       @Override public ColorFilter getValue(float progress) {
         return progress == 1f ? late : null;
       }
