@@ -11,15 +11,15 @@ import org.apache.xmlbeans.XmlBeans;
 import org.apache.xmlbeans.XmlObject;
 import org.apache.xmlbeans.XmlOptions;
 
-public interface TypeSystemHolder extends XmlObject {
+public interface CustomPropertiesDocument extends XmlObject {
 
     /**
-     * Resolved once when the interface is initialised; the holder's class loader must be able to
+     * Resolved once when the interface is initialised; this interface's class loader must be able to
      * see the named type system.
      */
     final static SchemaType propertiesType =
         (SchemaType) XmlBeans.typeSystemForClassLoader(
-            TypeSystemHolder.class.getClassLoader(),
+            CustomPropertiesDocument.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2"
         ).resolveHandle("properties288cdoctype");
 
@@ -29,23 +29,23 @@ public interface TypeSystemHolder extends XmlObject {
          * @return a new instance of the properties type
          */
 
-        public static TypeSystemHolder loadDefault() {
-            return (TypeSystemHolder) POIXMLTypeLoader.newInstance(
+        public static CustomPropertiesDocument newInstance() {
+            return (CustomPropertiesDocument) POIXMLTypeLoader.newInstance(
                 propertiesType, null
             );
         }
 
-        public static TypeSystemHolder load(
+        public static CustomPropertiesDocument parse(
             InputStream is,
             XmlOptions options
         ) throws XmlException, IOException {
             // Parses against propertiesType; XmlException and IOException reach the caller
             // unwrapped.
-            return (TypeSystemHolder) POIXMLTypeLoader.parse(
+            return (CustomPropertiesDocument) POIXMLTypeLoader.parse(
                 is, propertiesType, options
             );
         }
     }
 
-    TypeSystemFactory getSchemaLoader();
+    CustomProperties getProperties();
 }

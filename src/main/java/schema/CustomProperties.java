@@ -5,6 +5,6 @@ import org.apache.xmlbeans.XmlObject;
 /**
  * Adds nothing to XmlObject beyond its own type.
  */
-public interface TypeSystemFactory extends XmlObject {
+public interface CustomProperties extends XmlObject {
 
 }

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertSame;
 import org.junit.Test;
 import org.openxmlformats.schemas.officeDocument.x2006.customProperties.PropertiesDocument;
 
-public class TypeSystemHolderTest {
+public class CustomPropertiesDocumentTest {
 
     @Test
     public void propertiesTypeIsTheCustomPropertiesDocument() {
-        assertSame(PropertiesDocument.type, TypeSystemHolder.propertiesType);
+        assertSame(PropertiesDocument.type, CustomPropertiesDocument.propertiesType);
     }
 }
