@@ -19,7 +19,7 @@ public interface Workbook extends XmlObject
 {
 	SchemaType TYPE = (SchemaType)XmlBeans.typeSystemForClassLoader(Workbook.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").resolveHandle("workbookec17doctype");
 
-	CTWorkbook getSheets();
+	CTWorkbook getWorkbook();
 
 	final class Factory
 	{

@@ -19,7 +19,7 @@ public interface Worksheet extends XmlObject
 {
 	SchemaType TYPE = (SchemaType)XmlBeans.typeSystemForClassLoader(Worksheet.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2").resolveHandle("worksheetf539doctype");
 
-	CTWorksheet getSheetData();
+	CTWorksheet getWorksheet();
 
 	final class Factory
 	{
