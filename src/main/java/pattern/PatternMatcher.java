@@ -25,7 +25,7 @@ public class PatternMatcher {
 	}
 
 	/**
-	 * True if any tracker sits on a wildcard node that matches the name.
+	 * True if any tracker sits on an attribute node that matches the name.
 	 */
 	public final boolean matches(QName name) {
 		PatternMatcher.StateTracker[] trackers = this.states;
@@ -88,21 +88,21 @@ public class PatternMatcher {
 		// Follows fallback links until a node is found whose preceding entries match the recent history.
 		private void advance() {
 			PatternNode current = this.node;
-			if (current.visited) {
-				// A visited node has its fallback target precomputed in skipTo.
+			if (current.hasSkipTo) {
+				// The node's fallback target is precomputed in skipTo.
 				this.node = current.skipTo;
 				return;
 			}
 			outer: while (true) {
 				this.node = current.fallback;
 				PatternNode candidate = this.node;
-				if (candidate.terminal)
+				if (candidate.deep)
 					return;
 
 				int i = 0;
 				// Each fallback entry must match the history, newest name first, for the candidate
 				// to be accepted.
-				while (!candidate.terminal) {
+				while (!candidate.deep) {
 					int nextIndex = i + 1;
 					if (!candidate.matches(historyAt(i))) {
 						current = this.node;
@@ -120,7 +120,7 @@ public class PatternMatcher {
 		}
 
 		boolean accepts(QName name) {
-			return (this.node != null) && (this.node.wildcard) &&
+			return (this.node != null) && (this.node.attribute) &&
 					(this.node.matches(name));
 		}
 
@@ -131,14 +131,14 @@ public class PatternMatcher {
 			if (this.node == null)
 				return 0;
 
-			if ((this.node.wildcard) || (!this.node.matches(name))) {
+			if ((this.node.attribute) || (!this.node.matches(name))) {
 				while (true) {
 					advance();
 					if (this.node == null)
 						return 0;
 					if (this.node.matches(name))
 						this.node = this.node.next;
-					else if (!this.node.terminal)
+					else if (!this.node.deep)
 						continue;
 					return this.node.flags;
 				}

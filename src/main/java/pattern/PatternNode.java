@@ -6,36 +6,36 @@ class PatternNode {
 
 	final QName entry;
 
-	final boolean terminal;
+	final boolean deep;
 
-	final boolean wildcard;
+	final boolean attribute;
 
 	PatternNode next;
 
 	PatternNode fallback;
 
-	boolean visited;
+	boolean hasSkipTo;
 
 	PatternNode skipTo;
 
 	int flags;
 
-	PatternNode(boolean terminal, boolean wildcard, QName entry) {
+	PatternNode(boolean deep, boolean attribute, QName entry) {
 		this.entry = entry;
-		this.terminal = terminal;
-		this.wildcard = wildcard;
-		// Non-wildcard nodes get 2, a non-terminal wildcard 4, and a terminal wildcard 2|4 = 6.
-		int i = !terminal && wildcard ? 0 : 2;
-		if (wildcard)
-			i |= 4;
+		this.deep = deep;
+		this.attribute = attribute;
+		// Element steps get 2, a non-deep attribute step 4, and a deep attribute step 2|4 = 6.
+		int flags = !deep && attribute ? 0 : 2;
+		if (attribute)
+			flags |= 4;
 
-		this.flags = i;
+		this.flags = flags;
 	}
 
 	/**
-	 * Only the local part decides emptiness; the namespace is not checked.
+	 * Only the local part decides whether the name is a wildcard; the namespace is not checked.
 	 */
-	boolean isEmpty() {
+	boolean isWildcard() {
 		return this.entry.getLocalPart().length() == 0;
 	}
 

@@ -105,8 +105,8 @@ class PatternParser {
 			this.exact = true;
 			PatternNode copy = null;
 			for (PatternNode node = first; node != null; node = node.next) {
-				boolean attribute = (node.next != null && node.next.next == null) || node.wildcard;
-				copy = append(copy, node.terminal, attribute, node.entry);
+				boolean attribute = (node.next != null && node.next.next == null) || node.attribute;
+				copy = append(copy, node.deep, attribute, node.entry);
 			}
 			linkFallbacks(copy);
 			paths.add(copy);
@@ -162,8 +162,8 @@ class PatternParser {
 		return append(first, false, false, null);
 	}
 
-	private static PatternNode append(PatternNode first, boolean terminal, boolean wildcard, QName entry) {
-		PatternNode node = new PatternNode(terminal, wildcard, entry);
+	private static PatternNode append(PatternNode first, boolean deep, boolean attribute, QName entry) {
+		PatternNode node = new PatternNode(deep, attribute, entry);
 		if (first == null)
 			return node;
 
@@ -184,18 +184,18 @@ class PatternParser {
 		PatternNode end;
 		for (PatternNode start = first; start != null; start = end) {
 			end = start.next;
-			while (end != null && !end.terminal)
+			while (end != null && !end.deep)
 				end = end.next;
 
-			if (!start.terminal) {
+			if (!start.deep) {
 				for (PatternNode node = start; node != end; node = node.next)
-					node.visited = true;
+					node.hasSkipTo = true;
 				continue;
 			}
 
 			int length = 0;
 			PatternNode stop = start;
-			while (stop != end && stop.entry != null && !stop.isEmpty() && !stop.wildcard) {
+			while (stop != end && stop.entry != null && !stop.isWildcard() && !stop.attribute) {
 				length++;
 				stop = stop.next;
 			}
@@ -221,7 +221,7 @@ class PatternParser {
 
 			i = 0;
 			for (node = start; node != stop; node = node.next) {
-				node.visited = true;
+				node.hasSkipTo = true;
 				node.skipTo = start;
 				for (j = failure[i]; j > 0; j--)
 					node.skipTo = node.skipTo.next;
@@ -235,17 +235,17 @@ class PatternParser {
 				for (j = failure[length - 1]; j > 0; j--)
 					resume = resume.next;
 
-			if (stop != end && stop.wildcard) {
-				stop.visited = true;
+			if (stop != end && stop.attribute) {
+				stop.hasSkipTo = true;
 				stop.skipTo = resume;
 				stop = stop.next;
 			}
 			if (stop != end && stop.entry == null) {
-				stop.visited = true;
+				stop.hasSkipTo = true;
 				stop.skipTo = resume;
 			}
 
-			start.visited = true;
+			start.hasSkipTo = true;
 			start.skipTo = start;
 		}
 	}
