@@ -10,17 +10,17 @@ public class CompiledPattern {
 	/**
 	 * The node count here sets how many trackers PatternMatcher creates.
 	 */
-	final NodeArray factory;
+	final NodeArray nodeArray;
 
-	private final boolean exact;
+	private final boolean sawDeepDot;
 
-	CompiledPattern(NodeArray nodeArray, boolean exact) {
-		this.factory = nodeArray;
-		this.exact = exact;
+	CompiledPattern(NodeArray nodeArray, boolean sawDeepDot) {
+		this.nodeArray = nodeArray;
+		this.sawDeepDot = sawDeepDot;
 	}
 
-	public boolean getExact() {
-		return this.exact;
+	public boolean sawDeepDot() {
+		return this.sawDeepDot;
 	}
 
 	/**

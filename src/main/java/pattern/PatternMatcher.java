@@ -28,9 +28,8 @@ public class PatternMatcher {
 	 * True if any tracker sits on an attribute node that matches the name.
 	 */
 	public final boolean matches(QName name) {
-		PatternMatcher.StateTracker[] trackers = this.states;
 		boolean matched = false;
-		for (PatternMatcher.StateTracker tracker : trackers)
+		for (PatternMatcher.StateTracker tracker : this.states)
 			matched |= tracker.accepts(name);
 		return matched;
 	}
@@ -41,11 +40,10 @@ public class PatternMatcher {
 	 */
 	public final int push(QName name) {
 		this.history.add(name);
-		PatternMatcher.StateTracker[] trackers = this.states;
-		int i = 0;
-		for (PatternMatcher.StateTracker tracker : trackers)
-			i |= tracker.step(name);
-		return i;
+		int flags = 0;
+		for (PatternMatcher.StateTracker tracker : this.states)
+			flags |= tracker.step(name);
+		return flags;
 	}
 
 	public final void pop() {
@@ -61,21 +59,19 @@ public class PatternMatcher {
 	public final void reset(CompiledPattern compiledPattern) {
 		if (this.pattern != compiledPattern) {
 			this.pattern = compiledPattern;
-			PatternMatcher matcher = this;
-			this.states = new PatternMatcher.StateTracker[compiledPattern.factory.nodes.length];
-			Arrays.setAll(this.states, matcher::createState);
+			this.states = new PatternMatcher.StateTracker[compiledPattern.nodeArray.nodes.length];
+			Arrays.setAll(this.states, this::createState);
 		}
 		this.history.clear();
 		for (int i = 0; i < this.states.length; ++i)
-			this.states[i].setNode(compiledPattern.factory.nodes[i]);
+			this.states[i].setNode(compiledPattern.nodeArray.nodes[i]);
 	}
 
-	public final int finish() {
-		PatternMatcher.StateTracker[] trackers = this.states;
-		int i = 0;
-		for (PatternMatcher.StateTracker tracker : trackers)
-			i |= tracker.countMatches();
-		return i;
+	public final int start() {
+		int flags = 0;
+		for (PatternMatcher.StateTracker tracker : this.states)
+			flags |= tracker.start();
+		return flags;
 	}
 
 	private final class StateTracker {
@@ -103,13 +99,12 @@ public class PatternMatcher {
 				// Each fallback entry must match the history, newest name first, for the candidate
 				// to be accepted.
 				while (!candidate.deep) {
-					int nextIndex = i + 1;
 					if (!candidate.matches(historyAt(i))) {
 						current = this.node;
 						continue outer;
 					}
 					candidate = candidate.fallback;
-					i = nextIndex;
+					i++;
 				}
 				return;
 			}
@@ -150,10 +145,10 @@ public class PatternMatcher {
 				return this.node.flags;
 
 			advance();
-			int j = 1;
+			int flags = 1;
 			if (this.node != null)
-				j |= this.node.flags;
-			return j;
+				flags |= this.node.flags;
+			return flags;
 		}
 
 		void restore() {
@@ -165,7 +160,7 @@ public class PatternMatcher {
 			this.stack.clear();
 		}
 
-		int countMatches() {
+		int start() {
 			// A tracker at the end of the pattern reports 1 and then stops, because node becomes
 			// null.
 			if (this.node.entry != null)

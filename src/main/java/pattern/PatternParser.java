@@ -31,7 +31,7 @@ class PatternParser {
 	private int line;
 	private int column;
 
-	private boolean exact;
+	private boolean sawDeepDot;
 	private boolean lastDeepDot;
 
 	/**
@@ -61,7 +61,7 @@ class PatternParser {
 		if (charAt(0) != -1)
 			throw error("Unexpected char '" + (char) charAt(0) + "'");
 
-		return new CompiledPattern(new CompiledPattern.NodeArray(paths.toArray(new PatternNode[0])), this.exact);
+		return new CompiledPattern(new CompiledPattern.NodeArray(paths.toArray(new PatternNode[0])), this.sawDeepDot);
 	}
 
 	private void parseProlog() throws CompiledPattern.PatternException {
@@ -102,7 +102,7 @@ class PatternParser {
 		paths.add(first);
 
 		if (this.lastDeepDot) {
-			this.exact = true;
+			this.sawDeepDot = true;
 			PatternNode copy = null;
 			for (PatternNode node = first; node != null; node = node.next) {
 				boolean attribute = (node.next != null && node.next.next == null) || node.attribute;

@@ -23,7 +23,7 @@ public class CompiledPatternTest {
 	public void childPathReportsMatchOnlyAtItsLastStep() throws Exception {
 		PatternMatcher matcher = new PatternMatcher();
 		matcher.reset(CompiledPattern.compile("$this/a/b", null, null));
-		assertEquals(0, matcher.finish() & HIT);
+		assertEquals(0, matcher.start() & HIT);
 
 		assertEquals(0, matcher.push(name("a")) & HIT);
 		assertEquals(HIT, matcher.push(name("b")) & HIT);
@@ -38,7 +38,7 @@ public class CompiledPatternTest {
 	public void deepPathResumesAfterPartialMatch() throws Exception {
 		PatternMatcher matcher = new PatternMatcher();
 		matcher.reset(CompiledPattern.compile(".//a/a/b", null, null));
-		matcher.finish();
+		matcher.start();
 
 		assertEquals(0, matcher.push(name("x")) & HIT);
 		assertEquals(0, matcher.push(name("a")) & HIT);
@@ -56,7 +56,7 @@ public class CompiledPatternTest {
 				Collections.singletonMap("q", "urn:q"));
 		PatternMatcher matcher = new PatternMatcher();
 		matcher.reset(pattern);
-		matcher.finish();
+		matcher.start();
 
 		assertEquals(0, matcher.push(name("a")) & HIT);
 		matcher.pop();
@@ -70,10 +70,10 @@ public class CompiledPatternTest {
 	@Test
 	public void trailingDeepDotAlsoMatchesAttributes() throws Exception {
 		CompiledPattern pattern = CompiledPattern.compile("$this/a//.", null, null);
-		assertTrue(pattern.getExact());
+		assertTrue(pattern.sawDeepDot());
 		PatternMatcher matcher = new PatternMatcher();
 		matcher.reset(pattern);
-		matcher.finish();
+		matcher.start();
 
 		assertEquals(0, matcher.push(name("a")) & HIT);
 		assertTrue(matcher.matches(name("id")));
