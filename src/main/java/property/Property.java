@@ -170,12 +170,12 @@ public abstract class Property
         } else {
             // Get the property name
             char[] char_array = new char[name_length];
-            int offset_ = 0;
+            int charOffset = 0;
             for (int j = 0; j < char_array.length; j++) {
                 // Character j is the 16-bit value at byte offset 2 * j.
                 char_array[ j ] = (char) new ShortField(
-                        offset_, rawData).get();
-                offset_ += 2;
+                        charOffset, rawData).get();
+                charOffset += 2;
             }
             name = new String(char_array, 0, char_array.length);
         }
