@@ -93,8 +93,7 @@ public abstract class PropertyTableBase {
 
             
             if (property.isDirectory()) {
-                DirectoryProperty childDir = (DirectoryProperty) property;
-                populateChildren(childDir, seen);
+                populateChildren((DirectoryProperty) property, seen);
             }
             
             // The previous sibling is pushed before the next one, so the next sibling is popped
