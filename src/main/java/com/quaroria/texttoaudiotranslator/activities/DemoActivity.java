@@ -30,7 +30,7 @@ public final class DemoActivity extends BaseActivity<ActivityDemoBinding> implem
     private AdDataResponse adDataResponse;
 
     public DemoActivity() {
-        super(BindingInflater.INSTANCE);
+        super(DemoBindingInflateReference.INSTANCE);
     }
 
     /**
