@@ -36,10 +36,10 @@ public final class DemoActivity extends BaseActivity<ActivityDemoBinding> implem
     /**
      * A null URL does nothing; otherwise the link goes to whichever app handles ACTION_VIEW.
      */
-    private final void openUrl(String str) {
-        if (str != null) {
+    private final void openUrl(String url) {
+        if (url != null) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             startActivity(intent);
         }
     }
@@ -56,19 +56,18 @@ public final class DemoActivity extends BaseActivity<ActivityDemoBinding> implem
     }
 
     private final void setClickListeners() {
-        ((ActivityDemoBinding) getBinding()).tvNavigate.setOnClickListener(this);
-        ((ActivityDemoBinding) getBinding()).tvSkip.setOnClickListener(this);
+        getBinding().tvNavigate.setOnClickListener(this);
+        getBinding().tvSkip.setOnClickListener(this);
     }
 
     private final void init() {
-        Toolbar toolbar = ((ActivityDemoBinding) getBinding()).tbMain.tbMain;
+        Toolbar toolbar = getBinding().tbMain.tbMain;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.tbMain.tbMain");
         setupStatusBar(toolbar);
         // The cached JSON must parse to a non-null response, or the check below fails and the
         // screen cannot start.
-        Object fromJson = new Gson().fromJson(FileUtilsKt.readCacheFile(this), AdDataResponse.class);
-        Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(data, AdDataResponse::class.java)");
-        AdDataResponse adDataResponse = (AdDataResponse) fromJson;
+        AdDataResponse adDataResponse = new Gson().fromJson(FileUtilsKt.readCacheFile(this), AdDataResponse.class);
+        Intrinsics.checkNotNullExpressionValue(adDataResponse, "Gson().fromJson(data, AdDataResponse::class.java)");
         this.adDataResponse = adDataResponse;
         String navigateText = null;
 
@@ -80,12 +79,12 @@ public final class DemoActivity extends BaseActivity<ActivityDemoBinding> implem
         // A failed logo load is only logged, so the text setup below still runs; a null URL is
         // passed to Glide as is.
         try {
-            Glide.with(this).load(changeStatus != null ? changeStatus.getAppLogo() : null).into(((ActivityDemoBinding) getBinding()).ivAppLogo);
+            Glide.with(this).load(changeStatus != null ? changeStatus.getAppLogo() : null).into(getBinding().ivAppLogo);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((ActivityDemoBinding) getBinding()).tvDescription.setText(changeStatus != null ? changeStatus.getDescription() : null);
-        String[] strArr = null;
+        getBinding().tvDescription.setText(changeStatus != null ? changeStatus.getDescription() : null);
+        String[] buttonTextParts = null;
         if (changeStatus != null && changeStatus.getButtonText() != null) {
             // Button text may carry a title and a label separated by "##".
             List<String> parts = new Regex("##").split(changeStatus.getButtonText(), 0);
@@ -94,18 +93,18 @@ public final class DemoActivity extends BaseActivity<ActivityDemoBinding> implem
             while (size > 0 && parts.get(size - 1).length() == 0) {
                 size--;
             }
-            strArr = parts.subList(0, size).toArray(new String[0]);
+            buttonTextParts = parts.subList(0, size).toArray(new String[0]);
         }
         // Only exactly two parts split into title and button label, e.g. "A##B" gives title "A",
         // label "B"; any other count leaves the title unchanged and shows the raw text on the
         // button.
-        boolean z = strArr != null && strArr.length == 2;
-        if (z) {
-            ((ActivityDemoBinding) getBinding()).tvTitle.setText(strArr[0]);
+        boolean hasTitleAndLabel = buttonTextParts != null && buttonTextParts.length == 2;
+        if (hasTitleAndLabel) {
+            getBinding().tvTitle.setText(buttonTextParts[0]);
         }
-        TextView textView = ((ActivityDemoBinding) getBinding()).tvNavigate;
-        if (z) {
-            navigateText = strArr[1];
+        TextView textView = getBinding().tvNavigate;
+        if (hasTitleAndLabel) {
+            navigateText = buttonTextParts[1];
         } else if (changeStatus != null) {
             navigateText = changeStatus.getButtonText();
         }
@@ -131,10 +130,10 @@ public final class DemoActivity extends BaseActivity<ActivityDemoBinding> implem
      */
     @Override
     public void onClick(View view) {
-        boolean z = false;
+        boolean isSkip = false;
         // A null view matches neither button, so nothing happens.
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        if (valueOf != null && valueOf.intValue() == R.id.tvNavigate) {
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
+        if (viewId != null && viewId.intValue() == R.id.tvNavigate) {
             AdDataResponse adDataResponse = this.adDataResponse;
             if (adDataResponse == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adDataResponse");
@@ -142,10 +141,10 @@ public final class DemoActivity extends BaseActivity<ActivityDemoBinding> implem
             }
             ChangeStatus changeStatus = adDataResponse.getChangeStatus();
             openUrl(changeStatus != null ? changeStatus.getPlayStoreUrl() : null);
-        } else if (valueOf != null && valueOf.intValue() == R.id.tvSkip) {
-            z = true;
+        } else if (viewId != null && viewId.intValue() == R.id.tvSkip) {
+            isSkip = true;
         }
-        if (z) {
+        if (isSkip) {
             navigateToMain();
         }
     }
