@@ -328,9 +328,9 @@ abstract class BaseActivity<B : ViewBinding>(private val bindingFactory: (Layout
      */
     override fun onResume() {
         super.onResume()
-        if (needsPlayStoreCheck) {
+        if (showAppOpenAdOnResume) {
             // Shows the app open ad once after the flag has been set.
-            needsPlayStoreCheck = false
+            showAppOpenAdOnResume = false
             val instance = AppOpenAdManager.companion.getInstance(BaseApplication.instance)
             if (instance != null) {
                 val isFromPlayStore = AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
@@ -536,13 +536,13 @@ abstract class BaseActivity<B : ViewBinding>(private val bindingFactory: (Layout
     companion object {
 
         // When set, the next onResume shows the app open ad once.
-        private var needsPlayStoreCheck: Boolean = false
+        private var showAppOpenAdOnResume: Boolean = false
 
         /**
          * Arms a one-time app open ad for the next activity that resumes.
          */
-        fun setNeedsPlayStoreCheck(value: Boolean) {
-            needsPlayStoreCheck = value
+        fun setShowAppOpenAdOnResume(value: Boolean) {
+            showAppOpenAdOnResume = value
         }
     }
 }

@@ -477,9 +477,9 @@ class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding:
     }
 
     private fun handleLanguageSelected(result: ActivityResult) {
-        setNeedsPlayStoreCheck(false)
-        // The Play Store check is turned off before the result code is tested, so a cancelled
-        // picker also clears it.
+        setShowAppOpenAdOnResume(false)
+        // The app open ad is disarmed before the result code is tested, so a cancelled picker
+        // also clears it.
         if (result.resultCode != RESULT_OK) return
 
          val selectedIdentifier = result.data?.getStringExtra(AppConstants.getSelectLanguageKey())
@@ -505,7 +505,7 @@ class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding:
     }
 
     private fun handleGalleryResult(uri: Uri?) {
-        setNeedsPlayStoreCheck(false)
+        setShowAppOpenAdOnResume(false)
         if (uri != null) {
             try {
                 Glide.with(this).load(uri).into(binding.dotToSetImageIcon)
@@ -591,7 +591,7 @@ class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding:
     }
 
     private fun handleCameraResult(success: Boolean) {
-        setNeedsPlayStoreCheck(false)
+        setShowAppOpenAdOnResume(false)
         if (success) {
             Glide.with(this).load(imageUri).into(binding.dotToSetImageIcon)
             // Any drawn ink and earlier text are cleared before the photo's text is recognised, so
@@ -664,7 +664,7 @@ class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding:
     }
 
     private fun hideLoadingAfterShare(result: ActivityResult) {
-        setNeedsPlayStoreCheck(false)
+        setShowAppOpenAdOnResume(false)
     }
 }
 

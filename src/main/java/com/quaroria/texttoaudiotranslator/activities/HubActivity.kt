@@ -51,13 +51,13 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
         touchSlopField.set(recyclerView, touchSlop * 6)
     }
     /**
-     * On return from a share, the flag is reset so the base activity does not run its store check
-     * for this resume.
+     * On return from a share, the flag is reset so the base activity does not show the app open
+     * ad on this resume.
      */
     private val shareLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        setNeedsPlayStoreCheck(false)
+        setShowAppOpenAdOnResume(false)
 
     }
     override val completionListener: ActivityDelegate = this
@@ -320,7 +320,7 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
     val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        setNeedsPlayStoreCheck(false)
+        setShowAppOpenAdOnResume(false)
 
         // Only the page that is currently visible is reloaded, and only after RESULT_OK. The other
         // page keeps the list it already had.

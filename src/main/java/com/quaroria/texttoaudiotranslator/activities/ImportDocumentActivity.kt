@@ -216,7 +216,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
 
     private val settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
-            setNeedsPlayStoreCheck(false)
+            setShowAppOpenAdOnResume(false)
             if (hasPermissions(this, *permissionAudio)) {
                 startVoiceInput()
             } else {

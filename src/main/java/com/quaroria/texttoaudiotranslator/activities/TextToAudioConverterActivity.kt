@@ -132,7 +132,7 @@ class TextToAudioConverterActivity :
 
     private fun handleSpeechResult(result: ActivityResult) {
         // The recognizer is another app, so returning from it must not show the app open ad.
-        setNeedsPlayStoreCheck(false)
+        setShowAppOpenAdOnResume(false)
         val spoken = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
         if (result.resultCode == RESULT_OK && spoken != null) {
             val current = binding.etEnterText.text.toString()

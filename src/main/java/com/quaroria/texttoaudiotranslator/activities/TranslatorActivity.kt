@@ -54,7 +54,7 @@ class TranslatorActivity : BaseActivity<TranslatorBinding>(TranslatorBinding::in
     private val speechLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             // The recognizer is another app, so returning from it must not show the app open ad.
-            setNeedsPlayStoreCheck(false)
+            setShowAppOpenAdOnResume(false)
             result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
                 ?.let { binding.edtFrom.setText(it) }
         }

@@ -85,7 +85,7 @@ public final class BaseApplication extends Application implements LifecycleEvent
         // flag.
         if (event == Lifecycle.Event.ON_STOP) {
             if (AppConstants.getFlag() ^ true) {
-                BaseActivity.Companion.setNeedsPlayStoreCheck(true);
+                BaseActivity.Companion.setShowAppOpenAdOnResume(true);
             }
         }
     }
