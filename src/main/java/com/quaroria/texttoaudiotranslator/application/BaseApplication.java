@@ -78,13 +78,12 @@ public final class BaseApplication extends Application implements LifecycleEvent
     }
 
     @Override
-    public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        Intrinsics.checkNotNullParameter(lifecycleOwner, "source");
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(event, "event");
-        // Process-wide ON_STOP, i.e. the whole app left the foreground; XOR with true negates the
-        // flag.
+        // Process-wide ON_STOP, i.e. the whole app left the foreground.
         if (event == Lifecycle.Event.ON_STOP) {
-            if (AppConstants.getFlag() ^ true) {
+            if (!AppConstants.getFlag()) {
                 BaseActivity.Companion.setShowAppOpenAdOnResume(true);
             }
         }
