@@ -192,7 +192,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun setupDrawerListener() {
         binding.drawer.setDrawerListener(object : DrawerLayout.DrawerListener {
-            override fun onDrawerSlide(view: View, v: Float) {
+            override fun onDrawerSlide(view: View, slideOffset: Float) {
             }
 
             // On drawer open the ad container follows the removed-ads flag; it is hidden again
@@ -216,7 +216,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 binding.rlAds.adContainer.visibility = View.GONE
             }
 
-            override fun onDrawerStateChanged(i: Int) {
+            override fun onDrawerStateChanged(newState: Int) {
             }
         })
     }
@@ -271,8 +271,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.ivSettings -> {
                 toggleDrawer()
             }
@@ -310,7 +310,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             // The drawer is closed again by showBuyAdFreeDialog, so the extra close for
             // clBuyAdFree repeats it.
             R.id.llAdFree, R.id.clBuyAdFree -> {
-                if (p0?.id == R.id.clBuyAdFree) {
+                if (view?.id == R.id.clBuyAdFree) {
                     binding.drawer.closeDrawer(GravityCompat.START)
                 }
                 showBuyAdFreeDialog()
@@ -505,10 +505,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
         } else if (resultCode == RESULT_OK) { //voice search result
 
-            val issueResults =
+            val spokenResults =
                 data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-            if (!issueResults.isNullOrEmpty()) {
-                extractedText = issueResults[0].toString()
+            if (!spokenResults.isNullOrEmpty()) {
+                extractedText = spokenResults[0].toString()
                 launchImportIfTextReady()
             }
         }
@@ -539,11 +539,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      */
     private var extractedText: String? = null
     /**
-     * Despite the parameter name, chunks are counted in words, not characters: with 250 words and
-     * a limit of 100 the chunks cover words 0-99, 100-199 and 200-249. Any exception is printed
-     * and the chunks built so far are returned, possibly none.
+     * Chunks are counted in words: with 250 words and a limit of 100 the chunks cover words 0-99,
+     * 100-199 and 200-249. Any exception is printed and the chunks built so far are returned,
+     * possibly none.
      */
-    private fun parseDocxChunks(uri: Uri, maxCharactersPerChunk: Int): List<String> {
+    private fun parseDocxChunks(uri: Uri, maxWordsPerChunk: Int): List<String> {
         val chunks = mutableListOf<String>()
 
         try {
@@ -554,11 +554,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             // once the chunks are joined; leading whitespace yields an empty first word.
             val words: List<String> = text.split("\\s+".toRegex())
             for (i in words.indices.step(
-                maxCharactersPerChunk
+                maxWordsPerChunk
             )) {
                 // Get the subList of words
                 val chunkWords: List<String> = words.subList(
-                    i, (i + maxCharactersPerChunk).coerceAtMost(words.size)
+                    i, (i + maxWordsPerChunk).coerceAtMost(words.size)
                 )
 
                 // Join the words from the subList and add them to the chunks list
