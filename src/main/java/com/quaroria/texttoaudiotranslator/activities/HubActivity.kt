@@ -40,9 +40,9 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
     private fun increaseTouchSlop(pager: ViewPager2) {
         // Reads the declared field "mRecyclerView" through reflection and casts its value to
         // RecyclerView. The lookup and the cast throw if the field is absent or holds another type.
-        val pField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
-        pField.isAccessible = true
-        val recyclerView = pField.get(pager) as RecyclerView
+        val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
+        recyclerViewField.isAccessible = true
+        val recyclerView = recyclerViewField.get(pager) as RecyclerView
         val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         touchSlopField.isAccessible = true
         val touchSlop = touchSlopField.get(recyclerView) as Int
@@ -89,11 +89,11 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
         // toString() on a null extra gives the text "null", never null, so the comparison below
         // simply fails when no origin was passed.
         comeFrom = (intent.getStringExtra("COME_FROM") as String?).toString()
-        val setItem =
+        val isFromExportAudio =
             comeFrom == "IS_COME_FROM_EXPORT_AUDIO"
         // The export-audio origin opens the Audio tab (index 1). Every other origin opens the Text
         // tab (index 0).
-        binding.vpTranslation.setCurrentItem(if (setItem) 1 else 0)
+        binding.vpTranslation.setCurrentItem(if (isFromExportAudio) 1 else 0)
         TabLayoutMediator(binding.tlTranslation, binding.vpTranslation) { tab, position ->
             tab.text = if (position == 0) "Text" else "Audio"
         }.attach()
@@ -359,8 +359,8 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
         // mode of the list that is not excluded by the page index. An active selection is cleared
         // first, before back navigates to MainActivity.
         if ((binding.vpTranslation.currentItem != 0)) {
-            val selectedItems = saveVoiceTranslationFragment.adapter
-            if (selectedItems?.isSelectionMode() == true) {
+            val audioAdapter = saveVoiceTranslationFragment.adapter
+            if (audioAdapter?.isSelectionMode() == true) {
                 saveVoiceTranslationFragment.clearSelection()
             } else {
                 startActivity(Intent(this, MainActivity::class.java))
@@ -374,8 +374,8 @@ class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
         }
 
         if ((binding.vpTranslation.currentItem != 1)) {
-            val selectedItems = saveTextTranslationFragment.saveTextAdapter
-            if (selectedItems.isSelectionMode()) {
+            val textAdapter = saveTextTranslationFragment.saveTextAdapter
+            if (textAdapter.isSelectionMode()) {
                 saveTextTranslationFragment.clearSelection()
             } else {
                 startActivity(Intent(this, MainActivity::class.java))
