@@ -353,7 +353,7 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
         )
     }
 
-    private fun saveTextToSpeechToFile(story: String) {
+    private fun saveTextToSpeechToFile(text: String) {
         // The pitch comes from the pitch slider value, pitch / 10, as in the preview. The speech
         // rate itself was already applied by the speed listener.
         tts?.setPitch(pitch / 10.0f)
@@ -380,7 +380,7 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
             // same error.
             CoroutineScope(Dispatchers.IO).launch {
                 val result = tts?.synthesizeToFile(
-                    story,
+                    text,
                     null,
                     outputFile,
                     AppConstants.getUtteranceIdForExportingKey()
@@ -400,16 +400,16 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
         filePath = outputFile.absolutePath
     }
 
-    private fun saveTextToSpeechAsWaveFile(story: String) {
+    private fun saveTextToSpeechAsWaveFile(text: String) {
         tts?.setPitch(pitch / 10.0f)
-        val mp3Dir = File(AppConstants.getExternalFilesDir(), "audioFiles")
-        if (!mp3Dir.exists()) mp3Dir.mkdirs()
+        val audioDir = File(AppConstants.getExternalFilesDir(), "audioFiles")
+        if (!audioDir.exists()) audioDir.mkdirs()
 
         // The file name ends in .wav, but synthesis is the same call as the mp3 path, so the data
         // format depends on the engine and not on the extension.
         fileName = "audio_file" + System.currentTimeMillis() + ".wav"
-        val mp3File = File(mp3Dir, fileName!!)
-        mp3File.createNewFile()
+        val outputFile = File(audioDir, fileName!!)
+        outputFile.createNewFile()
 
         val handler = Handler(Looper.getMainLooper())
         handler.post {
@@ -420,9 +420,9 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
 
             CoroutineScope(Dispatchers.IO).launch {
                 val result = tts?.synthesizeToFile(
-                    story,
+                    text,
                     null,
-                    mp3File,
+                    outputFile,
                     AppConstants.getUtteranceIdForExportingKey()
                 )
 
@@ -435,7 +435,7 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
                 }
             }
         }
-        filePath = mp3File.absolutePath
+        filePath = outputFile.absolutePath
     }
 
     private fun handleResult(result: ActivityResult) {
