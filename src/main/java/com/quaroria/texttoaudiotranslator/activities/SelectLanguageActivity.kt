@@ -58,7 +58,7 @@ class SelectLanguageActivity :
 
     private fun init() {
         setupStatusBar(binding.tbOthers.tbMain)
-        applyWindowInsets()
+        setupBanner()
         // A missing extra does not stay null here, because toString() turns it into the text
         // "null", which never matches a real language code.
         downloadedSelectedLangCode = (intent.getStringExtra(getString(R.string.code)) as String?).toString()
@@ -156,13 +156,13 @@ class SelectLanguageActivity :
             // showKeyboard then makes it focusable and opens the input method.
             isFocusable = false
             addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(p: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                 }
 
-                override fun beforeTextChanged(s: CharSequence?, i: Int, c: Int, a: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(s: CharSequence?, i: Int, b: Int, c: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // The mode is read on each keystroke, so this listener sends text to the
                     // filter that matches the adapter set up by refreshLanguageLists.
                     if (isRecognitionLang)
@@ -174,23 +174,23 @@ class SelectLanguageActivity :
         }
     }
 
-    private fun filterLanguages(txt: String) {
+    private fun filterLanguages(query: String) {
         val filteredAllLanguages = ArrayList<LanguageModel>()
         val filteredSelectedLanguages = ArrayList<LanguageModel>()
         filteredAllLanguages.clear()
         filteredSelectedLanguages.clear()
-        for (i in allLanguages)
+        for (language in allLanguages)
             // Matching is a case-insensitive substring test, so empty text matches every language
             // and restores the full lists.
-            if (i.languageName.lowercase(Locale.getDefault())
-                    .contains(txt.lowercase(Locale.getDefault()))
+            if (language.languageName.lowercase(Locale.getDefault())
+                    .contains(query.lowercase(Locale.getDefault()))
             )
-                filteredAllLanguages.add(i)
-        for (i in downloadedSelectedLanguages)
-            if (i.languageName.lowercase(Locale.getDefault())
-                    .contains(txt.lowercase(Locale.getDefault()))
+                filteredAllLanguages.add(language)
+        for (language in downloadedSelectedLanguages)
+            if (language.languageName.lowercase(Locale.getDefault())
+                    .contains(query.lowercase(Locale.getDefault()))
             )
-                filteredSelectedLanguages.add(i)
+                filteredSelectedLanguages.add(language)
 
         // The empty views are attached only once a search has run, so "no language found" appears
         // only for a query with no matches.
@@ -204,7 +204,7 @@ class SelectLanguageActivity :
     }
 
     // The text is not matched here; the list is always replaced by an empty one.
-    private fun filterRecentList(txt: String) {
+    private fun filterRecentList(query: String) {
         val recentLanguages = ArrayList<LanguageModel>()
         recentLanguages.clear()
         binding.rvAllLanguage.setEmptyView(binding.emptyViewHistory1.llEmptyViewMain)
@@ -296,7 +296,7 @@ class SelectLanguageActivity :
         }
     }
 
-    private fun computeUnselectedLanguages(modelNames: ArrayList<LanguageModel>): ArrayList<LanguageModel> {
+    private fun computeUnselectedLanguages(downloadedLanguages: ArrayList<LanguageModel>): ArrayList<LanguageModel> {
         val codeList = TranslateLanguage.getAllLanguages()
         // The 10 is only a starting capacity. The list grows to hold every language that
         // TranslateLanguage lists.
@@ -308,7 +308,7 @@ class SelectLanguageActivity :
         }
 
         val unselectedList =
-            allLanguages.filter { list1Element -> !modelNames.contains(list1Element) }
+            allLanguages.filter { language -> !downloadedLanguages.contains(language) }
         return ArrayList(unselectedList)
     }
 
@@ -337,7 +337,7 @@ class SelectLanguageActivity :
     override fun onComplete() {
     }
 
-    private fun applyWindowInsets() {
+    private fun setupBanner() {
         val adsLayout = binding.rlAds
         AdManager.loadBanner(
             this,
