@@ -71,7 +71,7 @@ class DigitalInkLanguagesActivity :
     private fun init() {
         val toolbarMain = binding.tbOthers.tbMain
         setupStatusBar(toolbarMain)
-        setupHeader()
+        setupBanner()
         // toString() turns a missing extra into the text "null" rather than a null reference.
         code = (intent.getStringExtra(getString(R.string.code)) as String?).toString()
         startModelListening()
@@ -83,7 +83,7 @@ class DigitalInkLanguagesActivity :
         dialogDownloadingBinding = DownloadingDialogBinding.inflate(LayoutInflater.from(this))
     }
 
-    private fun setupHeader() {
+    private fun setupBanner() {
         AdManager.loadBanner(this, binding.adBanner.adContainer)
     }
 
@@ -172,7 +172,7 @@ class DigitalInkLanguagesActivity :
     }
 
     suspend fun manageDownloadAndNotDownloadModels(
-        activeCodes: Set<String>,
+        downloadedLanguageTags: Set<String>,
         loadedLanguages: ArrayList<LanguageOption>
     ) {
         // Detach the listener before rebuilding. addSectionHeaders only appends to allLanguages,
@@ -185,7 +185,7 @@ class DigitalInkLanguagesActivity :
         // A language counts as downloaded when its languageTag is in the reported set. Those
         // entries are marked selected, and every other loaded entry goes to
         // notDownloadedLanguages.
-        downloadedLanguages.addAll(loadedLanguages.filter { it.languageTag in activeCodes })
+        downloadedLanguages.addAll(loadedLanguages.filter { it.languageTag in downloadedLanguageTags })
         downloadedLanguages.forEach { it.selected = true }
         // This strips the downloaded entries out of the caller's list in place, so what remains is
         // exactly the not-downloaded set.
