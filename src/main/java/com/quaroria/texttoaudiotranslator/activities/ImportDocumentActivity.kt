@@ -41,24 +41,24 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
     TextToSpeech.OnInitListener{
 
     private var speech: TextToSpeech? = null
-    private var exportTextt: String? = null
+    private var exportText: String? = null
     private var isSpeaking: Boolean = false
     private var textImport: String? = null
     /**
      * Request code for the speech recognizer; onActivityResult matches results against it.
      */
-    private var rcc = 11
+    private var speechRequestCode = 11
     private var permissionAudio = arrayOf(Manifest.permission.RECORD_AUDIO)
 
     /**
      * Compared against requestCode inside the 102 branch, so that branch can only act when 102
      * equals 1, which never holds.
      */
-    private val permissionStr = 1
-    private var isAddAlreadyShowingPreviousActivity = true
+    private val permissionRequestCode = 1
+    private var shouldShowInterstitial = true
 
 
-    private val mActivityLoadTrn: ActivityResultLauncher<Intent> =
+    private val translatorLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
 
             val data = result.data
@@ -74,12 +74,12 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
 
             // Inverts the flag from the child: if the child already showed an ad, none is shown on
             // back here. With no result data the flag becomes false, so no interstitial follows.
-            isAddAlreadyShowingPreviousActivity =
+            shouldShowInterstitial =
                 result.data?.getBooleanExtra("IS_ADD_ALREADY_SHOWN_IN_PREVIOUS_ACTIVITY", true)
                     ?.not() ?: false
         }
 
-    private val mActivityLoadExAudio: ActivityResultLauncher<Intent> =
+    private val exportAudioLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
 
             val data = result.data
@@ -89,7 +89,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
                 setResult(RESULT_OK, intent)
                 finish()
             }
-            isAddAlreadyShowingPreviousActivity =
+            shouldShowInterstitial =
                 result.data?.getBooleanExtra("IS_ADD_ALREADY_SHOWN_IN_PREVIOUS_ACTIVITY", true)
                     ?.not() ?: false
         }
@@ -169,7 +169,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
                 )
             }
 
-            102 -> if (requestCode == permissionStr) {
+            102 -> if (requestCode == permissionRequestCode) {
                 if (grantResults.isNotEmpty() && grantResults[0] == 0) {
                     startVoiceInput()
                 } else {
@@ -205,10 +205,10 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
         intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag())
         try {
-            // Result comes back through onActivityResult with code rcc. A device without a
-            // recognizer throws ActivityNotFoundException, which is ignored, so the mic tap does
-            // nothing.
-            startActivityForResult(intent, rcc)
+            // Result comes back through onActivityResult with code speechRequestCode. A device
+            // without a recognizer throws ActivityNotFoundException, which is ignored, so the mic
+            // tap does nothing.
+            startActivityForResult(intent, speechRequestCode)
         } catch (e: ActivityNotFoundException) {
 
         }
@@ -271,17 +271,16 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
 
     private fun refreshClearVisibility() {
         // Whitespace-only text counts as empty and hides the clear button.
-        val textClear = binding.etEnterText.text?.toString()?.trim().isNullOrEmpty()
-        binding.ivCleartext.visibility = if (textClear) View.GONE else View.VISIBLE
+        val isTextEmpty = binding.etEnterText.text?.toString()?.trim().isNullOrEmpty()
+        binding.ivCleartext.visibility = if (isTextEmpty) View.GONE else View.VISIBLE
 
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == rcc && resultCode == RESULT_OK) {
+        if (requestCode == speechRequestCode && resultCode == RESULT_OK) {
             val result =
-                data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) as
-                        ArrayList<String>?
+                data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             if (!result.isNullOrEmpty()) {
                 val recognizedText = result[0]
                 val currentText = binding.etEnterText.text.toString()
@@ -375,16 +374,16 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
 
     private fun openExportAudio() {
         val intent = Intent(this, ExportAudioActivity::class.java)
-        exportTextt = binding.etEnterText.text.toString()
-        intent.putExtra("textExportAudio", exportTextt)
-        mActivityLoadExAudio.launch(intent)
+        exportText = binding.etEnterText.text.toString()
+        intent.putExtra("textExportAudio", exportText)
+        exportAudioLauncher.launch(intent)
     }
 
     private fun openTranslator() {
         val intent = Intent(this, TranslatorActivity::class.java)
-        exportTextt = binding.etEnterText.text.toString()
-        intent.putExtra(getString(R.string.text), exportTextt)
-        mActivityLoadTrn.launch(intent)
+        exportText = binding.etEnterText.text.toString()
+        intent.putExtra(getString(R.string.text), exportText)
+        translatorLauncher.launch(intent)
     }
 
     private fun setClickListeners() {
@@ -430,12 +429,11 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
     }
 
     private fun requestAudioPermissionAndListen() {
-        val perms = permissionAudio
-        val permissionGranted = hasPermissions(this, *perms)
+        val permissionGranted = hasPermissions(this, *permissionAudio)
         if (permissionGranted) {
             this.startVoiceInput()
         } else {
-            requestPermissions(this, perms, 101)
+            requestPermissions(this, permissionAudio, 101)
         }
     }
 
@@ -443,7 +441,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
         cancelToast()
         // An interstitial is shown on back only when the previous child screen did not report one
         // as already shown.
-        if (isAddAlreadyShowingPreviousActivity) AdManager.showInterstitialAd(this)
+        if (shouldShowInterstitial) AdManager.showInterstitialAd(this)
         super.onBackPressed()
     }
 
