@@ -341,7 +341,7 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
     }
 
     private fun saveToHistory() {
-        dao?.insertLocationData(
+        dao?.saveExportedAudio(
             SaveDataModel(
                 textExportAudio = savedText,
                 audioPath = filePath.toString(),

@@ -3,25 +3,25 @@ package com.quaroria.texttoaudiotranslator.database;
 import java.util.List;
 
 /**
- * Storage operations on SaveDataModel records: insert, save, update, list queries, and deletes by
- * int argument or by list.
+ * Storage operations on SaveDataModel records: two saves, update, list queries, and deletes by
+ * id or by list.
  */
 public interface SaveDataDao {
-    void delete(int i);
+    void delete(int id);
 
-    void deleteAppData(int i);
+    void deleteAppData(int id);
 
-    void deleteTextTranslation(int i);
+    void deleteTextTranslation(int id);
 
     List<SaveDataModel> getAllAudioFile();
 
-    List<SaveDataModel> getAllTextTranslation(boolean z);
+    List<SaveDataModel> getAllTextTranslation(boolean isAudio);
 
-    void insertLocationData(SaveDataModel saveDataModel);
+    void saveExportedAudio(SaveDataModel saveDataModel);
 
-    void locationDelete(List<SaveDataModel> list);
+    void deleteRows(List<SaveDataModel> list);
 
-    List<SaveDataModel> saveDetails();
+    List<SaveDataModel> getAllSavedData();
 
     void saveTranslatedText(SaveDataModel saveDataModel);
 

@@ -26,7 +26,7 @@ public final class SaveDataDao_Impl implements SaveDataDao {
   private final RoomDatabase __db;
 
   /**
-   * One adapter serves both saveTranslatedText and insertLocationData, so the two methods write
+   * One adapter serves both saveTranslatedText and saveExportedAudio, so the two methods write
    * rows the same way.
    */
   private final EntityInsertionAdapter<SaveDataModel> __insertionAdapterOfSaveDataModel;
@@ -277,11 +277,11 @@ public final class SaveDataDao_Impl implements SaveDataDao {
   }
 
   @Override
-  public void insertLocationData(final SaveDataModel stationModel) {
+  public void saveExportedAudio(final SaveDataModel model) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSaveDataModel.insert(stationModel);
+      __insertionAdapterOfSaveDataModel.insert(model);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -289,7 +289,7 @@ public final class SaveDataDao_Impl implements SaveDataDao {
   }
 
   @Override
-  public void locationDelete(final List<SaveDataModel> list) {
+  public void deleteRows(final List<SaveDataModel> list) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -303,11 +303,11 @@ public final class SaveDataDao_Impl implements SaveDataDao {
   }
 
   @Override
-  public void deleteAppData(final int savedPlace) {
+  public void deleteAppData(final int id) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAppData.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, savedPlace);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -319,7 +319,7 @@ public final class SaveDataDao_Impl implements SaveDataDao {
   }
 
   @Override
-  public List<SaveDataModel> saveDetails() {
+  public List<SaveDataModel> getAllSavedData() {
     final String _sql = "SELECT * FROM SaveDataModel";
     // Zero bind arguments. The statement comes from a pool, so release in the finally block is
     // required to return it.

@@ -50,7 +50,7 @@ public class ExportAudioActivityTest {
     @Before
     public void emptyDatabase() {
         dao = SaveDatabase.getInstance(ApplicationProvider.getApplicationContext()).saveDataDao();
-        dao.locationDelete(dao.saveDetails());
+        dao.deleteRows(dao.getAllSavedData());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class HubActivityTest {
     @Before
     public void emptyDatabase() {
         dao = SaveDatabase.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext()).saveDataDao();
-        dao.locationDelete(dao.saveDetails());
+        dao.deleteRows(dao.getAllSavedData());
     }
 
     @Test
@@ -167,7 +167,7 @@ public class HubActivityTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-        dao.insertLocationData(new SaveDataModel(null, "", "", "", "", text, file.getAbsolutePath(), "en", time,
+        dao.saveExportedAudio(new SaveDataModel(null, "", "", "", "", text, file.getAbsolutePath(), "en", time,
                 true, false, VoiceType.MALE));
         return file;
     }

@@ -39,6 +39,6 @@ public class SaveDatabaseTest {
 
         dao.delete(text.getId());
         assertTrue(dao.getAllTextTranslation(false).isEmpty());
-        assertEquals(1, dao.saveDetails().size());
+        assertEquals(1, dao.getAllSavedData().size());
     }
 }
