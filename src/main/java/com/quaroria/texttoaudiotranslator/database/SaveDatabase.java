@@ -27,17 +27,15 @@ public abstract class SaveDatabase extends RoomDatabase {
 
         // Lazily builds the single shared database on first use.
         public final synchronized SaveDatabase getInstance(Context context) {
-            SaveDatabase saveDatabase;
             // The check and the assignment both happen under the Companion lock, so two threads
             // cannot each build a database.
             if (SaveDatabase.instance == null) {
                 // The application context is used instead of the caller's context, so the instance
                 // does not keep an Activity alive.
                 Context applicationContext = context.getApplicationContext();
-                SaveDatabase.instance = (SaveDatabase) Room.databaseBuilder(applicationContext, SaveDatabase.class, "Saved Translation").allowMainThreadQueries().build();
+                SaveDatabase.instance = Room.databaseBuilder(applicationContext, SaveDatabase.class, "Saved Translation").allowMainThreadQueries().build();
             }
-            saveDatabase = SaveDatabase.instance;
-            return saveDatabase;
+            return SaveDatabase.instance;
         }
     }
 }
