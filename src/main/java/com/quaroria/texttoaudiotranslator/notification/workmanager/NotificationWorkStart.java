@@ -9,7 +9,6 @@ import androidx.work.ListenableWorker;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -28,13 +27,11 @@ public final class NotificationWorkStart extends Worker {
     Constraints constraints =
       new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
 
-    WorkRequest workRequest =
+    PeriodicWorkRequest periodicRequest =
       new PeriodicWorkRequest.Builder(NotificationWorkManager.class, 12, TimeUnit.HOURS)
           .addTag(NotificationWorkManager.class.getName())
           .setConstraints(constraints)
           .build();
-    // The cast always succeeds because the request above was built by PeriodicWorkRequest.Builder.
-    PeriodicWorkRequest periodicRequest = (PeriodicWorkRequest) workRequest;
     // KEEP leaves an already-enqueued work with this unique name untouched, so repeated runs of
     // this worker do not restart the 12-hour period or duplicate the schedule.
     WorkManager.getInstance(this.getApplicationContext())
@@ -42,7 +39,6 @@ public final class NotificationWorkStart extends Worker {
 
     // Success is returned as soon as the request is enqueued; the notification work itself runs
     // later under its own constraints.
-    ListenableWorker.Result result = ListenableWorker.Result.success();
-    return result;
+    return ListenableWorker.Result.success();
   }
 }
