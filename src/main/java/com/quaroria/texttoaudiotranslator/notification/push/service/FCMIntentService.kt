@@ -12,10 +12,10 @@ import java.util.Random
 
 class FCMIntentService : FirebaseMessagingService() {
 
-    private var NOTIFICATION_ID = 0
+    private var notificationId = 0
     private var channelId: String? = null
 
-    private fun sendOtherNotification(remoteMessage: RemoteMessage) {
+    private fun sendNotification(remoteMessage: RemoteMessage) {
 
         // Data-only messages have no notification part and show nothing.
         val notification = remoteMessage.notification ?: return
@@ -23,17 +23,17 @@ class FCMIntentService : FirebaseMessagingService() {
         val body = notification.body
 
         // Opening the splash screen on tap is the default, also when the check below fails
-        var isiOs = true
+        var opensSplash = true
         try {
-            isiOs = BaseApplication.getAppOpenAdEnabled()
-        } catch (aec: ExceptionInInitializerError) {
-            aec.printStackTrace()
-        } catch (ive: NoClassDefFoundError) {
-            ive.printStackTrace()
+            opensSplash = BaseApplication.getAppOpenAdEnabled()
+        } catch (e: ExceptionInInitializerError) {
+            e.printStackTrace()
+        } catch (e: NoClassDefFoundError) {
+            e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val intent = if (isiOs)
+        val intent = if (opensSplash)
             Intent(applicationContext, SplashActivity::class.java)
         else   Intent()
 
@@ -44,7 +44,7 @@ class FCMIntentService : FirebaseMessagingService() {
             val channelId = this.channelId
             // A missing title or body drops the notification silently.
             if (channelId != null && title != null && body != null) {
-                showNotification(channelId, NOTIFICATION_ID, title, body, intent)
+                showNotification(channelId, notificationId, title, body, intent)
             }
         }
     }
@@ -58,15 +58,15 @@ class FCMIntentService : FirebaseMessagingService() {
         try {
             // Seconds since the epoch, kept below Integer.MAX_VALUE so it fits an Int. Two
             // messages in the same second get the same ID, so the second replaces the first.
-            NOTIFICATION_ID = (Date().time / 1000L % Integer.MAX_VALUE).toInt()
+            notificationId = (Date().time / 1000L % Integer.MAX_VALUE).toInt()
 
         } catch (ex: Exception)
         { ex.printStackTrace()
             // Fallback IDs fall in 10..8998.
-            NOTIFICATION_ID = Random().nextInt(9999 - 1000) + 10
+            notificationId = Random().nextInt(9999 - 1000) + 10
         }
 
-        sendOtherNotification(message)
+        sendNotification(message)
     }
 
 
