@@ -36,7 +36,7 @@ public final class LockableScrollView extends NestedScrollView {
     return scrollingEnabled && super.onTouchEvent(ev);
   }
 
-  public final void setScrollingEnabled(boolean z) {
-    scrollingEnabled = z;
+  public final void setScrollingEnabled(boolean enabled) {
+    scrollingEnabled = enabled;
   }
 }
