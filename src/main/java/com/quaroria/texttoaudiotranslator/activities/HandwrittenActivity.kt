@@ -94,7 +94,7 @@ class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding:
     private val shareLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        hideLoadingAfterShare(result)
+        handleShareResult(result)
     }
 
     override fun onBackPressed() {
@@ -534,13 +534,13 @@ class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding:
         intent.putExtra(this.getString(R.string.textexportaudio), inputText)
         // Special tags and gesture classifier models have no spoken language of their own, so
         // export uses "en" for them. Every other selection is passed through as its language tag.
-        val languagecode =
+        val languageCode =
             if (AppConstants.getSpecialLanguageNames().keys.contains(selectedLanguage) || selectedLanguage.contains("-x-gesture", true)) {
                 "en"
             } else {
                 selectedLanguage // otherwise, use original
             }
-        intent.putExtra(this.getString(R.string.languageto), languagecode)
+        intent.putExtra(this.getString(R.string.languageto), languageCode)
         exportLauncher.launch(intent)
     }
 
@@ -663,7 +663,7 @@ class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding:
         }
     }
 
-    private fun hideLoadingAfterShare(result: ActivityResult) {
+    private fun handleShareResult(result: ActivityResult) {
         setShowAppOpenAdOnResume(false)
     }
 }
