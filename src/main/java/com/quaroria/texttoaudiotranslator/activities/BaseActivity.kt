@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
@@ -294,9 +295,9 @@ abstract class BaseActivity<B : ViewBinding>(private val bindingFactory: (Layout
 
     /**
      * Any previous toast is cancelled first, so with show false this only hides the current one;
-     * the defaults 1 and 17 are passed straight to Toast.makeText and setGravity.
+     * by default the toast is long and centred.
      */
-    fun showToast(message: String, show: Boolean = false, duration: Int = 1, gravity: Int = 17) {
+    fun showToast(message: String, show: Boolean = false, duration: Int = Toast.LENGTH_LONG, gravity: Int = Gravity.CENTER) {
         cancelToast()
         if (show) {
             toast = Toast.makeText(this, message, duration)
