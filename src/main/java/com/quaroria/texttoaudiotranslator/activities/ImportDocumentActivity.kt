@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.speech.RecognizerIntent
@@ -170,7 +171,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
             }
 
             102 -> if (requestCode == permissionRequestCode) {
-                if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startVoiceInput()
                 } else {
                     binding.etEnterText.setText(getString(R.string.permission_denied))
