@@ -29,8 +29,8 @@ class AdsResponseCallback(
                 val adList = data.data
                 // Only index 0 is read; an empty list throws, which the catch below prints.
                 if (adList != null && !data.isError) {
-                    val adDataResponse = adList[0]
-                    val adCategoryResponse = adDataResponse.adsOfThisCategory
+                    val adData = adList[0]
+                    val adCategoryResponse = adData.adsOfThisCategory
                     // Records whether the response carried a change status, whether or not the
                     // cached data is then replaced.
                     AppPref.instance.setValue("isStatusChanged", data.changeStatus != null)
@@ -40,8 +40,8 @@ class AdsResponseCallback(
                         // The old cache is removed only when new ad data is present, and the whole
                         // response is written, not just the category.
                         deleteCacheFile(baseActivity)
-                        val adCategoryResponseString = GsonBuilder().create().toJson(data)
-                        writeCacheFile(baseActivity, adCategoryResponseString)
+                        val responseJson = GsonBuilder().create().toJson(data)
+                        writeCacheFile(baseActivity, responseJson)
                         adLoadListener?.onComplete(true)
                     }
                 } else {
