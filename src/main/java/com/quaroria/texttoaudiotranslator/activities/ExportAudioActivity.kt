@@ -69,7 +69,7 @@ class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding:
 
     override val completionListener: ActivityDelegate = this
 
-    override fun onComplete(isLoading: Boolean) {}
+    override fun onComplete(isLoaded: Boolean) {}
     override fun onComplete() {}
 
     override fun onBackPressed() {

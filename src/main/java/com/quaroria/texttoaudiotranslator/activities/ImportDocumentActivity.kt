@@ -107,7 +107,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
 
     }
 
-    override fun onComplete(isProgressBarVisible: Boolean) {
+    override fun onComplete(isLoaded: Boolean) {
 
     }
 

@@ -387,7 +387,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * Only when not launched from the demo screen, a changed status sends the user to DemoActivity
      * and finishes this one, which keeps the two screens from bouncing between each other.
      */
-    override fun onComplete(isTrue: Boolean) {
+    override fun onComplete(isLoaded: Boolean) {
         if (!fromDemo) {
             if (AppPref.instance.sharedPreferences
                     .getBoolean("isStatusChanged", false)

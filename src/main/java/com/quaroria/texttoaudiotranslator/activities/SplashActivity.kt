@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate), AdLo
         }
     }
 
-    override fun onComplete(isTrue: Boolean) {
+    override fun onComplete(isLoaded: Boolean) {
         openMain()
     }
 
