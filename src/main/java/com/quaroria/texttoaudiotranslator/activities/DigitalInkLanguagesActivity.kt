@@ -69,8 +69,7 @@ class DigitalInkLanguagesActivity :
     }
 
     private fun init() {
-        val toolbarMain = binding.tbOthers.tbMain
-        setupStatusBar(toolbarMain)
+        setupStatusBar(binding.tbOthers.tbMain)
         setupBanner()
         // toString() turns a missing extra into the text "null" rather than a null reference.
         code = (intent.getStringExtra(getString(R.string.code)) as String?).toString()

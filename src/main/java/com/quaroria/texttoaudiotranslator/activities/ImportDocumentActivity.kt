@@ -19,7 +19,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.ui.binding.ActivityImportDocumentBinding
 import com.quaroria.texttoaudiotranslator.R
@@ -231,8 +230,7 @@ class ImportDocumentActivity : BaseActivity<ActivityImportDocumentBinding>(Activ
         }
 
     private fun init() {
-        val toolbar: Toolbar = binding.tbOthers.tbMain
-        setupStatusBar(toolbar)
+        setupStatusBar(binding.tbOthers.tbMain)
         setUpAds()
         textImport = intent.getStringExtra("finalString")
         binding.etEnterText.setText(textImport)
