@@ -13,8 +13,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.history.LanguagePagerAdapter
-import app.history2.HistoryFragment
-import app.history2.SavedAudioFragment
+import app.history.HistoryFragment
+import app.history.SavedAudioFragment
 import app.ui.binding.HubBinding
 import app.util.AdManager
 import app.util.DialogUtilsKt.showDeleteDialog

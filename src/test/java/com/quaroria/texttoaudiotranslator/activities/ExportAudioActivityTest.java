@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.history2.SavedAudioFragment;
+import app.history.SavedAudioFragment;
 import app.ui.binding.ExportAudioBinding;
 import voice.VoiceType;
 

@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
-import app.history2.HistoryFragment;
-import app.history2.SavedAudioFragment;
+import app.history.HistoryFragment;
+import app.history.SavedAudioFragment;
 import app.ui.binding.HubBinding;
 import voice.VoiceType;
 

@@ -1,4 +1,4 @@
-package app.history2
+package app.history
 
 import android.content.Intent
 import android.os.Bundle
@@ -8,9 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.history.LanguageHistoryAdapter
-import app.history.SaveDataListener
-import app.history.TranslationHistoryAdapter
 import app.ui.binding.HubBinding
 import app.ui.binding.SaveTextTranslationFragmentBinding
 import app.util.AppConstants

@@ -1,4 +1,4 @@
-package app.history2
+package app.history
 
 import android.content.Context
 import android.content.Intent
@@ -28,10 +28,6 @@ import com.quaroria.texttoaudiotranslator.database.SaveDatabase
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
-
-import app.history.LanguageHistoryAdapter
-import app.history.SaveDataListener
-import app.history.TranslationHistoryAdapter
 
 import app.ui.binding.HubBinding
 import app.ui.binding.SaveVoiceTranslationFragmentBinding
