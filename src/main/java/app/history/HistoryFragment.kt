@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.ui.binding.HubBinding
 import app.ui.binding.SaveTextTranslationFragmentBinding
 import app.util.AppConstants
-import app.util.DialogUtilsKt.showConfirmAppListDialog
+import app.util.DialogUtils.showConfirmAppListDialog
 import androidx.activity.result.ActivityResult
 import com.google.gson.Gson
 import com.quaroria.texttoaudiotranslator.activities.HubActivity

@@ -34,8 +34,8 @@ import app.ui.binding.SaveVoiceTranslationFragmentBinding
 
 import app.util.AppConstants
 import app.util.getMimeType
-import app.util.DialogUtilsKt.showDeleteAppListDialog
-import app.util.DialogUtilsKt.showShareFileDialog
+import app.util.DialogUtils.showDeleteAppListDialog
+import app.util.DialogUtils.showShareFileDialog
 
 class SavedAudioFragment : Fragment(), SaveDataListener,
     View.OnClickListener {

@@ -6,14 +6,14 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManager
-import com.common.module.utils.CommonUtilsKt
+import com.common.module.utils.CommonUtils
 import com.module.databinding.JbaDialogBuyAdfreeBinding
 import com.module.databinding.JbaDialogExitBinding
 import com.module.databinding.JbaDialogForRateUsBinding
 
 /**
  * A dialog holding the given root, 90% of the screen wide on a transparent background, like the
- * dialogs of app.util.DialogUtilsKt.
+ * dialogs of app.util.DialogUtils.
  */
 private fun createDialog(activity: Activity, root: View): Dialog {
     val dialog = Dialog(activity)
@@ -23,7 +23,7 @@ private fun createDialog(activity: Activity, root: View): Dialog {
         dialogLayoutParams.copyFrom(window.attributes)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialogLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
-        dialogLayoutParams.width = CommonUtilsKt.getSCREEN_WIDTH() - (CommonUtilsKt.getSCREEN_WIDTH() / 10)
+        dialogLayoutParams.width = CommonUtils.getSCREEN_WIDTH() - (CommonUtils.getSCREEN_WIDTH() / 10)
         window.attributes = dialogLayoutParams
     }
     dialog.setCanceledOnTouchOutside(false)

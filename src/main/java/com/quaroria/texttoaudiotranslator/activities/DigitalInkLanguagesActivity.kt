@@ -22,11 +22,11 @@ import app.util.AdManager
 import app.util.AppConstants
 import app.util.LanguageOption
 import app.util.addDividerDecoration
-import app.util.DialogUtilsKt.createBindingDialog
+import app.util.DialogUtils.createBindingDialog
 import app.util.hasInternetConnection
 import app.util.hideKeyboardFromView
 import app.util.loadLanguages
-import app.util.DialogUtilsKt.showSingleActionDialog
+import app.util.DialogUtils.showSingleActionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

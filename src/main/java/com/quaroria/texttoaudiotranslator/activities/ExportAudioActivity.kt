@@ -35,9 +35,9 @@ import kotlinx.coroutines.launch
 
 import app.util.AdManager
 import app.util.AppConstants
-import app.util.DialogUtilsKt.createDownloadingDelayDialog
-import app.util.DialogUtilsKt.showDownloadAudioDialog
-import app.util.DialogUtilsKt.showResetChangesDialog
+import app.util.DialogUtils.createDownloadingDelayDialog
+import app.util.DialogUtils.showDownloadAudioDialog
+import app.util.DialogUtils.showResetChangesDialog
 
 import voice.VoiceType
 

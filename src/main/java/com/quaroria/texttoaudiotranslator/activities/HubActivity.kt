@@ -17,8 +17,8 @@ import app.history.HistoryFragment
 import app.history.SavedAudioFragment
 import app.ui.binding.HubBinding
 import app.util.AdManager
-import app.util.DialogUtilsKt.showDeleteDialog
-import app.util.DialogUtilsKt.showShareFileDialog
+import app.util.DialogUtils.showDeleteDialog
+import app.util.DialogUtils.showShareFileDialog
 import com.google.android.material.tabs.TabLayoutMediator
 import com.quaroria.texttoaudiotranslator.R
 import com.quaroria.texttoaudiotranslator.database.SaveDataModel

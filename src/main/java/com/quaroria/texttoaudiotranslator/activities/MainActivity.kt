@@ -42,9 +42,9 @@ import app.util.hasPermissions
 import app.util.openPlayStoreListing
 import app.util.requestPermissions
 import app.util.shareApp
-import app.util.DialogUtilsKt.showCheckUpdateDialog
-import app.util.DialogUtilsKt.showDismissOnlyDialog
-import app.util.DialogUtilsKt.showSingleActionDialog
+import app.util.DialogUtils.showCheckUpdateDialog
+import app.util.DialogUtils.showDismissOnlyDialog
+import app.util.DialogUtils.showSingleActionDialog
 
 class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate),
     ActivityDelegate, AdLoadListener,

@@ -26,10 +26,10 @@ import app.ui.binding.DownloadingDialogBinding
 import app.util.AdManager
 import app.util.AppConstants
 import app.util.addDividerDecoration
-import app.util.DialogUtilsKt.createBindingDialog
+import app.util.DialogUtils.createBindingDialog
 import app.util.hasInternetConnection
 import app.util.hideKeyboardFromView
-import app.util.DialogUtilsKt.showSingleActionDialog
+import app.util.DialogUtils.showSingleActionDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

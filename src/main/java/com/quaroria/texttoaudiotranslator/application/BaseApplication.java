@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.common.module.storage.AppPref;
-import com.common.module.utils.CommonUtilsKt;
+import com.common.module.utils.CommonUtils;
 import com.quaroria.texttoaudiotranslator.activities.BaseActivity;
 
 import android.app.Application;
@@ -97,7 +97,7 @@ public final class BaseApplication extends Application implements LifecycleEvent
         Companion.setInstance(this);
         FirebaseApp.initializeApp(this);
         AppPref.Companion.initialize(this);
-        CommonUtilsKt.setBaseWindowDimensions(this);
+        CommonUtils.setBaseWindowDimensions(this);
         ProcessLifecycleOwner.Companion.get().getLifecycle().addObserver(this);
     }
 }

@@ -22,7 +22,7 @@ import app.ui.binding.UpdateDialogBinding;
 
 import kotlin.Unit;
 
-import com.common.module.utils.CommonUtilsKt;
+import com.common.module.utils.CommonUtils;
 import com.quaroria.texttoaudiotranslator.R;
 
 import kotlin.jvm.functions.Function0;
@@ -30,10 +30,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kotlin top-level dialog helpers compiled as static methods; each takes the Context as its
- * receiver, named "<this>" in the null checks.
+ * Dialog helpers, each shown in the Context it is given; Kotlin callers import them as
+ * top-level functions.
  */
-public final class DialogUtilsKt {
+public final class DialogUtils {
 
     /**
      * Shows the app-update prompt; "update now" opens the store listing and the close icon cancels
@@ -59,7 +59,7 @@ public final class DialogUtilsKt {
             dialogLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // Width is 90% of SCREEN_WIDTH via integer division, e.g. 1080 - 108 = 972; this
             // overrides any width copied from the window attributes.
-            dialogLayoutParams.width = CommonUtilsKt.getSCREEN_WIDTH() - (CommonUtilsKt.getSCREEN_WIDTH() / 10);
+            dialogLayoutParams.width = CommonUtils.getSCREEN_WIDTH() - (CommonUtils.getSCREEN_WIDTH() / 10);
             window.setAttributes(dialogLayoutParams);
         }
         binding.tvUpdateNow.setOnClickListener(view -> onCheckUpdateClick(context, dialog, view));
@@ -103,7 +103,7 @@ public final class DialogUtilsKt {
             // 90% of the screen.
             dialogLayoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
             dialogLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialogLayoutParams.width = CommonUtilsKt.getSCREEN_WIDTH() - (CommonUtilsKt.getSCREEN_WIDTH() / 10);
+            dialogLayoutParams.width = CommonUtils.getSCREEN_WIDTH() - (CommonUtils.getSCREEN_WIDTH() / 10);
             window.setAttributes(dialogLayoutParams);
         }
         return dialog;
@@ -124,7 +124,7 @@ public final class DialogUtilsKt {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogLayoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
             dialogLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialogLayoutParams.width = CommonUtilsKt.getSCREEN_WIDTH() - (CommonUtilsKt.getSCREEN_WIDTH() / 10);
+            dialogLayoutParams.width = CommonUtils.getSCREEN_WIDTH() - (CommonUtils.getSCREEN_WIDTH() / 10);
             window.setAttributes(dialogLayoutParams);
         }
         dialog.setCancelable(false);
@@ -207,7 +207,7 @@ public final class DialogUtilsKt {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogLayoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
             dialogLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialogLayoutParams.width = CommonUtilsKt.getSCREEN_WIDTH() - (CommonUtilsKt.getSCREEN_WIDTH() / 10);
+            dialogLayoutParams.width = CommonUtils.getSCREEN_WIDTH() - (CommonUtils.getSCREEN_WIDTH() / 10);
             window.setAttributes(dialogLayoutParams);
         }
         binding.ivClose.setOnClickListener(view -> onSingleActionClick(dialog, view));
@@ -235,7 +235,7 @@ public final class DialogUtilsKt {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogLayoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
             dialogLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialogLayoutParams.width = CommonUtilsKt.getSCREEN_WIDTH() - (CommonUtilsKt.getSCREEN_WIDTH() / 10);
+            dialogLayoutParams.width = CommonUtils.getSCREEN_WIDTH() - (CommonUtils.getSCREEN_WIDTH() / 10);
             window.setAttributes(dialogLayoutParams);
         }
         View cancelButton = dialog.findViewById(R.id.tvCancel);
@@ -284,7 +284,7 @@ public final class DialogUtilsKt {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogLayoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
             dialogLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialogLayoutParams.width = CommonUtilsKt.getSCREEN_WIDTH() - (CommonUtilsKt.getSCREEN_WIDTH() / 10);
+            dialogLayoutParams.width = CommonUtils.getSCREEN_WIDTH() - (CommonUtils.getSCREEN_WIDTH() / 10);
             window.setAttributes(dialogLayoutParams);
         }
         View viewMp3 = dialog.findViewById(R.id.ivMp3Background);
@@ -330,7 +330,7 @@ public final class DialogUtilsKt {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogLayoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
             dialogLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialogLayoutParams.width = CommonUtilsKt.getSCREEN_WIDTH() - (CommonUtilsKt.getSCREEN_WIDTH() / 10);
+            dialogLayoutParams.width = CommonUtils.getSCREEN_WIDTH() - (CommonUtils.getSCREEN_WIDTH() / 10);
             window.setAttributes(dialogLayoutParams);
         }
         View viewShareMp3File = dialog.findViewById(R.id.ivMp3Background);
@@ -376,7 +376,7 @@ public final class DialogUtilsKt {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogLayoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
             dialogLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialogLayoutParams.width = CommonUtilsKt.getSCREEN_WIDTH() - (CommonUtilsKt.getSCREEN_WIDTH() / 10);
+            dialogLayoutParams.width = CommonUtils.getSCREEN_WIDTH() - (CommonUtils.getSCREEN_WIDTH() / 10);
             window.setAttributes(dialogLayoutParams);
         }
         View cancelButton = dialog.findViewById(R.id.tvCancel);
@@ -491,7 +491,7 @@ public final class DialogUtilsKt {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogLayoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
             dialogLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialogLayoutParams.width = CommonUtilsKt.getSCREEN_WIDTH() - (CommonUtilsKt.getSCREEN_WIDTH() / 10);
+            dialogLayoutParams.width = CommonUtils.getSCREEN_WIDTH() - (CommonUtils.getSCREEN_WIDTH() / 10);
             window.setAttributes(dialogLayoutParams);
         }
         dialog.setCancelable(false);

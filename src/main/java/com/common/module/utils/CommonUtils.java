@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 /**
  * Static cache of screen pixel size; both values stay 0 until setBaseWindowDimensions runs.
  */
-public final class CommonUtilsKt {
+public final class CommonUtils {
         private static int SCREEN_HEIGHT;
         private static int SCREEN_WIDTH;
 

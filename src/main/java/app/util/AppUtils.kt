@@ -1,5 +1,3 @@
-@file:JvmName("AppUtilsKt")
-
 package app.util
 
 import android.app.Activity
