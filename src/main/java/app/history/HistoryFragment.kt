@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.binding.HubBinding
-import app.ui.binding.SaveTextTranslationFragmentBinding
+import app.ui.binding.ActivityHubBinding
+import app.ui.binding.FragmentSaveTextTranslationBinding
 import app.util.AppConstants
 import app.util.DialogUtils.showConfirmAppListDialog
 import androidx.activity.result.ActivityResult
@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListener  {
-    private lateinit var binding: SaveTextTranslationFragmentBinding
+    private lateinit var binding: FragmentSaveTextTranslationBinding
     lateinit var saveTextAdapter: TranslationHistoryAdapter
     val items = ArrayList<SaveDataModel>()
     var dao: SaveDataDao? = null
@@ -136,7 +136,7 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
         selectedCount = 0
 
         // Hide share/delete actions in hub toolbar
-        val endLayout = (hubActivity?.binding as HubBinding?)?.tbOthers?.llEnd
+        val endLayout = (hubActivity?.binding as ActivityHubBinding?)?.tbOthers?.llEnd
         endLayout?.visibility = View.INVISIBLE
 
         // Refresh adapter to reflect unchecked state
@@ -147,7 +147,7 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
         toggleSelection(position)
 
         // Update toolbar title & end actions in hub
-        val hubBinding = hubActivity?.binding as HubBinding?
+        val hubBinding = hubActivity?.binding as ActivityHubBinding?
         hubBinding?.tbOthers?.tvToolbarTitle?.text = getString(R.string.my_hub)
 
         // A count of zero ends selection mode and hides the toolbar actions. The first selection
@@ -368,7 +368,7 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SaveTextTranslationFragmentBinding.inflate(inflater, container, false)
+        binding = FragmentSaveTextTranslationBinding.inflate(inflater, container, false)
         return binding.root
     }
 

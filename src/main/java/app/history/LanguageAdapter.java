@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.ui.binding.ItemDownloadLanguageBinding;
-import app.ui.binding.LanguageItemBinding;
+import app.ui.binding.ItemLanguageBinding;
 import app.util.LanguageOption;
 import listener.OnLanguageSelectedListener;
 import androidx.viewbinding.ViewBinding;
@@ -70,7 +70,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
             ));
         } else {
             holder = new LanguageViewHolder(
-                LanguageItemBinding.inflate(
+                ItemLanguageBinding.inflate(
                     LayoutInflater.from(parent.getContext()),
                     parent,
                     false
@@ -86,21 +86,21 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     ) {
         LanguageOption model = languages.get(position);
         LanguageOption model2 = model;
-        if (holder.getBinding() instanceof LanguageItemBinding) {
+        if (holder.getBinding() instanceof ItemLanguageBinding) {
             // For selected entries the tick icon shows only on the row matching selectedLanguage;
             // others keep their space as INVISIBLE so labels stay aligned.
             if (model2.isSelected()) {
-                ((LanguageItemBinding) holder.getBinding()).ivSymbolDownload.setImageResource(R.drawable.ic_done_selected_language);
+                ((ItemLanguageBinding) holder.getBinding()).ivSymbolDownload.setImageResource(R.drawable.ic_done_selected_language);
                 if (Objects.equals(selectedLanguage, model2.getLanguageTag())) {
-                    ((LanguageItemBinding) holder.getBinding()).ivSymbolDownload.setVisibility(View.VISIBLE);
+                    ((ItemLanguageBinding) holder.getBinding()).ivSymbolDownload.setVisibility(View.VISIBLE);
                 } else {
-                    ((LanguageItemBinding) holder.getBinding()).ivSymbolDownload.setVisibility(View.INVISIBLE);
+                    ((ItemLanguageBinding) holder.getBinding()).ivSymbolDownload.setVisibility(View.INVISIBLE);
                 }
             } else {
-                ((LanguageItemBinding) holder.getBinding()).ivSymbolDownload.setVisibility(View.VISIBLE);
-                ((LanguageItemBinding) holder.getBinding()).ivSymbolDownload.setImageResource(R.drawable.ic_symbol_download);
+                ((ItemLanguageBinding) holder.getBinding()).ivSymbolDownload.setVisibility(View.VISIBLE);
+                ((ItemLanguageBinding) holder.getBinding()).ivSymbolDownload.setImageResource(R.drawable.ic_symbol_download);
             }
-            ((LanguageItemBinding) holder.getBinding()).tvGetLanguageRV.setText(model2.getLabel());
+            ((ItemLanguageBinding) holder.getBinding()).tvGetLanguageRV.setText(model2.getLabel());
             // The listener is rebound on every bind because holders are recycled across positions;
             // header rows get none.
             holder.itemView.setOnClickListener(view -> {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.ui.binding.LanguageItemBinding;
+import app.ui.binding.ItemLanguageBinding;
 import data.LanguageModel;
 import listener.OnLanguageChosenListener;
 
@@ -42,7 +42,7 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<LanguageList
             ViewGroup parent,
             int viewType
     ) {
-        return new LanguageViewHolder(LanguageItemBinding.inflate(
+        return new LanguageViewHolder(ItemLanguageBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false));
@@ -80,13 +80,13 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<LanguageList
     }
 
     public static final class LanguageViewHolder extends RecyclerView.ViewHolder {
-        private final LanguageItemBinding binding;
-        public LanguageViewHolder(LanguageItemBinding binding) {
+        private final ItemLanguageBinding binding;
+        public LanguageViewHolder(ItemLanguageBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public final LanguageItemBinding getBinding() {
+        public final ItemLanguageBinding getBinding() {
             return this.binding;
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.binding.LanguageItemBinding;
+import app.ui.binding.ItemLanguageBinding;
 import data.LanguageModel;
 import listener.OnLanguageChosenListener;
 
@@ -36,7 +36,7 @@ public class LanguageSearchAdapter extends RecyclerView.Adapter<LanguageSearchAd
             ViewGroup parent,
             int viewType
     ) {
-        return new LanguageViewHolder(LanguageItemBinding.inflate(
+        return new LanguageViewHolder(ItemLanguageBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false));
@@ -63,13 +63,13 @@ public class LanguageSearchAdapter extends RecyclerView.Adapter<LanguageSearchAd
     }
 
     public static final class LanguageViewHolder extends RecyclerView.ViewHolder {
-        private final LanguageItemBinding binding;
-        public LanguageViewHolder(LanguageItemBinding binding) {
+        private final ItemLanguageBinding binding;
+        public LanguageViewHolder(ItemLanguageBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public final LanguageItemBinding getBinding() {
+        public final ItemLanguageBinding getBinding() {
             return this.binding;
         }
     }

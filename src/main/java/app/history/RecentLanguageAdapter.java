@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.ui.binding.LanguageItemBinding;
+import app.ui.binding.ItemLanguageBinding;
 import data.LanguageModel;
 import listener.OnLanguageChosenListener;
 
@@ -42,7 +42,7 @@ public class RecentLanguageAdapter extends RecyclerView.Adapter<RecentLanguageAd
             ViewGroup parent,
             int viewType
     ) {
-        return new LanguageViewHolder(LanguageItemBinding.inflate(
+        return new LanguageViewHolder(ItemLanguageBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false));
@@ -77,13 +77,13 @@ public class RecentLanguageAdapter extends RecyclerView.Adapter<RecentLanguageAd
     }
 
     public static final class LanguageViewHolder extends RecyclerView.ViewHolder {
-        private final LanguageItemBinding binding;
-        public LanguageViewHolder(LanguageItemBinding binding) {
+        private final ItemLanguageBinding binding;
+        public LanguageViewHolder(ItemLanguageBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public final LanguageItemBinding getBinding() {
+        public final ItemLanguageBinding getBinding() {
             return this.binding;
         }
     }

@@ -29,8 +29,8 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import app.ui.binding.HubBinding
-import app.ui.binding.SaveVoiceTranslationFragmentBinding
+import app.ui.binding.ActivityHubBinding
+import app.ui.binding.FragmentSaveVoiceTranslationBinding
 
 import app.util.AppConstants
 import app.util.getMimeType
@@ -51,7 +51,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
     var adapter: LanguageHistoryAdapter? = null
     var selectedCount = 0
 
-    private lateinit var binding: SaveVoiceTranslationFragmentBinding
+    private lateinit var binding: FragmentSaveVoiceTranslationBinding
 
     private val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onActivityResult(result) }
@@ -64,7 +64,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SaveVoiceTranslationFragmentBinding.inflate(inflater, container, false)
+        binding = FragmentSaveVoiceTranslationBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -432,15 +432,15 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
 
         if (selectedCount == 0) {
             adapter?.setSelectionMode(false)
-            (hubActivity?.binding as HubBinding?)?.tbOthers?.llEnd?.visibility = View.INVISIBLE
+            (hubActivity?.binding as ActivityHubBinding?)?.tbOthers?.llEnd?.visibility = View.INVISIBLE
             adapter?.updateItems(savedItems)
 
-        } else if ((hubActivity?.binding as HubBinding?)?.tbOthers?.llEnd?.visibility != View.VISIBLE) {
-            (hubActivity?.binding as HubBinding?)?.tbOthers?.llEnd?.visibility = View.VISIBLE
+        } else if ((hubActivity?.binding as ActivityHubBinding?)?.tbOthers?.llEnd?.visibility != View.VISIBLE) {
+            (hubActivity?.binding as ActivityHubBinding?)?.tbOthers?.llEnd?.visibility = View.VISIBLE
             adapter?.updateItems(savedItems)
         }
 
-        (hubActivity?.binding as HubBinding?)?.tbOthers?.ivSelectAll?.setImageResource(
+        (hubActivity?.binding as ActivityHubBinding?)?.tbOthers?.ivSelectAll?.setImageResource(
             if (selectedCount == savedItems.size) {
                 R.drawable.ic_select_all
             } else {
@@ -470,7 +470,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
         adapter?.setSelectionMode(false)
         selectedCount = 0
 
-        (hubActivity?.binding as HubBinding?)?.tbOthers?.llEnd?.visibility = View.INVISIBLE
+        (hubActivity?.binding as ActivityHubBinding?)?.tbOthers?.llEnd?.visibility = View.INVISIBLE
 
         adapter?.updateItems(savedItems)
     }

@@ -12,13 +12,13 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.binding.AppUpdateDialogBinding;
-import app.ui.binding.AdFreeBuyDialogBinding;
-import app.ui.binding.DeleteAudioDialogBinding;
-import app.ui.binding.DeleteDialogBinding;
-import app.ui.binding.DownloadingDialogBinding;
-import app.ui.binding.InternetConnectionDialogBinding;
-import app.ui.binding.UpdateDialogBinding;
+import app.ui.binding.DialogAppUpdateCheckBinding;
+import app.ui.binding.DialogBuyAdfreePendingBinding;
+import app.ui.binding.DialogDeleteAudioFileBinding;
+import app.ui.binding.DialogDeleteBinding;
+import app.ui.binding.DialogDownloadingBinding;
+import app.ui.binding.DialogInternetConnectionBinding;
+import app.ui.binding.DialogUpdateBinding;
 
 import kotlin.Unit;
 
@@ -42,7 +42,7 @@ public final class DialogUtils {
     public static final void showCheckUpdateDialog(final Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         final Dialog dialog = new Dialog(context);
-        AppUpdateDialogBinding binding = AppUpdateDialogBinding.inflate(LayoutInflater.from(context));
+        DialogAppUpdateCheckBinding binding = DialogAppUpdateCheckBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(this))");
         dialog.setContentView(binding.getRoot());
         Window window = dialog.getWindow();
@@ -89,7 +89,7 @@ public final class DialogUtils {
      * Builds but does not show the dialog, and sets no cancel rules; the caller owns show and
      * dismiss and keeps the binding to update its views.
      */
-    public static final Dialog createBindingDialog(Context context, DownloadingDialogBinding binding) {
+    public static final Dialog createBindingDialog(Context context, DialogDownloadingBinding binding) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(binding, "binding");
         Dialog dialog = new Dialog(context);
@@ -143,7 +143,7 @@ public final class DialogUtils {
         Intrinsics.checkNotNullParameter(updateButtonClick, "updateButtonClick");
         Intrinsics.checkNotNullParameter(cancelButtonClick, "cancelButtonClick");
         Dialog dialog = new Dialog(context);
-        UpdateDialogBinding binding = UpdateDialogBinding.inflate(LayoutInflater.from(context));
+        DialogUpdateBinding binding = DialogUpdateBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(this))");
         dialog.setContentView(binding.getRoot());
         Window window = dialog.getWindow();
@@ -197,7 +197,7 @@ public final class DialogUtils {
     public static final void showSingleActionDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         final Dialog dialog = new Dialog(context);
-        InternetConnectionDialogBinding binding = InternetConnectionDialogBinding.inflate(LayoutInflater.from(context));
+        DialogInternetConnectionBinding binding = DialogInternetConnectionBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(this))");
         dialog.setContentView(binding.getRoot());
         Window window = dialog.getWindow();
@@ -411,7 +411,7 @@ public final class DialogUtils {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         Dialog dialog = new Dialog(context);
-        DeleteAudioDialogBinding binding = DeleteAudioDialogBinding.inflate(LayoutInflater.from(context));
+        DialogDeleteAudioFileBinding binding = DialogDeleteAudioFileBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(this))");
         dialog.setContentView(binding.getRoot());
         Window window = dialog.getWindow();
@@ -448,7 +448,7 @@ public final class DialogUtils {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         Dialog dialog = new Dialog(context);
-        DeleteDialogBinding binding = DeleteDialogBinding.inflate(LayoutInflater.from(context));
+        DialogDeleteBinding binding = DialogDeleteBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(this))");
         dialog.setContentView(binding.getRoot());
         Window window = dialog.getWindow();
@@ -481,7 +481,7 @@ public final class DialogUtils {
     public static final void showDismissOnlyDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Dialog dialog = new Dialog(context);
-        AdFreeBuyDialogBinding binding = AdFreeBuyDialogBinding.inflate(LayoutInflater.from(context));
+        DialogBuyAdfreePendingBinding binding = DialogBuyAdfreePendingBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(this))");
         dialog.setContentView(binding.getRoot());
         Window window = dialog.getWindow();

@@ -17,7 +17,7 @@ import com.quaroria.texttoaudiotranslator.R
 import com.quaroria.texttoaudiotranslator.digitalink.DigitalInkStrokeManager
 import app.history.LanguageAdapter
 import databinding.ActivityDigitalInkSelectedLanguagesBinding
-import app.ui.binding.DownloadingDialogBinding
+import app.ui.binding.DialogDownloadingBinding
 import app.util.AdManager
 import app.util.AppConstants
 import app.util.LanguageOption
@@ -45,7 +45,7 @@ class DigitalInkLanguagesActivity :
     private val modelManager = DigitalInkStrokeManager()
 
     private lateinit var dialog: Dialog
-    private lateinit var dialogDownloadingBinding: DownloadingDialogBinding
+    private lateinit var dialogDownloadingBinding: DialogDownloadingBinding
     private var code = ""
     private var adapter: LanguageAdapter? = null
 
@@ -79,7 +79,7 @@ class DigitalInkLanguagesActivity :
         initLanguageList()
         setupSearchField()
         // The downloading binding is inflated once here and reused for every download dialog.
-        dialogDownloadingBinding = DownloadingDialogBinding.inflate(LayoutInflater.from(this))
+        dialogDownloadingBinding = DialogDownloadingBinding.inflate(LayoutInflater.from(this))
     }
 
     private fun setupBanner() {

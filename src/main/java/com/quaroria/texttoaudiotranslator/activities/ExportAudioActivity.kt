@@ -24,7 +24,7 @@ import com.quaroria.texttoaudiotranslator.R
 import com.quaroria.texttoaudiotranslator.database.SaveDataDao
 import com.quaroria.texttoaudiotranslator.database.SaveDataModel
 import com.quaroria.texttoaudiotranslator.database.SaveDatabase
-import app.ui.binding.ExportAudioBinding
+import app.ui.binding.ActivityExportAudioBinding
 
 import java.io.File
 import java.util.Locale
@@ -41,7 +41,7 @@ import app.util.DialogUtils.showResetChangesDialog
 
 import voice.VoiceType
 
-class ExportAudioActivity : BaseActivity<ExportAudioBinding>(ExportAudioBinding::inflate), ActivityDelegate, AdLoadListener,TextToSpeech.OnInitListener {
+class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExportAudioBinding::inflate), ActivityDelegate, AdLoadListener,TextToSpeech.OnInitListener {
     private var volume: Int = 0
     private lateinit var dialog: Dialog
     private lateinit var audioManager: AudioManager

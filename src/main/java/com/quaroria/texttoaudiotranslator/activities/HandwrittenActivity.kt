@@ -24,7 +24,7 @@ import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import com.quaroria.texttoaudiotranslator.R
-import app.ui.binding.HandwrittenBinding
+import app.ui.binding.ActivityHandwrittenBinding
 import app.ui.binding.LanguageSelectorBinding
 import app.ui.binding.LanguageSelectorItemBinding
 import app.ui.binding.ToolbarBinding
@@ -39,7 +39,7 @@ import app.util.LanguageOption
 import app.util.copyToClipboard
 import app.util.hideKeyboard
 
-class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding::inflate), ActivityDelegate,
+class HandwrittenActivity : BaseActivity<ActivityHandwrittenBinding>(ActivityHandwrittenBinding::inflate), ActivityDelegate,
     AdLoadListener, TextToSpeech.OnInitListener {
     override val completionListener: ActivityDelegate?
         get() = this
@@ -668,17 +668,17 @@ class HandwrittenActivity : BaseActivity<HandwrittenBinding>(HandwrittenBinding:
     }
 }
 
-// HandwrittenBinding's views under the names this screen reads them by.
-private val HandwrittenBinding.rootToolbar get() = tbRoot
-private val HandwrittenBinding.secondaryToolbar get() = tbRoot2
-private val HandwrittenBinding.tertiaryToolbar get() = tbRoot3
-private val HandwrittenBinding.languageText get() = tvGetLanguage
-private val HandwrittenBinding.languageBgLayout get() = clLanguageBg
-private val HandwrittenBinding.clearButton get() = ivClearButton
-private val HandwrittenBinding.recognizeText get() = ivRecognizeButton
-private val HandwrittenBinding.scanGalleryIcon get() = icScanGallery
-private val HandwrittenBinding.scanCameraIcon get() = icScanCamera
-private val HandwrittenBinding.dotToSetImageIcon get() = ivDotToSetImage
+// ActivityHandwrittenBinding's views under the names this screen reads them by.
+private val ActivityHandwrittenBinding.rootToolbar get() = tbRoot
+private val ActivityHandwrittenBinding.secondaryToolbar get() = tbRoot2
+private val ActivityHandwrittenBinding.tertiaryToolbar get() = tbRoot3
+private val ActivityHandwrittenBinding.languageText get() = tvGetLanguage
+private val ActivityHandwrittenBinding.languageBgLayout get() = clLanguageBg
+private val ActivityHandwrittenBinding.clearButton get() = ivClearButton
+private val ActivityHandwrittenBinding.recognizeText get() = ivRecognizeButton
+private val ActivityHandwrittenBinding.scanGalleryIcon get() = icScanGallery
+private val ActivityHandwrittenBinding.scanCameraIcon get() = icScanCamera
+private val ActivityHandwrittenBinding.dotToSetImageIcon get() = ivDotToSetImage
 private val LanguageSelectorBinding.exportButton get() = root
 private val LanguageSelectorItemBinding.overlay get() = root
 private val ToolbarBinding.titleText get() = tvToolbarTitle

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.history.LanguagePagerAdapter
 import app.history.HistoryFragment
 import app.history.SavedAudioFragment
-import app.ui.binding.HubBinding
+import app.ui.binding.ActivityHubBinding
 import app.util.AdManager
 import app.util.DialogUtils.showDeleteDialog
 import app.util.DialogUtils.showShareFileDialog
@@ -27,7 +27,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class HubActivity : BaseActivity<HubBinding>(HubBinding::inflate),
+class HubActivity : BaseActivity<ActivityHubBinding>(ActivityHubBinding::inflate),
     ActivityDelegate, View.OnClickListener, TextToSpeech.OnInitListener {
     private var comeFrom: String = ""
     private lateinit var textToSpeech: TextToSpeech

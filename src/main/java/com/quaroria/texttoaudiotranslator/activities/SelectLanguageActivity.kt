@@ -22,7 +22,7 @@ import data.LanguageModel
 import listeners.ActivityDelegate
 import listener.OnLanguageChosenListener
 import app.ui.binding.ActivitySelectedLanguagesBinding
-import app.ui.binding.DownloadingDialogBinding
+import app.ui.binding.DialogDownloadingBinding
 import app.util.AdManager
 import app.util.AppConstants
 import app.util.addDividerDecoration
@@ -46,7 +46,7 @@ class SelectLanguageActivity :
     private var isRecognitionLang = false
 
     private lateinit var dialog: Dialog
-    private lateinit var dialogDownloadingBinding: DownloadingDialogBinding
+    private lateinit var dialogDownloadingBinding: DialogDownloadingBinding
 
     private var recentLangAdapter: RecentLanguageAdapter? = null
     private var languageSearchAdapter: LanguageSearchAdapter? = null
@@ -71,7 +71,7 @@ class SelectLanguageActivity :
         setupSearchListener()
         // This binding must exist before any language is chosen, because onLanguageChosen writes
         // to it and may build the dialog from it.
-        dialogDownloadingBinding = DownloadingDialogBinding.inflate(LayoutInflater.from(this))
+        dialogDownloadingBinding = DialogDownloadingBinding.inflate(LayoutInflater.from(this))
     }
 
     private fun setupToolBar() {

@@ -2,7 +2,7 @@ package com.quaroria.texttoaudiotranslator.activities
 
 import android.content.Intent
 import android.os.Bundle
-import app.ui.binding.SplashBinding
+import app.ui.binding.ActivitySplashBinding
 import app.util.AdManager
 import app.util.hasInternetConnection
 import app.util.isInstalledFromKnownStore
@@ -15,7 +15,7 @@ import listeners.ActivityDelegate
  * consent flow follows from BaseActivity), asks the server for its data and then opens
  * MainActivity, once the server has answered or failed, or at once without a connection.
  */
-class SplashActivity : BaseActivity<SplashBinding>(SplashBinding::inflate), AdLoadListener {
+class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate), AdLoadListener {
 
     private var isMainOpened = false
 

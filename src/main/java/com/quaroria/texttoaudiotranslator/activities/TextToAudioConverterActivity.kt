@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.ui.binding.TextToAudioConverterBinding
+import app.ui.binding.ActivityTextToAudioConverterBinding
 import app.util.AdManager
 import app.util.AppConstants
 import app.util.copyToClipboard
@@ -24,7 +24,7 @@ import java.util.Locale
  * copied, cleared, or handed to the translator or to export audio.
  */
 class TextToAudioConverterActivity :
-    BaseActivity<TextToAudioConverterBinding>(TextToAudioConverterBinding::inflate),
+    BaseActivity<ActivityTextToAudioConverterBinding>(ActivityTextToAudioConverterBinding::inflate),
     ActivityDelegate, TextToSpeech.OnInitListener {
     private var tts: TextToSpeech? = null
     private var languageCode = "en"

@@ -8,7 +8,7 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import app.ui.binding.TranslatorBinding
+import app.ui.binding.ActivityTranslatorBinding
 import app.util.AdManager
 import app.util.AppConstants
 import app.util.copyToClipboard
@@ -29,7 +29,7 @@ import java.util.Locale
  * speaks, copies and shares either side, and hands either side on to export audio. Every
  * translation is saved as a text row of My Hub.
  */
-class TranslatorActivity : BaseActivity<TranslatorBinding>(TranslatorBinding::inflate), ActivityDelegate {
+class TranslatorActivity : BaseActivity<ActivityTranslatorBinding>(ActivityTranslatorBinding::inflate), ActivityDelegate {
 
     override val completionListener: ActivityDelegate
         get() = this

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.history.SavedAudioFragment;
-import app.ui.binding.ExportAudioBinding;
+import app.ui.binding.ActivityExportAudioBinding;
 import voice.VoiceType;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class ExportAudioActivityTest {
     @Test
     public void voicePresetsSetThePitchThatPreviewAndMp3ExportUse() {
         ExportAudioActivity activity = openExport("hi");
-        ExportAudioBinding binding = activity.getBinding();
+        ActivityExportAudioBinding binding = activity.getBinding();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
 
         binding.clMaleVoices.performClick();
@@ -117,7 +117,7 @@ public class ExportAudioActivityTest {
     @Test
     public void resetPutsSpeedPitchAndVolumeBackToTheirDefaults() {
         ExportAudioActivity activity = openExport("hi");
-        ExportAudioBinding binding = activity.getBinding();
+        ActivityExportAudioBinding binding = activity.getBinding();
         binding.clFeMaleVoices.performClick();
         binding.sbSpeed.setProgress(15);
         binding.sbVolume.setProgress(80);

@@ -43,7 +43,7 @@ import org.robolectric.util.reflector.Static;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.ui.binding.HandwrittenBinding;
+import app.ui.binding.ActivityHandwrittenBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class HandwrittenActivityTest {
@@ -58,7 +58,7 @@ public class HandwrittenActivityTest {
 
     @Test
     public void strokesDrawnAndRecognisedReachTheResultPanel() {
-        HandwrittenBinding binding = open().getBinding();
+        ActivityHandwrittenBinding binding = open().getBinding();
 
         draw(binding.drawingView, 10, 10, 20, 20, 30, 30);
         binding.ivClearButton.performClick();

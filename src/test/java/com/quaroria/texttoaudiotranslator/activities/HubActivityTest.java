@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.history.HistoryFragment;
 import app.history.SavedAudioFragment;
-import app.ui.binding.HubBinding;
+import app.ui.binding.ActivityHubBinding;
 import voice.VoiceType;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class HubActivityTest {
         saveText("one", 10L);
         saveText("two", 20L);
         HubActivity activity = openHub();
-        HubBinding binding = activity.getBinding();
+        ActivityHubBinding binding = activity.getBinding();
         HistoryFragment history = fragment(activity, HistoryFragment.class);
 
         row(list(activity, 0), 1).performLongClick();

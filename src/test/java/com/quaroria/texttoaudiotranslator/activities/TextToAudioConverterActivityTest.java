@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import app.ui.binding.TextToAudioConverterBinding;
+import app.ui.binding.ActivityTextToAudioConverterBinding;
 import app.util.AppConstants;
 import voice.VoiceType;
 
@@ -32,7 +32,7 @@ public class TextToAudioConverterActivityTest {
 
     @Test
     public void typedTextReachesTheEngineWhenSpeakIsTapped() {
-        TextToAudioConverterBinding binding = Robolectric.setupActivity(TextToAudioConverterActivity.class).getBinding();
+        ActivityTextToAudioConverterBinding binding = Robolectric.setupActivity(TextToAudioConverterActivity.class).getBinding();
 
         binding.etEnterText.setText("read me aloud");
         binding.ivSpeaker.performClick();
@@ -43,7 +43,7 @@ public class TextToAudioConverterActivityTest {
     @Test
     public void theLanguageRowPicksTheLanguageOfSpeechDictationAndLabels() {
         TextToAudioConverterActivity activity = Robolectric.setupActivity(TextToAudioConverterActivity.class);
-        TextToAudioConverterBinding binding = activity.getBinding();
+        ActivityTextToAudioConverterBinding binding = activity.getBinding();
 
         binding.clGetLanguageBg.performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -69,7 +69,7 @@ public class TextToAudioConverterActivityTest {
                 .putExtra("model", new Gson().toJson(row));
         TextToAudioConverterActivity activity = Robolectric.buildActivity(TextToAudioConverterActivity.class, intent)
                 .setup().get();
-        TextToAudioConverterBinding binding = activity.getBinding();
+        ActivityTextToAudioConverterBinding binding = activity.getBinding();
         assertEquals("bonjour", binding.etEnterText.getText().toString());
         assertEquals("French", binding.tvGetLanguage.getText().toString());
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ui.binding.TranslatorBinding;
+import app.ui.binding.ActivityTranslatorBinding;
 import voice.VoiceType;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class TranslatorActivityTest {
     @Test
     public void typedTextIsTranslatedShownAndSavedAsATextRowOfMyHub() {
         TranslatorActivity activity = Robolectric.setupActivity(TranslatorActivity.class);
-        TranslatorBinding binding = activity.getBinding();
+        ActivityTranslatorBinding binding = activity.getBinding();
 
         binding.edtFrom.setText("good morning");
         binding.tvTranslate.performClick();
@@ -74,7 +74,7 @@ public class TranslatorActivityTest {
                 .putExtra("IS_COME_FROM_SAVED_SCREEN", true)
                 .putExtra("model", new Gson().toJson(row));
 
-        TranslatorBinding binding = Robolectric.buildActivity(TranslatorActivity.class, intent).setup().get().getBinding();
+        ActivityTranslatorBinding binding = Robolectric.buildActivity(TranslatorActivity.class, intent).setup().get().getBinding();
 
         assertEquals("bonjour", binding.edtFrom.getText().toString());
         assertEquals("hallo", binding.tvTo.getText().toString());
@@ -84,7 +84,7 @@ public class TranslatorActivityTest {
 
     @Test
     public void swapExchangesTheLanguagesAndATranslationBecomesTheNewInput() {
-        TranslatorBinding binding = Robolectric.setupActivity(TranslatorActivity.class).getBinding();
+        ActivityTranslatorBinding binding = Robolectric.setupActivity(TranslatorActivity.class).getBinding();
         binding.edtFrom.setText("hello");
 
         // With no translation yet, only the languages change sides.

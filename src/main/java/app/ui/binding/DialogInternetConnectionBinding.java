@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of the dialog_internet_connection layout; rlInternetConnection and the root are
  * the same view.
  */
-public final class InternetConnectionDialogBinding implements ViewBinding {
+public final class DialogInternetConnectionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -32,7 +32,7 @@ public final class InternetConnectionDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvSecondaryText;
 
-  private InternetConnectionDialogBinding(@NonNull RelativeLayout rootView,
+  private DialogInternetConnectionBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatImageView ivClose, @NonNull RelativeLayout rlInternetConnection,
       @NonNull AppCompatTextView tvSecondaryText) {
     this.rootView = rootView;
@@ -48,12 +48,12 @@ public final class InternetConnectionDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static InternetConnectionDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogInternetConnectionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static InternetConnectionDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogInternetConnectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes false; attaching happens only through addView when asked, and a null
     // parent then throws.
@@ -65,7 +65,7 @@ public final class InternetConnectionDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static InternetConnectionDialogBinding bind(@NonNull View rootView) {
+  public static DialogInternetConnectionBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its name.
     int id;
     missingId: {
@@ -85,7 +85,7 @@ public final class InternetConnectionDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InternetConnectionDialogBinding((RelativeLayout) rootView, ivClose,
+      return new DialogInternetConnectionBinding((RelativeLayout) rootView, ivClose,
           rlInternetConnection, tvSecondaryText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,7 +19,7 @@ import com.quaroria.texttoaudiotranslator.R;
  * View binding for the activity_splash layout, holding the root and each child view that bind()
  * found by id. Every field is set once in the constructor and is never null.
  */
-public final class SplashBinding implements ViewBinding {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -42,7 +42,7 @@ public final class SplashBinding implements ViewBinding {
    * The parameter order differs from the field order: ivSplash comes before adBanner. Callers
    * match it by position, so keep bind() in step with it.
    */
-  private SplashBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView ivSplash,
+  private ActivitySplashBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView ivSplash,
       @NonNull AdsBinding adBanner, @NonNull Toolbar toolbar,
       @NonNull AppCompatTextView tvAppVersion, @NonNull AppCompatTextView tvSplashName) {
     this.rootView = rootView;
@@ -60,13 +60,13 @@ public final class SplashBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SplashBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, so the root gets no layout params from a container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SplashBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed with attach=false so its layout params apply to the root, and the root
     // is added only below. When attachToParent is true, parent must not be null, or addView
@@ -79,7 +79,7 @@ public final class SplashBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SplashBinding bind(@NonNull View rootView) {
+  public static ActivitySplashBinding bind(@NonNull View rootView) {
     // A failed lookup leaves the block with the id of the missing view.
     int id;
     // Each lookup sets id before it searches, so on a break, id names the first view that was not
@@ -120,7 +120,7 @@ public final class SplashBinding implements ViewBinding {
       }
 
       // The root must be a RelativeLayout, or this cast throws ClassCastException.
-      return new SplashBinding((RelativeLayout) rootView, ivSplash, adBanner, toolbar,
+      return new ActivitySplashBinding((RelativeLayout) rootView, ivSplash, adBanner, toolbar,
           tvAppVersion, tvSplashName);
     }
     // Turns the numeric id into its resource name so the error message is readable.

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of the dialog_app_update_check layout, with a CardView root and four required
  * children.
  */
-public final class AppUpdateDialogBinding implements ViewBinding {
+public final class DialogAppUpdateCheckBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -35,7 +35,7 @@ public final class AppUpdateDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvUpdateNow;
 
-  private AppUpdateDialogBinding(@NonNull CardView rootView, @NonNull AppCompatImageView ivClose,
+  private DialogAppUpdateCheckBinding(@NonNull CardView rootView, @NonNull AppCompatImageView ivClose,
       @NonNull AppCompatTextView tvAppName, @NonNull AppCompatTextView tvUpdateDesc,
       @NonNull AppCompatTextView tvUpdateNow) {
     this.rootView = rootView;
@@ -52,13 +52,13 @@ public final class AppUpdateDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AppUpdateDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogAppUpdateCheckBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the root gets no layout params from a container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AppUpdateDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogAppUpdateCheckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes false so that attaching is done only by the explicit addView below.
     View root = inflater.inflate(R.layout.dialog_app_update_check, parent, false);
@@ -70,7 +70,7 @@ public final class AppUpdateDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AppUpdateDialogBinding bind(@NonNull View rootView) {
+  public static DialogAppUpdateCheckBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its name.
     int id;
     missingId: {
@@ -98,7 +98,7 @@ public final class AppUpdateDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AppUpdateDialogBinding((CardView) rootView, ivClose, tvAppName, tvUpdateDesc,
+      return new DialogAppUpdateCheckBinding((CardView) rootView, ivClose, tvAppName, tvUpdateDesc,
           tvUpdateNow);
     }
     // The id still holds the last lookup that failed, which gives the reported name.

@@ -20,7 +20,7 @@ import com.quaroria.texttoaudiotranslator.R;
  * Holds the views of activity_export_audio after one bind pass, so callers reach each widget
  * through a field and never look it up again. Every field is non-null once construction succeeds.
  */
-public final class ExportAudioBinding implements ViewBinding {
+public final class ActivityExportAudioBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ConstraintLayout clDownloadAudio;
@@ -93,7 +93,7 @@ public final class ExportAudioBinding implements ViewBinding {
    * Private so the only way to obtain an instance is through bind or inflate, which first check
    * that every view exists.
    */
-  private ExportAudioBinding(RelativeLayout rootView, ConstraintLayout clDownloadAudio,
+  private ActivityExportAudioBinding(RelativeLayout rootView, ConstraintLayout clDownloadAudio,
       ConstraintLayout clFeMaleVoices, ConstraintLayout clMainLayout,
       ConstraintLayout clMaleVoices, ConstraintLayout clPitchSpeedSetting,
       ConstraintLayout clPlayPreviewAudio, ConstraintLayout clVoice, AppCompatImageView ivFemale,
@@ -146,7 +146,7 @@ public final class ExportAudioBinding implements ViewBinding {
    * Inflates with no parent, so the root gets no layout params from a container until something
    * adds it to one.
    */
-  public static ExportAudioBinding inflate(LayoutInflater inflater) {
+  public static ActivityExportAudioBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -155,7 +155,7 @@ public final class ExportAudioBinding implements ViewBinding {
    * hand. This lets bind run on the inflated root itself, and not on a parent the inflater would
    * otherwise return. If attachToParent is true, parent must not be null, or addView throws.
    */
-  public static ExportAudioBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ActivityExportAudioBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_export_audio, parent, false);
     if (attachToParent) {
@@ -169,7 +169,7 @@ public final class ExportAudioBinding implements ViewBinding {
    * search with a NullPointerException naming its resource. rootView must be the RelativeLayout
    * root of this layout, or the final cast throws ClassCastException.
    */
-  public static ExportAudioBinding bind(View rootView) {
+  public static ActivityExportAudioBinding bind(View rootView) {
     // Every lookup leaves the block on a missing view, reporting the id it was looking for.
     int id;
     // A labeled block gives a single failure exit. Each lookup stores its id in id before
@@ -357,7 +357,7 @@ public final class ExportAudioBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ExportAudioBinding((RelativeLayout) rootView, clDownloadAudio, clFeMaleVoices,
+      return new ActivityExportAudioBinding((RelativeLayout) rootView, clDownloadAudio, clFeMaleVoices,
           clMainLayout, clMaleVoices, clPitchSpeedSetting, clPlayPreviewAudio, clVoice, ivFemale,
           ivMale, ivPLayPreviewAudio, rlAds1, sbPitch, sbSpeed, sbVolume, svScrollView, tbMain1,
           tvDownloadAudio, tvFemale, tvMale, tvPLayAudio, tvPitch, tvPreviewAudio, tvProgressBar,

@@ -23,7 +23,7 @@ import com.quaroria.texttoaudiotranslator.views.LockableScrollView;
  * View binding for activity_translator. It holds 35 child views plus the root. Every public field
  * is non-null after bind() succeeds, since any missing view aborts the whole bind.
  */
-public final class TranslatorBinding implements ViewBinding {
+public final class ActivityTranslatorBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -134,7 +134,7 @@ public final class TranslatorBinding implements ViewBinding {
    * argument list in bind() must follow this exact order, or views are silently assigned to the
    * wrong fields.
    */
-  private TranslatorBinding(@NonNull RelativeLayout rootView, @NonNull AdsBinding adBanner,
+  private ActivityTranslatorBinding(@NonNull RelativeLayout rootView, @NonNull AdsBinding adBanner,
       @NonNull AppCompatEditText edtFrom, @NonNull AppCompatImageView imageView,
       @NonNull AppCompatImageView ivClearTextOutput, @NonNull AppCompatImageView ivCleartext,
       @NonNull AppCompatImageView ivCopyFrom, @NonNull AppCompatImageView ivCopyTo,
@@ -198,13 +198,13 @@ public final class TranslatorBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TranslatorBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityTranslatorBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the root gets no container layout params.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TranslatorBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityTranslatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach=false lets the parent supply layout params without adding the root twice. If
     // attachToParent is true, parent must be non-null.
@@ -216,7 +216,7 @@ public final class TranslatorBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TranslatorBinding bind(@NonNull View rootView) {
+  public static ActivityTranslatorBinding bind(@NonNull View rootView) {
     // A failed lookup leaves the block with the id of the missing view.
     int id;
     // id is assigned before every lookup, so breaking out leaves it on the first view that was not
@@ -441,7 +441,7 @@ public final class TranslatorBinding implements ViewBinding {
 
       // The root must be a RelativeLayout, or this cast throws. The argument order mirrors the
       // constructor.
-      return new TranslatorBinding((RelativeLayout) rootView, adBanner, edtFrom, imageView,
+      return new ActivityTranslatorBinding((RelativeLayout) rootView, adBanner, edtFrom, imageView,
           ivClearTextOutput, ivCleartext, ivCopyFrom, ivCopyTo, ivMicToSpeak, ivShareText,
           ivSpeakFrom, ivSpeakTo, ivSwap, ivTranslate, ivTranslaticon, ivTranslaticonSl,
           llTranslating, lottieDownload, svScrollViewLocable, toolbar,

@@ -16,7 +16,7 @@ import com.quaroria.texttoaudiotranslator.R;
  * Binding for activity_hub: two included layouts plus a tab strip and a pager. The toolbar include
  * is reached here as tbOthers and not as tbMain.
  */
-public final class HubBinding implements ViewBinding {
+public final class ActivityHubBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AdsBinding rlAds;
@@ -31,7 +31,7 @@ public final class HubBinding implements ViewBinding {
 
   public final ViewPager2 vpTranslation;
 
-  private HubBinding(RelativeLayout rootView, AdsBinding rlAds, ToolbarBinding tbOthers,
+  private ActivityHubBinding(RelativeLayout rootView, AdsBinding rlAds, ToolbarBinding tbOthers,
       TabLayout tlTranslation, ViewPager2 vpTranslation) {
     this.rootView = rootView;
     this.rlAds = rlAds;
@@ -45,7 +45,7 @@ public final class HubBinding implements ViewBinding {
     return rootView;
   }
 
-  public static HubBinding inflate(LayoutInflater inflater) {
+  public static ActivityHubBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -53,7 +53,7 @@ public final class HubBinding implements ViewBinding {
    * Inflates detached and adds by hand so bind sees the hub root. parent must be non-null when
    * attachToParent is true.
    */
-  public static HubBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static ActivityHubBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_hub, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -65,7 +65,7 @@ public final class HubBinding implements ViewBinding {
    * Fails with a NullPointerException naming the first missing id. The includes are bound as soon
    * as they are found, so their inner views are checked before the tab and pager lookups.
    */
-  public static HubBinding bind(View rootView) {
+  public static ActivityHubBinding bind(View rootView) {
     // Every lookup leaves the block on a missing view, reporting the id it was looking for.
     int id;
     missingId: {
@@ -95,7 +95,7 @@ public final class HubBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HubBinding((RelativeLayout) rootView, rlAds1, tbOthers1, tlTranslation,
+      return new ActivityHubBinding((RelativeLayout) rootView, rlAds1, tbOthers1, tlTranslation,
           vpTranslation);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,9 +17,9 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_delete_audio_file layout; it has the same ids as
- * DeleteDialogBinding but is bound to its own layout.
+ * DialogDeleteBinding but is bound to its own layout.
  */
-public final class DeleteAudioDialogBinding implements ViewBinding {
+public final class DialogDeleteAudioFileBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -38,7 +38,7 @@ public final class DeleteAudioDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvDeleteAppListTitle;
 
-  private DeleteAudioDialogBinding(@NonNull RelativeLayout rootView,
+  private DialogDeleteAudioFileBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout rlUpdate, @NonNull AppCompatTextView tvCancel,
       @NonNull AppCompatTextView tvDelete, @NonNull AppCompatTextView tvDeleteAppListDesc,
       @NonNull AppCompatTextView tvDeleteAppListTitle) {
@@ -57,12 +57,12 @@ public final class DeleteAudioDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DeleteAudioDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogDeleteAudioFileBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DeleteAudioDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogDeleteAudioFileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes false; attaching happens only through addView when asked, and a null
     // parent then throws.
@@ -74,7 +74,7 @@ public final class DeleteAudioDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DeleteAudioDialogBinding bind(@NonNull View rootView) {
+  public static DialogDeleteAudioFileBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its name.
     int id;
     missingId: {
@@ -111,7 +111,7 @@ public final class DeleteAudioDialogBinding implements ViewBinding {
       }
 
       // The root must be a RelativeLayout, otherwise the cast throws.
-      return new DeleteAudioDialogBinding((RelativeLayout) rootView, rlUpdate, tvCancel, tvDelete,
+      return new DialogDeleteAudioFileBinding((RelativeLayout) rootView, rlUpdate, tvCancel, tvDelete,
           tvDeleteAppListDesc, tvDeleteAppListTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of the dialog_update layout, with a RelativeLayout root and six required
  * children.
  */
-public final class UpdateDialogBinding implements ViewBinding {
+public final class DialogUpdateBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -42,7 +42,7 @@ public final class UpdateDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvUpdate;
 
-  private UpdateDialogBinding(@NonNull RelativeLayout rootView,
+  private DialogUpdateBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatImageView ivCloseDialog, @NonNull LinearLayout rlUpdate,
       @NonNull AppCompatTextView tvDeleteAppListDesc, @NonNull AppCompatTextView tvDeleteAppListTitle,
       @NonNull AppCompatTextView tvExit, @NonNull AppCompatTextView tvUpdate) {
@@ -62,12 +62,12 @@ public final class UpdateDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static UpdateDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogUpdateBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static UpdateDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogUpdateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes false; attaching happens only through addView when asked, and a null
     // parent then throws.
@@ -79,7 +79,7 @@ public final class UpdateDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static UpdateDialogBinding bind(@NonNull View rootView) {
+  public static DialogUpdateBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its name.
     int id;
     missingId: {
@@ -121,7 +121,7 @@ public final class UpdateDialogBinding implements ViewBinding {
       }
 
       // The root must be a RelativeLayout, otherwise the cast throws.
-      return new UpdateDialogBinding((RelativeLayout) rootView, ivCloseDialog, rlUpdate,
+      return new DialogUpdateBinding((RelativeLayout) rootView, ivCloseDialog, rlUpdate,
           tvDeleteAppListDesc, tvDeleteAppListTitle, tvExit, tvUpdate);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,10 +16,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the fragment_save_voice_translation layout, with a nested binding for the
+ * Holds the views of the fragment_save_text_translation layout, with a nested binding for the
  * included empty view.
  */
-public final class SaveVoiceTranslationFragmentBinding implements ViewBinding {
+public final class FragmentSaveTextTranslationBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -27,14 +27,14 @@ public final class SaveVoiceTranslationFragmentBinding implements ViewBinding {
   public final LayoutRecyclerEmptyviewBinding emptyViewHistory;
 
   @NonNull
-  public final CustomRecyclerView rvVoiceTranslation;
+  public final CustomRecyclerView rvTextTranslation;
 
-  private SaveVoiceTranslationFragmentBinding(@NonNull FrameLayout rootView,
+  private FragmentSaveTextTranslationBinding(@NonNull FrameLayout rootView,
       @NonNull LayoutRecyclerEmptyviewBinding emptyViewHistory,
-      @NonNull CustomRecyclerView rvVoiceTranslation) {
+      @NonNull CustomRecyclerView rvTextTranslation) {
     this.rootView = rootView;
     this.emptyViewHistory = emptyViewHistory;
-    this.rvVoiceTranslation = rvVoiceTranslation;
+    this.rvTextTranslation = rvTextTranslation;
   }
 
   @Override
@@ -47,11 +47,11 @@ public final class SaveVoiceTranslationFragmentBinding implements ViewBinding {
    * There is no single-argument inflate; callers must pass the parent and the attach flag.
    */
   @NonNull
-  public static SaveVoiceTranslationFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSaveTextTranslationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes false; attaching happens only through addView when asked, and a null
     // parent then throws.
-    View root = inflater.inflate(R.layout.fragment_save_voice_translation, parent, false);
+    View root = inflater.inflate(R.layout.fragment_save_text_translation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class SaveVoiceTranslationFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SaveVoiceTranslationFragmentBinding bind(@NonNull View rootView) {
+  public static FragmentSaveTextTranslationBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its name.
     int id;
     missingId: {
@@ -69,18 +69,18 @@ public final class SaveVoiceTranslationFragmentBinding implements ViewBinding {
         break missingId;
       }
       // The included layout is bound straight away, so a missing child inside it throws from the
-      // nested bind before rvVoiceTranslation is checked.
+      // nested bind before rvTextTranslation is checked.
       LayoutRecyclerEmptyviewBinding binding_emptyViewHistory = LayoutRecyclerEmptyviewBinding.bind(emptyViewHistory);
 
-      id = R.id.rvVoiceTranslation;
-      CustomRecyclerView rvVoiceTranslation = ViewBindings.findChildViewById(rootView, id);
-      if (rvVoiceTranslation == null) {
+      id = R.id.rvTextTranslation;
+      CustomRecyclerView rvTextTranslation = ViewBindings.findChildViewById(rootView, id);
+      if (rvTextTranslation == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout, otherwise the cast throws.
-      return new SaveVoiceTranslationFragmentBinding((FrameLayout) rootView,
-          binding_emptyViewHistory, rvVoiceTranslation);
+      return new FragmentSaveTextTranslationBinding((FrameLayout) rootView,
+          binding_emptyViewHistory, rvTextTranslation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

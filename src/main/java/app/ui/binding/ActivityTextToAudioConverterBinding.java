@@ -21,7 +21,7 @@ import com.quaroria.texttoaudiotranslator.R;
  * View binding for activity_text_to_audio_converter. Every public field is non-null once bind()
  * returns. The toolbar and ads are nested bindings rather than plain views.
  */
-public final class TextToAudioConverterBinding implements ViewBinding {
+public final class ActivityTextToAudioConverterBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -86,7 +86,7 @@ public final class TextToAudioConverterBinding implements ViewBinding {
    * Parameters are positional and long, and several share a type. bind() must pass them in exactly
    * this order, or views land in the wrong fields without any compile error.
    */
-  private TextToAudioConverterBinding(@NonNull RelativeLayout rootView, @NonNull AdsBinding adBanner,
+  private ActivityTextToAudioConverterBinding(@NonNull RelativeLayout rootView, @NonNull AdsBinding adBanner,
       @NonNull ScrollView svMain, @NonNull ConstraintLayout clExportAudio,
       @NonNull ConstraintLayout clForTextMain, @NonNull ConstraintLayout clGetLanguageBg,
       @NonNull ConstraintLayout clMainLayout,
@@ -126,13 +126,13 @@ public final class TextToAudioConverterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextToAudioConverterBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityTextToAudioConverterBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, so the root has no layout params from a container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TextToAudioConverterBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityTextToAudioConverterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach=false still applies the parent's layout params. The root is added by
     // hand only when asked, and then parent must be non-null.
@@ -144,7 +144,7 @@ public final class TextToAudioConverterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextToAudioConverterBinding bind(@NonNull View rootView) {
+  public static ActivityTextToAudioConverterBinding bind(@NonNull View rootView) {
     // A failed lookup leaves the block with the id of the missing view.
     int id;
     // The id is set before each lookup, so a break leaves id holding the first missing view. The
@@ -275,7 +275,7 @@ public final class TextToAudioConverterBinding implements ViewBinding {
 
       // The root must be a RelativeLayout, or this cast throws. The last two arguments fill
       // tvLabelFrom and tvLabelTo by position.
-      return new TextToAudioConverterBinding((RelativeLayout) rootView, adBanner, svMain,
+      return new ActivityTextToAudioConverterBinding((RelativeLayout) rootView, adBanner, svMain,
           clExportAudio, clForTextMain, clGetLanguageBg, clMainLayout, clTranslatorToTranslate,
           etEnterText, ivClearButton, ivCopytext, ivMicToSpeak, ivRightMoveArrow, ivSpeaker,
           ivTranslaticon, toolbar, tvGetLanguage, tvGetLanguageText, appCompatTextView4,

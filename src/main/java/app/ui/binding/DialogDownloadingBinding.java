@@ -6,34 +6,34 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.quaroria.texttoaudiotranslator.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the item_language layout, with a ConstraintLayout root, an image view and a
- * text view.
+ * Holds the views of the dialog_downloading layout, with a ConstraintLayout root, a Lottie
+ * animation and a text view.
  */
-public final class LanguageItemBinding implements ViewBinding {
+public final class DialogDownloadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView ivSymbolDownload;
+  public final LottieAnimationView lottieDownload;
 
   @NonNull
-  public final AppCompatTextView tvGetLanguageRV;
+  public final AppCompatTextView tvLanName;
 
-  private LanguageItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView ivSymbolDownload, @NonNull AppCompatTextView tvGetLanguageRV) {
+  private DialogDownloadingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView lottieDownload, @NonNull AppCompatTextView tvLanName) {
     this.rootView = rootView;
-    this.ivSymbolDownload = ivSymbolDownload;
-    this.tvGetLanguageRV = tvGetLanguageRV;
+    this.lottieDownload = lottieDownload;
+    this.tvLanName = tvLanName;
   }
 
   @Override
@@ -42,15 +42,17 @@ public final class LanguageItemBinding implements ViewBinding {
     return rootView;
   }
 
-  /**
-   * Only the three-argument inflate exists, so callers must pass the parent and the attach flag.
-   */
   @NonNull
-  public static LanguageItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogDownloadingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogDownloadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes false; attaching happens only through addView when asked, and a null
     // parent then throws.
-    View root = inflater.inflate(R.layout.item_language, parent, false);
+    View root = inflater.inflate(R.layout.dialog_downloading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,25 +60,24 @@ public final class LanguageItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LanguageItemBinding bind(@NonNull View rootView) {
+  public static DialogDownloadingBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its name.
     int id;
     missingId: {
-      id = R.id.ivSymbolDownload;
-      AppCompatImageView ivSymbolDownload = ViewBindings.findChildViewById(rootView, id);
-      if (ivSymbolDownload == null) {
+      id = R.id.lottieDownload;
+      LottieAnimationView lottieDownload = ViewBindings.findChildViewById(rootView, id);
+      if (lottieDownload == null) {
         break missingId;
       }
 
-      id = R.id.tvGetLanguageRV;
-      AppCompatTextView tvGetLanguageRV = ViewBindings.findChildViewById(rootView, id);
-      if (tvGetLanguageRV == null) {
+      id = R.id.tvLanName;
+      AppCompatTextView tvLanName = ViewBindings.findChildViewById(rootView, id);
+      if (tvLanName == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, otherwise the cast throws.
-      return new LanguageItemBinding((ConstraintLayout) rootView, ivSymbolDownload,
-          tvGetLanguageRV);
+      return new DialogDownloadingBinding((ConstraintLayout) rootView, lottieDownload, tvLanName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

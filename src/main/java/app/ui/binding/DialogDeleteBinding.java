@@ -16,10 +16,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the dialog_delete layout; its fields match DeleteAudioDialogBinding, so a
+ * Holds the views of the dialog_delete layout; its fields match DialogDeleteAudioFileBinding, so a
  * change to one layout's ids does not carry over to the other.
  */
-public final class DeleteDialogBinding implements ViewBinding {
+public final class DialogDeleteBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -38,7 +38,7 @@ public final class DeleteDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvDeleteAppListTitle;
 
-  private DeleteDialogBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout rlUpdate,
+  private DialogDeleteBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout rlUpdate,
       @NonNull AppCompatTextView tvCancel, @NonNull AppCompatTextView tvDelete,
       @NonNull AppCompatTextView tvDeleteAppListDesc,
       @NonNull AppCompatTextView tvDeleteAppListTitle) {
@@ -57,12 +57,12 @@ public final class DeleteDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DeleteDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogDeleteBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DeleteDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogDeleteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes false; attaching happens only through addView when asked, and a null
     // parent then throws.
@@ -74,7 +74,7 @@ public final class DeleteDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DeleteDialogBinding bind(@NonNull View rootView) {
+  public static DialogDeleteBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its name.
     int id;
     missingId: {
@@ -110,7 +110,7 @@ public final class DeleteDialogBinding implements ViewBinding {
       }
 
       // The root must be a RelativeLayout, otherwise the cast throws.
-      return new DeleteDialogBinding((RelativeLayout) rootView, rlUpdate, tvCancel, tvDelete,
+      return new DialogDeleteBinding((RelativeLayout) rootView, rlUpdate, tvCancel, tvDelete,
           tvDeleteAppListDesc, tvDeleteAppListTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,7 +19,7 @@ import com.quaroria.texttoaudiotranslator.digitalink.DrawingView;
  * Holds the views of activity_handwritten, including four nested bindings for included layouts.
  * All fields are non-null after a successful bind.
  */
-public final class HandwrittenBinding implements ViewBinding {
+public final class ActivityHandwrittenBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CardView cardView;
@@ -72,7 +72,7 @@ public final class HandwrittenBinding implements ViewBinding {
 
   public final AppCompatTextView tvGetLanguage;
 
-  private HandwrittenBinding(RelativeLayout rootView, CardView cardView,
+  private ActivityHandwrittenBinding(RelativeLayout rootView, CardView cardView,
       ConstraintLayout clForTextMain, ConstraintLayout clLanguageBg, ConstraintLayout clMainLayout,
       DrawingView drawingView, AppCompatImageView icScanCamera, AppCompatImageView icScanGallery,
       AppCompatImageView ivBgDot, AppCompatImageView ivClearButton,
@@ -106,7 +106,7 @@ public final class HandwrittenBinding implements ViewBinding {
     return rootView;
   }
 
-  public static HandwrittenBinding inflate(LayoutInflater inflater) {
+  public static ActivityHandwrittenBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -114,7 +114,7 @@ public final class HandwrittenBinding implements ViewBinding {
    * Inflates without attaching and then adds by hand, so bind always gets the layout's own root.
    * If attachToParent is true, parent must not be null.
    */
-  public static HandwrittenBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ActivityHandwrittenBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_handwritten, parent, false);
     if (attachToParent) {
@@ -128,7 +128,7 @@ public final class HandwrittenBinding implements ViewBinding {
    * includes are checked while their includes are bound, so they can fail before later top-level
    * ids are checked.
    */
-  public static HandwrittenBinding bind(View rootView) {
+  public static ActivityHandwrittenBinding bind(View rootView) {
     // Every lookup leaves the block on a missing view, reporting the id it was looking for.
     int id;
     missingId: {
@@ -249,7 +249,7 @@ public final class HandwrittenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HandwrittenBinding((RelativeLayout) rootView, cardView, clForTextMain,
+      return new ActivityHandwrittenBinding((RelativeLayout) rootView, cardView, clForTextMain,
           clLanguageBg, clMainLayout, drawingView, icScanCamera, icScanGallery, ivBgDot,
           ivClearButton, ivDotToSetImage, ivExit2, ivRecognizeButton, ivRightMoveArrow, tbMain1,
           tbRoot1, tbRoot21, tbRoot31, tvGetLanguage);

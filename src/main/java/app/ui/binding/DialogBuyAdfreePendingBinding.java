@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of the dialog_buy_adfree_pending layout, with a LinearLayout root and three
  * required children.
  */
-public final class AdFreeBuyDialogBinding implements ViewBinding {
+public final class DialogBuyAdfreePendingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -31,7 +31,7 @@ public final class AdFreeBuyDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvDesc;
 
-  private AdFreeBuyDialogBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llapp,
+  private DialogBuyAdfreePendingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llapp,
       @NonNull AppCompatTextView tvBuy, @NonNull AppCompatTextView tvDesc) {
     this.rootView = rootView;
     this.llapp = llapp;
@@ -46,12 +46,12 @@ public final class AdFreeBuyDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AdFreeBuyDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogBuyAdfreePendingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AdFreeBuyDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogBuyAdfreePendingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes false; attaching happens only through addView when asked, and a null
     // parent then throws.
@@ -63,7 +63,7 @@ public final class AdFreeBuyDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AdFreeBuyDialogBinding bind(@NonNull View rootView) {
+  public static DialogBuyAdfreePendingBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its name.
     int id;
     missingId: {
@@ -87,7 +87,7 @@ public final class AdFreeBuyDialogBinding implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayout, otherwise a ClassCastException is
       // thrown.
-      return new AdFreeBuyDialogBinding((LinearLayout) rootView, llapp, tvBuy, tvDesc);
+      return new DialogBuyAdfreePendingBinding((LinearLayout) rootView, llapp, tvBuy, tvDesc);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
