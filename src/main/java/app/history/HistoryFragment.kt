@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.binding.ActivityHubBinding
 import app.ui.binding.FragmentSaveTextTranslationBinding
 import app.util.AppConstants
 import app.util.DialogUtils.showConfirmAppListDialog
@@ -136,7 +135,7 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
         selectedCount = 0
 
         // Hide share/delete actions in hub toolbar
-        val endLayout = (hubActivity?.binding as ActivityHubBinding?)?.tbOthers?.llEnd
+        val endLayout = hubActivity?.binding?.tbOthers?.llEnd
         endLayout?.visibility = View.INVISIBLE
 
         // Refresh adapter to reflect unchecked state
@@ -147,7 +146,7 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
         toggleSelection(position)
 
         // Update toolbar title & end actions in hub
-        val hubBinding = hubActivity?.binding as ActivityHubBinding?
+        val hubBinding = hubActivity?.binding
         hubBinding?.tbOthers?.tvToolbarTitle?.text = getString(R.string.my_hub)
 
         // A count of zero ends selection mode and hides the toolbar actions. The first selection

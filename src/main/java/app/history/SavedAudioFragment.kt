@@ -29,7 +29,6 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import app.ui.binding.ActivityHubBinding
 import app.ui.binding.FragmentSaveVoiceTranslationBinding
 
 import app.util.AppConstants
@@ -432,15 +431,15 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
 
         if (selectedCount == 0) {
             adapter?.setSelectionMode(false)
-            (hubActivity?.binding as ActivityHubBinding?)?.tbOthers?.llEnd?.visibility = View.INVISIBLE
+            hubActivity?.binding?.tbOthers?.llEnd?.visibility = View.INVISIBLE
             adapter?.updateItems(savedItems)
 
-        } else if ((hubActivity?.binding as ActivityHubBinding?)?.tbOthers?.llEnd?.visibility != View.VISIBLE) {
-            (hubActivity?.binding as ActivityHubBinding?)?.tbOthers?.llEnd?.visibility = View.VISIBLE
+        } else if (hubActivity?.binding?.tbOthers?.llEnd?.visibility != View.VISIBLE) {
+            hubActivity?.binding?.tbOthers?.llEnd?.visibility = View.VISIBLE
             adapter?.updateItems(savedItems)
         }
 
-        (hubActivity?.binding as ActivityHubBinding?)?.tbOthers?.ivSelectAll?.setImageResource(
+        hubActivity?.binding?.tbOthers?.ivSelectAll?.setImageResource(
             if (selectedCount == savedItems.size) {
                 R.drawable.ic_select_all
             } else {
@@ -470,7 +469,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
         adapter?.setSelectionMode(false)
         selectedCount = 0
 
-        (hubActivity?.binding as ActivityHubBinding?)?.tbOthers?.llEnd?.visibility = View.INVISIBLE
+        hubActivity?.binding?.tbOthers?.llEnd?.visibility = View.INVISIBLE
 
         adapter?.updateItems(savedItems)
     }
