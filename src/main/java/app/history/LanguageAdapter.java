@@ -85,13 +85,12 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
             int position
     ) {
         LanguageOption model = languages.get(position);
-        LanguageOption model2 = model;
         if (holder.getBinding() instanceof ItemLanguageBinding) {
             // For selected entries the tick icon shows only on the row matching selectedLanguage;
             // others keep their space as INVISIBLE so labels stay aligned.
-            if (model2.isSelected()) {
+            if (model.isSelected()) {
                 ((ItemLanguageBinding) holder.getBinding()).ivSymbolDownload.setImageResource(R.drawable.ic_done_selected_language);
-                if (Objects.equals(selectedLanguage, model2.getLanguageTag())) {
+                if (Objects.equals(selectedLanguage, model.getLanguageTag())) {
                     ((ItemLanguageBinding) holder.getBinding()).ivSymbolDownload.setVisibility(View.VISIBLE);
                 } else {
                     ((ItemLanguageBinding) holder.getBinding()).ivSymbolDownload.setVisibility(View.INVISIBLE);
@@ -100,14 +99,14 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
                 ((ItemLanguageBinding) holder.getBinding()).ivSymbolDownload.setVisibility(View.VISIBLE);
                 ((ItemLanguageBinding) holder.getBinding()).ivSymbolDownload.setImageResource(R.drawable.ic_symbol_download);
             }
-            ((ItemLanguageBinding) holder.getBinding()).tvGetLanguageRV.setText(model2.getLabel());
+            ((ItemLanguageBinding) holder.getBinding()).tvGetLanguageRV.setText(model.getLabel());
             // The listener is rebound on every bind because holders are recycled across positions;
             // header rows get none.
             holder.itemView.setOnClickListener(view -> {
-                onItemClicked(LanguageAdapter.this, model2, view);
+                onItemClicked(LanguageAdapter.this, model, view);
             });
         } else if (holder.getBinding() instanceof ItemDownloadLanguageBinding) {
-            ((ItemDownloadLanguageBinding) holder.getBinding()).tvHeader.setText(model2.getLabel());
+            ((ItemDownloadLanguageBinding) holder.getBinding()).tvHeader.setText(model.getLabel());
         }
     }
 
@@ -129,16 +128,16 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         }
     }
 
-    private static void onItemClicked(LanguageAdapter this$0, LanguageOption model, View it) {
+    private static void onItemClicked(LanguageAdapter adapter, LanguageOption model, View view) {
         // Passes the entry's own selected flag through; the last argument is always false from
         // this adapter.
-        this$0.languageSelector.onLanguageSelected(model.getLanguageTag(), model.getLabel(), model.isSelected(), false);
+        adapter.languageSelector.onLanguageSelected(model.getLanguageTag(), model.getLabel(), model.isSelected(), false);
     }
 
-    public final void updateList(ArrayList<LanguageOption> filteredList1) {
+    public final void updateList(ArrayList<LanguageOption> filteredList) {
         // The given list replaces the field outright, so later changes by the caller show up after
         // the next notify.
-        this.languages = filteredList1;
+        this.languages = filteredList;
         notifyDataSetChanged();
     }
 }

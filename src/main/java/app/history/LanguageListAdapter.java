@@ -54,23 +54,22 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<LanguageList
             int position
     ) {
         LanguageModel model = languages.get(position);
-        LanguageModel model2 = model;
 
         // The icon is set on every bind, and visibility in both branches, so a recycled holder
         // never keeps state from another row.
         holder.getBinding().ivSymbolDownload.setImageResource(R.drawable.ic_done_selected_language);
         // selectedLanguage is fixed at construction; a different selection needs a new adapter to
         // be reflected.
-        if (Objects.equals(selectedLanguage, model2.getLanguageCode())) {
+        if (Objects.equals(selectedLanguage, model.getLanguageCode())) {
             holder.getBinding().ivSymbolDownload.setVisibility(View.VISIBLE);
         } else {
             holder.getBinding().ivSymbolDownload.setVisibility(View.INVISIBLE);
         }
 
-        holder.getBinding().tvGetLanguageRV.setText(model2.getLanguageName());
+        holder.getBinding().tvGetLanguageRV.setText(model.getLanguageName());
         // Rebound each time so a recycled row reports the language now at its position.
         holder.itemView.setOnClickListener(view -> {
-            onItemClicked(LanguageListAdapter.this, model2, view);
+            onItemClicked(LanguageListAdapter.this, model, view);
         });
     }
 
@@ -91,9 +90,9 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<LanguageList
         }
     }
 
-    private static void onItemClicked(LanguageListAdapter this$0, LanguageModel model, View it) {
+    private static void onItemClicked(LanguageListAdapter adapter, LanguageModel model, View view) {
         // Clicks from this list report true for the first flag and false for the second.
-        this$0.languageSelector.onLanguageChosen(model.getLanguageCode(), true, false);
+        adapter.languageSelector.onLanguageChosen(model.getLanguageCode(), true, false);
     }
 
     public final void updateList(List<LanguageModel> lstLanguages) {

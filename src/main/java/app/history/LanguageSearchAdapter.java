@@ -48,12 +48,11 @@ public class LanguageSearchAdapter extends RecyclerView.Adapter<LanguageSearchAd
             int position
     ) {
         LanguageModel model = languages.get(position);
-        LanguageModel model2 = model;
         // The icon view keeps whatever state its layout gives it, since it is never set here.
-        holder.getBinding().tvGetLanguageRV.setText(model2.getLanguageName());
+        holder.getBinding().tvGetLanguageRV.setText(model.getLanguageName());
         // Rebound on every bind so a recycled row reports the language now at its position.
         holder.itemView.setOnClickListener(view -> {
-            onItemClicked(LanguageSearchAdapter.this, model2, view);
+            onItemClicked(LanguageSearchAdapter.this, model, view);
         });
     }
 
@@ -74,9 +73,9 @@ public class LanguageSearchAdapter extends RecyclerView.Adapter<LanguageSearchAd
         }
     }
 
-    private static void onItemClicked(LanguageSearchAdapter this$0, LanguageModel model, View it) {
+    private static void onItemClicked(LanguageSearchAdapter adapter, LanguageModel model, View view) {
         // Search clicks report false for both flags, unlike the list and recent adapters.
-        this$0.languageSelector.onLanguageChosen(model.getLanguageCode(), false, false);
+        adapter.languageSelector.onLanguageChosen(model.getLanguageCode(), false, false);
     }
 
     public final void updateList(List<LanguageModel> lstLanguages) {

@@ -54,20 +54,19 @@ public class RecentLanguageAdapter extends RecyclerView.Adapter<RecentLanguageAd
             int position
     ) {
         LanguageModel model = languages.get(position);
-        LanguageModel model2 = model;
-        holder.getBinding().tvGetLanguageRV.setText(model2.getLanguageName());
+        holder.getBinding().tvGetLanguageRV.setText(model.getLanguageName());
         // Icon and visibility are set on every bind so recycled holders drop the previous row's
         // state.
         holder.getBinding().ivSymbolDownload.setImageResource(R.drawable.ic_done_selected_language);
         // Objects.equals treats a null selectedLanguage as matching only a null code.
-        if (Objects.equals(selectedLanguage, model2.getLanguageCode())) {
+        if (Objects.equals(selectedLanguage, model.getLanguageCode())) {
             holder.getBinding().ivSymbolDownload.setVisibility(View.VISIBLE);
         } else {
             holder.getBinding().ivSymbolDownload.setVisibility(View.INVISIBLE);
         }
         // Rebound each time because the holder may now show a different language.
         holder.itemView.setOnClickListener(view -> {
-            onItemClicked(RecentLanguageAdapter.this, model2, view);
+            onItemClicked(RecentLanguageAdapter.this, model, view);
         });
     }
 
@@ -88,10 +87,10 @@ public class RecentLanguageAdapter extends RecyclerView.Adapter<RecentLanguageAd
         }
     }
 
-    private static void onItemClicked(RecentLanguageAdapter this$0, LanguageModel model, View it) {
+    private static void onItemClicked(RecentLanguageAdapter adapter, LanguageModel model, View view) {
         // Recent-list clicks set the second flag to true, which tells the listener the choice came
         // from this list.
-        this$0.languageSelector.onLanguageChosen(model.getLanguageCode(), false, true);
+        adapter.languageSelector.onLanguageChosen(model.getLanguageCode(), false, true);
     }
 
     public final void updateList(List<LanguageModel> lstLanguages) {

@@ -40,7 +40,7 @@ public final class DialogUtils {
      * the dialog.
      */
     public static final void showCheckUpdateDialog(final Context context) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         final Dialog dialog = new Dialog(context);
         DialogAppUpdateCheckBinding binding = DialogAppUpdateCheckBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(this))");
@@ -70,19 +70,19 @@ public final class DialogUtils {
         dialog.show();
     }
 
-    private static final void onCheckUpdateClick(Context $this_showDialogForCheckUpdate,
-                                                 Dialog $dialog, View it) {
-        Intrinsics.checkNotNullParameter($this_showDialogForCheckUpdate, "$this_showDialogForCheckUpdate");
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
+    private static final void onCheckUpdateClick(Context context,
+                                                 Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The store listing opens before cancel, so the dialog is still up while the store intent
         // starts.
-        AppUtilsKt.openPlayStoreListing($this_showDialogForCheckUpdate);
-        $dialog.cancel();
+        AppUtilsKt.openPlayStoreListing(context);
+        dialog.cancel();
     }
 
-    private static final void cancelDialog(Dialog $dialog, View it) {
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
-        $dialog.cancel();
+    private static final void cancelDialog(Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.cancel();
     }
 
     /**
@@ -90,7 +90,7 @@ public final class DialogUtils {
      * dismiss and keeps the binding to update its views.
      */
     public static final Dialog createBindingDialog(Context context, DialogDownloadingBinding binding) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(binding, "binding");
         Dialog dialog = new Dialog(context);
         dialog.setContentView(binding.getRoot());
@@ -114,7 +114,7 @@ public final class DialogUtils {
      * dismiss it in code or it stays on screen.
      */
     public static final Dialog createDownloadingDelayDialog(Context context) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_downloading_delay_for_audio_files);
         Window window = dialog.getWindow();
@@ -139,7 +139,7 @@ public final class DialogUtils {
     public static final void showUpdateDialog(Context context,
                                               Function0<Unit> updateButtonClick,
                                               Function0<Unit> cancelButtonClick) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(updateButtonClick, "updateButtonClick");
         Intrinsics.checkNotNullParameter(cancelButtonClick, "cancelButtonClick");
         Dialog dialog = new Dialog(context);
@@ -164,30 +164,30 @@ public final class DialogUtils {
      * The caller's cancel callback runs before dismiss, so the callback sees the dialog still
      * open.
      */
-    private static final void onUpdateCancelClick(Function0<Unit> $cancelButtonClick, Dialog $dialogDeleteAppList,
-                                                  View it) {
-        Intrinsics.checkNotNullParameter($cancelButtonClick, "$cancelButtonClick");
-        Intrinsics.checkNotNullParameter($dialogDeleteAppList, "$dialogDeleteAppList");
-        $cancelButtonClick.invoke();
-        $dialogDeleteAppList.dismiss();
+    private static final void onUpdateCancelClick(Function0<Unit> cancelButtonClick, Dialog dialog,
+                                                  View view) {
+        Intrinsics.checkNotNullParameter(cancelButtonClick, "cancelButtonClick");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        cancelButtonClick.invoke();
+        dialog.dismiss();
     }
 
-    private static final void onUpdateConfirmClick(Function0<Unit> $updateButtonClick, Dialog $dialogDeleteAppList,
-                                                   View it) {
-        Intrinsics.checkNotNullParameter($updateButtonClick, "$updateButtonClick");
-        Intrinsics.checkNotNullParameter($dialogDeleteAppList, "$dialogDeleteAppList");
-        $updateButtonClick.invoke();
-        $dialogDeleteAppList.setCanceledOnTouchOutside(false);
-        $dialogDeleteAppList.dismiss();
+    private static final void onUpdateConfirmClick(Function0<Unit> updateButtonClick, Dialog dialog,
+                                                   View view) {
+        Intrinsics.checkNotNullParameter(updateButtonClick, "updateButtonClick");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        updateButtonClick.invoke();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.dismiss();
     }
 
     /**
      * The close icon only dismisses; neither callback runs, so the caller is not told about this
      * path.
      */
-    private static final void onUpdateDismissClick(Dialog $dialogDeleteAppList, View it) {
-        Intrinsics.checkNotNullParameter($dialogDeleteAppList, "$dialogDeleteAppList");
-        $dialogDeleteAppList.dismiss();
+    private static final void onUpdateDismissClick(Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.dismiss();
     }
 
     /**
@@ -195,7 +195,7 @@ public final class DialogUtils {
      * its cancel flags keep their defaults.
      */
     public static final void showSingleActionDialog(Context context) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         final Dialog dialog = new Dialog(context);
         DialogInternetConnectionBinding binding = DialogInternetConnectionBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(this))");
@@ -214,9 +214,9 @@ public final class DialogUtils {
         dialog.show();
     }
 
-    private static final void onSingleActionClick(Dialog $dialog, View it) {
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
-        $dialog.dismiss();
+    private static final void onSingleActionClick(Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.dismiss();
     }
 
     /**
@@ -224,7 +224,7 @@ public final class DialogUtils {
      * id fails the null check and a wrong view type fails the cast.
      */
     public static final void showDeleteDialog(Context context, View.OnClickListener onClickListener) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_delete);
@@ -241,29 +241,29 @@ public final class DialogUtils {
         View cancelButton = dialog.findViewById(R.id.tvCancel);
         Intrinsics.checkNotNullExpressionValue(cancelButton, "dialog.findViewById(R.id.tvCancel)");
         AppCompatTextView btnCancel = (AppCompatTextView) cancelButton;
-        View findViewById = dialog.findViewById(R.id.tvDelete);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "dialog.findViewById(R.id.tvDelete)");
-        ((AppCompatTextView) findViewById).setOnClickListener(view -> onDeleteConfirmClick(onClickListener, dialog, view));
+        View deleteButton = dialog.findViewById(R.id.tvDelete);
+        Intrinsics.checkNotNullExpressionValue(deleteButton, "dialog.findViewById(R.id.tvDelete)");
+        ((AppCompatTextView) deleteButton).setOnClickListener(view -> onDeleteConfirmClick(onClickListener, dialog, view));
         btnCancel.setOnClickListener(view -> onDeleteCancelClick(dialog, view));
         dialog.show();
     }
 
-    private static final void onDeleteConfirmClick(View.OnClickListener $onClickListener, Dialog $dialog, View it) {
-        Intrinsics.checkNotNullParameter($onClickListener, "$onClickListener");
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
+    private static final void onDeleteConfirmClick(View.OnClickListener onClickListener, Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The caller's listener gets the clicked delete view, not the dialog, and it runs before
         // dismiss.
-        $onClickListener.onClick(it);
+        onClickListener.onClick(view);
         // Setting this just before dismiss has no visible effect, because the dialog is closing
         // anyway.
-        $dialog.setCanceledOnTouchOutside(false);
-        $dialog.dismiss();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.dismiss();
     }
 
-    private static final void onDeleteCancelClick(Dialog $dialog, View it) {
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
-        $dialog.setCanceledOnTouchOutside(false);
-        $dialog.dismiss();
+    private static final void onDeleteCancelClick(Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.dismiss();
     }
 
     /**
@@ -272,7 +272,7 @@ public final class DialogUtils {
      */
     public static final void showDownloadAudioDialog(Context context, Function0<Unit> okButtonClick,
                                                      Function0<Unit> cancelButtonClick) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(okButtonClick, "okButtonClick");
         Intrinsics.checkNotNullParameter(cancelButtonClick, "cancelButtonClick");
         Dialog dialog = new Dialog(context);
@@ -298,18 +298,18 @@ public final class DialogUtils {
         dialog.show();
     }
 
-    private static final void onDownloadCancelClick(Function0<Unit> $cancelButtonClick, Dialog $dialog, View it) {
-        Intrinsics.checkNotNullParameter($cancelButtonClick, "$cancelButtonClick");
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
-        $cancelButtonClick.invoke();
-        $dialog.dismiss();
+    private static final void onDownloadCancelClick(Function0<Unit> cancelButtonClick, Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(cancelButtonClick, "cancelButtonClick");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        cancelButtonClick.invoke();
+        dialog.dismiss();
     }
 
-    private static final void onDownloadOkClick(Function0<Unit> $okButtonClick, Dialog $dialog, View it) {
-        Intrinsics.checkNotNullParameter($okButtonClick, "$okButtonClick");
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
-        $okButtonClick.invoke();
-        $dialog.dismiss();
+    private static final void onDownloadOkClick(Function0<Unit> okButtonClick, Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(okButtonClick, "okButtonClick");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        okButtonClick.invoke();
+        dialog.dismiss();
     }
 
     /**
@@ -318,7 +318,7 @@ public final class DialogUtils {
      */
     public static final void showShareFileDialog(Context context, Function0<Unit> okButtonClick,
                                                  Function0<Unit> cancelButtonClick) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(okButtonClick, "okButtonClick");
         Intrinsics.checkNotNullParameter(cancelButtonClick, "cancelButtonClick");
         Dialog dialog = new Dialog(context);
@@ -344,20 +344,20 @@ public final class DialogUtils {
         dialog.show();
     }
 
-    private static final void onShareOkClick(Function0<Unit> $okButtonClick, Dialog $dialog, View it) {
-        Intrinsics.checkNotNullParameter($okButtonClick, "$okButtonClick");
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
-        $okButtonClick.invoke();
-        $dialog.setCanceledOnTouchOutside(false);
-        $dialog.dismiss();
+    private static final void onShareOkClick(Function0<Unit> okButtonClick, Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(okButtonClick, "okButtonClick");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        okButtonClick.invoke();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.dismiss();
     }
 
-    private static final void onShareCancelClick(Function0<Unit> $cancelButtonClick, Dialog $dialog, View it) {
-        Intrinsics.checkNotNullParameter($cancelButtonClick, "$cancelButtonClick");
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
-        $cancelButtonClick.invoke();
-        $dialog.setCanceledOnTouchOutside(false);
-        $dialog.dismiss();
+    private static final void onShareCancelClick(Function0<Unit> cancelButtonClick, Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(cancelButtonClick, "cancelButtonClick");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        cancelButtonClick.invoke();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.dismiss();
     }
 
     /**
@@ -365,7 +365,7 @@ public final class DialogUtils {
      * declare both with the same types.
      */
     public static final void showResetChangesDialog(Context context, View.OnClickListener onClickListener) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_reset_changes);
@@ -382,23 +382,23 @@ public final class DialogUtils {
         View cancelButton = dialog.findViewById(R.id.tvCancel);
         Intrinsics.checkNotNullExpressionValue(cancelButton, "dialog.findViewById(R.id.tvCancel)");
         AppCompatTextView btnCancel = (AppCompatTextView) cancelButton;
-        View findViewById = dialog.findViewById(R.id.tvDelete);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "dialog.findViewById(R.id.tvDelete)");
-        ((AppCompatTextView) findViewById).setOnClickListener(view -> onResetConfirmClick(onClickListener, dialog, view));
+        View deleteButton = dialog.findViewById(R.id.tvDelete);
+        Intrinsics.checkNotNullExpressionValue(deleteButton, "dialog.findViewById(R.id.tvDelete)");
+        ((AppCompatTextView) deleteButton).setOnClickListener(view -> onResetConfirmClick(onClickListener, dialog, view));
         btnCancel.setOnClickListener(view -> onResetCancelClick(dialog, view));
         dialog.show();
     }
 
-    private static final void onResetConfirmClick(View.OnClickListener $onClickListener, Dialog $dialog, View it) {
-        Intrinsics.checkNotNullParameter($onClickListener, "$onClickListener");
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
-        $onClickListener.onClick(it);
-        $dialog.dismiss();
+    private static final void onResetConfirmClick(View.OnClickListener onClickListener, Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        onClickListener.onClick(view);
+        dialog.dismiss();
     }
 
-    private static final void onResetCancelClick(Dialog $dialog, View it) {
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
-        $dialog.dismiss();
+    private static final void onResetCancelClick(Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.dismiss();
     }
 
     /**
@@ -408,7 +408,7 @@ public final class DialogUtils {
     public static final void showDeleteAppListDialog(Context context,
                                                      View.OnClickListener onClickListener) {
 
-        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         Dialog dialog = new Dialog(context);
         DialogDeleteAudioFileBinding binding = DialogDeleteAudioFileBinding.inflate(LayoutInflater.from(context));
@@ -425,17 +425,17 @@ public final class DialogUtils {
         dialog.show();
     }
 
-    private static final void onDeleteAppListCancelClick(Dialog $dialogDeleteAppList, View it) {
-        Intrinsics.checkNotNullParameter($dialogDeleteAppList, "$dialogDeleteAppList");
-        $dialogDeleteAppList.dismiss();
+    private static final void onDeleteAppListCancelClick(Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.dismiss();
     }
 
-    private static final void onDeleteAppListConfirmClick(View.OnClickListener $onClickListener, Dialog $dialogDeleteAppList, View it) {
-        Intrinsics.checkNotNullParameter($onClickListener, "$onClickListener");
-        Intrinsics.checkNotNullParameter($dialogDeleteAppList, "$dialogDeleteAppList");
-        $onClickListener.onClick(it);
-        $dialogDeleteAppList.setCanceledOnTouchOutside(false);
-        $dialogDeleteAppList.dismiss();
+    private static final void onDeleteAppListConfirmClick(View.OnClickListener onClickListener, Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        onClickListener.onClick(view);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.dismiss();
     }
 
     /**
@@ -445,7 +445,7 @@ public final class DialogUtils {
     public static final void showConfirmAppListDialog(Context context,
                                                       View.OnClickListener onClickListener) {
 
-        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         Dialog dialog = new Dialog(context);
         DialogDeleteBinding binding = DialogDeleteBinding.inflate(LayoutInflater.from(context));
@@ -462,24 +462,24 @@ public final class DialogUtils {
         dialog.show();
     }
 
-    private static final void onConfirmAppListCancelClick(Dialog $dialogDeleteAppList, View it) {
-        Intrinsics.checkNotNullParameter($dialogDeleteAppList, "$dialogDeleteAppList");
-        $dialogDeleteAppList.dismiss();
+    private static final void onConfirmAppListCancelClick(Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.dismiss();
     }
 
-    private static final void onConfirmAppListOkClick(View.OnClickListener $onClickListener, Dialog $dialogDeleteAppList, View it) {
-        Intrinsics.checkNotNullParameter($onClickListener, "$onClickListener");
-        Intrinsics.checkNotNullParameter($dialogDeleteAppList, "$dialogDeleteAppList");
-        $onClickListener.onClick(it);
-        $dialogDeleteAppList.setCanceledOnTouchOutside(false);
-        $dialogDeleteAppList.dismiss();
+    private static final void onConfirmAppListOkClick(View.OnClickListener onClickListener, Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        onClickListener.onClick(view);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.dismiss();
     }
 
     /**
      * Back and outside taps are both disabled, so tvBuy is the only way to close this dialog.
      */
     public static final void showDismissOnlyDialog(Context context) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         Dialog dialog = new Dialog(context);
         DialogBuyAdfreePendingBinding binding = DialogBuyAdfreePendingBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(this))");
@@ -499,8 +499,8 @@ public final class DialogUtils {
         dialog.show();
     }
 
-    private static final void dismissDialog(Dialog $dialog, View it) {
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
-        $dialog.dismiss();
+    private static final void dismissDialog(Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.dismiss();
     }
 }
