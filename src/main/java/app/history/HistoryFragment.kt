@@ -173,8 +173,8 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
         // The stored id is narrowed to Int for the delete call. A row with a null id is left in
         // the database but still removed from the list.
         model.id?.toInt()?.let {
-            val savedData = SaveDatabase.getInstance(requireContext())?.saveDataDao()
-            savedData?.delete(it)
+            val saveDataDao = SaveDatabase.getInstance(requireContext())?.saveDataDao()
+            saveDataDao?.delete(it)
         }
         currentHolder?.binding?.outputSpeakerIcon?.setImageResource(com.quaroria.texttoaudiotranslator.R.drawable.ic_speaker_text_tabhubscreen)
         currentHolder?.binding?.inputSpeakerIcon?.setImageResource(com.quaroria.texttoaudiotranslator.R.drawable.ic_speaker_text_tabhubscreen)
@@ -220,12 +220,12 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
         // Tapping opens the translator only when not in select mode and nothing is selected.
         // Otherwise the tap toggles selection.
         if (!selectMode && selectedCount == 0) {
-            val i = Intent(requireContext(), TranslatorActivity::class.java)
-            i.putExtra(AppConstants.getIsComeFromSavedScreenKey(), true)
+            val intent = Intent(requireContext(), TranslatorActivity::class.java)
+            intent.putExtra(AppConstants.getIsComeFromSavedScreenKey(), true)
             // The whole row is passed as JSON under "model", so the translator screen must read
             // that same key.
-            i.putExtra("model", Gson().toJson(items[position]))
-            hubActivity?.activityLauncher?.launch(i)
+            intent.putExtra("model", Gson().toJson(items[position]))
+            hubActivity?.activityLauncher?.launch(intent)
         } else {
             updateSelectionUi(position)
         }
@@ -288,8 +288,8 @@ class HistoryFragment : Fragment(), SaveDataListener , TextToSpeech.OnInitListen
         sharingIntent.action = Intent.ACTION_SEND
         sharingIntent.type = "text/plain"
         // The 12-hour hh goes with the a marker, so 14:05 is formatted as "02:05 PM".
-        val df = SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault())
-        val time = df.format(saveDataModel.time)
+        val dateFormat = SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault())
+        val time = dateFormat.format(saveDataModel.time)
         // Each line is prefixed with the language code Locale reports, for example "fr: bonjour"
         // then "en: hello", and ends with the formatted save time.
         val shareContent =

@@ -24,9 +24,9 @@ open class LanguageHistoryAdapter(
      * The list is copied in full, so later changes to the caller's list do not reach the adapter
      * until this is called again.
      */
-    fun updateItems(lstLanguages: List<SaveDataModel>) {
+    fun updateItems(newItems: List<SaveDataModel>) {
         items.clear()
-        items.addAll(lstLanguages)
+        items.addAll(newItems)
         // Every row is redrawn because no per-item diff is computed.
         notifyDataSetChanged()
     }

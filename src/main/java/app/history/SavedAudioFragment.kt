@@ -177,11 +177,11 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
     override fun onItemSelected(
         position: Int,
         model: SaveDataModel,
-        b: Boolean
+        selectMode: Boolean
     ) {
         // A true flag means a selection-related event. It stops any playback, then toggles the
         // row's selection. A false flag with nothing selected opens the item for viewing instead.
-        if (b) {
+        if (selectMode) {
             try {
                 mediaPlayer?.stop()
             } catch (_: Exception) {
@@ -224,19 +224,19 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
             mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
 
-            val audioName = model.audioPath
+            val audioPath = model.audioPath
 
             // A missing file also reports length 0, so missing and empty files both show the
             // message. The player created just above is released, and isPaused is not toggled
             // because of the early return.
-            if (File(audioName).length() == 0L) {
+            if (File(audioPath).length() == 0L) {
                 (activity as HubActivity).showToast(getString(com.module.R.string.can_not_play_empty_file), true)
                 mediaPlayer?.release()
                 mediaPlayer = null
                 return
             }
 
-            mediaPlayer?.setDataSource(audioName)
+            mediaPlayer?.setDataSource(audioPath)
             mediaPlayer?.setOnPreparedListener { startOnPrepared(it) }
             // Playback starts in the prepared callback, not here. The completion listener set
             // after this still applies, because completion can only happen after start.
@@ -257,9 +257,9 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
                 mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
 
-                val audioName = model.audioPath
+                val audioPath = model.audioPath
 
-                if (File(audioName).length() == 0L) {
+                if (File(audioPath).length() == 0L) {
                     (activity as HubActivity).showToast(getString(com.module.R.string.can_not_play_empty_file), true)
                     mediaPlayer?.release()
                     mediaPlayer = null
@@ -267,7 +267,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
                     return
                 }
 
-                mediaPlayer?.setDataSource(audioName)
+                mediaPlayer?.setDataSource(audioPath)
                 mediaPlayer?.setOnPreparedListener { startOnPreparedPaused(it) }
                 mediaPlayer?.prepareAsync()
 
@@ -339,7 +339,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
 
     private fun requestAudioFocus() {
         //request audio focus
-        val am = (hubActivity?.getSystemService(Context.AUDIO_SERVICE)) as AudioManager
+        val audioManager = (hubActivity?.getSystemService(Context.AUDIO_SERVICE)) as AudioManager
 
         // AudioFocusRequest needs API 26. Older releases use the listener-based request below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -354,11 +354,11 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
                     onAudioFocusLost(focusChange)
                 }
                 .build()
-            am.requestAudioFocus(audioFocusRequest)
+            audioManager.requestAudioFocus(audioFocusRequest)
 
         } else {
             @Suppress("DEPRECATION")
-            am.requestAudioFocus(
+            audioManager.requestAudioFocus(
                 { focusChange -> onAudioFocusLostLegacy(focusChange) },
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN
@@ -392,7 +392,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
         }
     }
 
-    private fun shareAudioFiles(item: ArrayList<SaveDataModel>) {
+    private fun shareAudioFiles(items: ArrayList<SaveDataModel>) {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.putExtra(
@@ -400,7 +400,7 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
             FileProvider.getUriForFile(
                 (activity as HubActivity),
                 "com.quaroria.texttoaudiotranslator.provider",
-                File(item[0].audioPath)
+                File(items[0].audioPath)
             )
         )
         intent.type = "audio/*"
@@ -474,31 +474,31 @@ class SavedAudioFragment : Fragment(), SaveDataListener,
         adapter?.updateItems(savedItems)
     }
 
-    private fun startOnPrepared(it: MediaPlayer) {
+    private fun startOnPrepared(player: MediaPlayer) {
         mediaPlayer?.start()
     }
 
     private fun resetOnCompletion(
         holder: LanguageHistoryAdapter.LanguageViewHolder,
-        it: MediaPlayer
+        player: MediaPlayer
     ) {
         isPaused = false
         holder.binding.ivPlayPause.setImageResource(R.drawable.ic_pause__audio_tab)
     }
 
-    private fun startOnPreparedPaused(it: MediaPlayer) {
+    private fun startOnPreparedPaused(player: MediaPlayer) {
         mediaPlayer?.start()
     }
 
     private fun resetOnCompletionPaused(
         holder: LanguageHistoryAdapter.LanguageViewHolder,
-        it: MediaPlayer
+        player: MediaPlayer
     ) {
         isPaused = false
         holder.binding.ivPlayPause.setImageResource(R.drawable.ic_pause__audio_tab)
     }
 
-    private fun deleteSavedAudio(model: SaveDataModel, it: View) {
+    private fun deleteSavedAudio(model: SaveDataModel, view: View) {
         try {
             mediaPlayer?.stop()
         } catch (_: Exception) {

@@ -24,9 +24,9 @@ open class TranslationHistoryAdapter(
     /**
      * The list is replaced wholesale and every row is redrawn.
      */
-    fun updateItems(lstLanguages: List<SaveDataModel>) {
+    fun updateItems(newItems: List<SaveDataModel>) {
         items.clear()
-        items.addAll(lstLanguages)
+        items.addAll(newItems)
         notifyDataSetChanged()
     }
 

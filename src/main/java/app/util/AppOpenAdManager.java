@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import kotlin.Unit;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -38,12 +36,12 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     private Activity currentActivity = null;
     private long maxAgeHours;
 
-    public AppOpenAdManager(BaseApplication myApplication) {
-        Intrinsics.checkNotNullParameter(myApplication, "myApplication");
-        this.application = myApplication;
+    public AppOpenAdManager(BaseApplication application) {
+        Intrinsics.checkNotNullParameter(application, "application");
+        this.application = application;
         // Ads older than this many hours count as stale and are not shown.
         this.maxAgeHours = 4L;
-        myApplication.registerActivityLifecycleCallbacks(this);
+        application.registerActivityLifecycleCallbacks(this);
     }
 
     private final boolean isAdAvailable() {
@@ -188,7 +186,6 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
             Intrinsics.checkNotNullParameter(baseApplication, "baseApplication");
             if (AppOpenAdManager.instance == null) {
                 AppOpenAdManager.instance = new AppOpenAdManager(baseApplication);
-                Unit unit = Unit.INSTANCE;
             }
             return AppOpenAdManager.instance;
         }

@@ -242,7 +242,7 @@ public final class ActivityExportAudioBinding implements ViewBinding {
       }
       // The nested binding is built right after its container is found. If a required view inside
       // it is missing, AdsBinding.bind fails first, before the views after rlAds are checked.
-      AdsBinding rlAds1 = AdsBinding.bind(rlAds);
+      AdsBinding binding_rlAds = AdsBinding.bind(rlAds);
 
       id = R.id.sbPitch;
       AppCompatSeekBar sbPitch = ViewBindings.findChildViewById(rootView, id);
@@ -277,7 +277,7 @@ public final class ActivityExportAudioBinding implements ViewBinding {
       }
       // ToolbarBinding.bind casts the view it gets to Toolbar, so the view with this id has to be
       // a Toolbar root.
-      ToolbarBinding tbMain1 = ToolbarBinding.bind(tbMain);
+      ToolbarBinding binding_tbMain = ToolbarBinding.bind(tbMain);
 
       id = R.id.tvDownloadAudio;
       AppCompatTextView tvDownloadAudio = ViewBindings.findChildViewById(rootView, id);
@@ -359,7 +359,7 @@ public final class ActivityExportAudioBinding implements ViewBinding {
 
       return new ActivityExportAudioBinding((RelativeLayout) rootView, clDownloadAudio, clFeMaleVoices,
           clMainLayout, clMaleVoices, clPitchSpeedSetting, clPlayPreviewAudio, clVoice, ivFemale,
-          ivMale, ivPLayPreviewAudio, rlAds1, sbPitch, sbSpeed, sbVolume, svScrollView, tbMain1,
+          ivMale, ivPLayPreviewAudio, binding_rlAds, sbPitch, sbSpeed, sbVolume, svScrollView, binding_tbMain,
           tvDownloadAudio, tvFemale, tvMale, tvPLayAudio, tvPitch, tvPreviewAudio, tvProgressBar,
           tvSpeed, tvToGetProgressValue, tvToGetSpeedValue, tvToGetVolumeValue, tvVoice, tvVolume);
     }

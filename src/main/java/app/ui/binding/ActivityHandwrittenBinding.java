@@ -218,7 +218,7 @@ public final class ActivityHandwrittenBinding implements ViewBinding {
       if (tbMain == null) {
         break missingId;
       }
-      ToolbarBinding tbMain1 = ToolbarBinding.bind(tbMain);
+      ToolbarBinding binding_tbMain = ToolbarBinding.bind(tbMain);
 
       id = R.id.tbRoot;
       View tbRoot = ViewBindings.findChildViewById(rootView, id);
@@ -227,21 +227,21 @@ public final class ActivityHandwrittenBinding implements ViewBinding {
       }
       // Each nested bind throws its own missing-view exception for views inside the include,
       // naming an id from that include and not from this layout.
-      RootToolbarBinding tbRoot1 = RootToolbarBinding.bind(tbRoot);
+      RootToolbarBinding binding_tbRoot = RootToolbarBinding.bind(tbRoot);
 
       id = R.id.tbRoot2;
       View tbRoot2 = ViewBindings.findChildViewById(rootView, id);
       if (tbRoot2 == null) {
         break missingId;
       }
-      LanguageSelectorBinding tbRoot21 = LanguageSelectorBinding.bind(tbRoot2);
+      LanguageSelectorBinding binding_tbRoot2 = LanguageSelectorBinding.bind(tbRoot2);
 
       id = R.id.tbRoot3;
       View tbRoot3 = ViewBindings.findChildViewById(rootView, id);
       if (tbRoot3 == null) {
         break missingId;
       }
-      LanguageSelectorItemBinding tbRoot31 = LanguageSelectorItemBinding.bind(tbRoot3);
+      LanguageSelectorItemBinding binding_tbRoot3 = LanguageSelectorItemBinding.bind(tbRoot3);
 
       id = R.id.tvGetLanguage;
       AppCompatTextView tvGetLanguage = ViewBindings.findChildViewById(rootView, id);
@@ -251,8 +251,8 @@ public final class ActivityHandwrittenBinding implements ViewBinding {
 
       return new ActivityHandwrittenBinding((RelativeLayout) rootView, cardView, clForTextMain,
           clLanguageBg, clMainLayout, drawingView, icScanCamera, icScanGallery, ivBgDot,
-          ivClearButton, ivDotToSetImage, ivExit2, ivRecognizeButton, ivRightMoveArrow, tbMain1,
-          tbRoot1, tbRoot21, tbRoot31, tvGetLanguage);
+          ivClearButton, ivDotToSetImage, ivExit2, ivRecognizeButton, ivRightMoveArrow, binding_tbMain,
+          binding_tbRoot, binding_tbRoot2, binding_tbRoot3, tvGetLanguage);
     }
     // id is still set to the lookup that failed, so the message names the exact missing resource.
     String missingId = rootView.getResources().getResourceName(id);

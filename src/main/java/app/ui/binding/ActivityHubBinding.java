@@ -74,14 +74,14 @@ public final class ActivityHubBinding implements ViewBinding {
       if (rlAds == null) {
         break missingId;
       }
-      AdsBinding rlAds1 = AdsBinding.bind(rlAds);
+      AdsBinding binding_rlAds = AdsBinding.bind(rlAds);
 
       id = R.id.tbOthers;
       View tbOthers = ViewBindings.findChildViewById(rootView, id);
       if (tbOthers == null) {
         break missingId;
       }
-      ToolbarBinding tbOthers1 = ToolbarBinding.bind(tbOthers);
+      ToolbarBinding binding_tbOthers = ToolbarBinding.bind(tbOthers);
 
       id = R.id.tlTranslation;
       TabLayout tlTranslation = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class ActivityHubBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityHubBinding((RelativeLayout) rootView, rlAds1, tbOthers1, tlTranslation,
+      return new ActivityHubBinding((RelativeLayout) rootView, binding_rlAds, binding_tbOthers, tlTranslation,
           vpTranslation);
     }
     String missingId = rootView.getResources().getResourceName(id);

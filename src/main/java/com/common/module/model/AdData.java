@@ -41,7 +41,7 @@ public final class AdData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeStringList(adsOfThisCategory);
     }
 }

@@ -93,12 +93,12 @@ public final class AdDataResponse implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Booleans travel as one byte, 1 or 0; any nonzero byte reads back as true.
         parcel.writeByte((byte) (isError ? 1 : 0));
         parcel.writeTypedList(data);
         parcel.writeString(privacyUrl);
-        parcel.writeParcelable(changeStatus, i);
+        parcel.writeParcelable(changeStatus, flags);
     }
 
 

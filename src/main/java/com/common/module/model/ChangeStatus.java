@@ -84,7 +84,7 @@ public final class ChangeStatus implements Parcelable {
      * unless written here and read back in the constructor.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(description);
         parcel.writeString(buttonText);
         parcel.writeString(playStoreUrl);
