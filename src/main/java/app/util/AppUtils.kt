@@ -120,15 +120,15 @@ suspend fun loadLanguages(): ArrayList<LanguageOption> {
         LanguageOption.createOption("Gesture Models")
     )
 
-    val sortedSetTwo = ImmutableSortedSet.naturalOrder<LanguageOption>()
+    val gestureSortedSet = ImmutableSortedSet.naturalOrder<LanguageOption>()
 
     for (identifier in DigitalInkRecognitionModelIdentifier.allModelIdentifiers()) {
         if (!identifier.languageTag.endsWith("-x-gesture")) {
             continue
         }
-        sortedSetTwo.add(createLanguageItem(identifier,"Script gesture classifier"))
+        gestureSortedSet.add(createLanguageItem(identifier,"Script gesture classifier"))
     }
-    langList.addAll(sortedSetTwo.build())
+    langList.addAll(gestureSortedSet.build())
 
     return langList
 }
@@ -269,7 +269,7 @@ fun Context.showNotification(channelId: String,notificationId: Int,title: String
         .setStyle(NotificationCompat.BigTextStyle().bigText(message))
         .setAutoCancel(true)
         .setSound(soundType)
-        .setDefaults(-1)
+        .setDefaults(NotificationCompat.DEFAULT_ALL)
         .setColor(color)
         .setContentIntent(pendingIntent)
 
