@@ -2,5 +2,5 @@ package listener
 
 /** Told once whether the server data has been loaded (and whether its status changed). */
 interface AdLoadListener {
-    fun onComplete(isTrue: Boolean)
+    fun onComplete(isLoaded: Boolean)
 }
