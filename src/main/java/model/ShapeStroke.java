@@ -11,7 +11,7 @@ import model.animatable.AnimatableFloatValue;
  * A stroke as the animation file describes it: colour, opacity (0 to 100), width, line ends,
  * corners and dash pattern. A null dash offset means no offset.
  */
-public class LayerModel {
+public class ShapeStroke {
   /**
    * Line ends, named as Paint.Cap names them.
    */
@@ -45,7 +45,7 @@ public class LayerModel {
   private final float miterLimit;
   private final boolean hidden;
 
-  public LayerModel(String name, AnimatableFloatValue dashOffset, List<AnimatableFloatValue> lineDashPattern,
+  public ShapeStroke(String name, AnimatableFloatValue dashOffset, List<AnimatableFloatValue> lineDashPattern,
       AnimatableColorValue color, AnimatableFloatValue opacity, AnimatableFloatValue width, LineCapType capType,
       LineJoinType joinType, float miterLimit, boolean hidden) {
     this.name = name;

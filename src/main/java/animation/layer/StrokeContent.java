@@ -10,33 +10,33 @@ import host.AnimationHost;
 import keyframe.ColorAnimation;
 import keyframe.KeyframeAnimation;
 import keyframe.ValueCallbackAnimation;
-import model.LayerModel;
+import model.ShapeStroke;
 import value.ValueCallback;
 
 /**
- * Solid-fill layer whose paint color follows a keyframed color animation; stroke settings come
- * from the layer model and go to the base layer.
+ * Stroke whose paint color follows a keyframed color animation; the other stroke settings come
+ * from the shape stroke and go to the base stroke content.
  */
-public class SolidColorLayer extends BaseLayer {
+public class StrokeContent extends BaseStrokeContent {
   private final AnimationHost animationHost;
-  private final String layerName;
+  private final String name;
 
   private final boolean hidden;
   private final KeyframeAnimation<Integer, Integer> colorAnimation;
 
   private KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
-  public SolidColorLayer(com.airbnb.lottie.LottieDrawable drawable, AnimationHost animationHost, LayerModel layerModel) {
-    super(drawable, animationHost, layerModel.getCapType().toPaintCap(), layerModel.getJoinType().toPaintJoin(),
-        layerModel.getMiterLimit(), layerModel.getOpacity(), layerModel.getWidth(), layerModel.getLineDashPattern(),
-        layerModel.getDashOffset());
+  public StrokeContent(com.airbnb.lottie.LottieDrawable drawable, AnimationHost animationHost, ShapeStroke stroke) {
+    super(drawable, animationHost, stroke.getCapType().toPaintCap(), stroke.getJoinType().toPaintJoin(),
+        stroke.getMiterLimit(), stroke.getOpacity(), stroke.getWidth(), stroke.getLineDashPattern(),
+        stroke.getDashOffset());
     this.animationHost = animationHost;
-    this.layerName = layerModel.getName();
-    this.hidden = layerModel.isHidden();
+    this.name = stroke.getName();
+    this.hidden = stroke.isHidden();
 
-    // The color animation is registered with the host and listens back to this layer, so every
+    // The color animation is registered with the host and listens back to this stroke, so every
     // color change triggers a redraw through the listener.
-    colorAnimation = layerModel.getColor().createAnimation();
+    colorAnimation = stroke.getColor().createAnimation();
     colorAnimation.addUpdateListener(this);
     animationHost.addAnimation(colorAnimation);
   }
@@ -67,7 +67,7 @@ public class SolidColorLayer extends BaseLayer {
 
   @Override
   public void draw(Canvas canvas, Matrix parentMatrix, int alpha) {
-    // Hidden is fixed at construction, so a hidden layer never draws, whatever its animations do.
+    // Hidden is fixed at construction, so a hidden stroke never draws, whatever its animations do.
     if (hidden) {
       return;
     }
@@ -85,6 +85,6 @@ public class SolidColorLayer extends BaseLayer {
 
   @Override
   public String getName() {
-    return layerName;
+    return name;
   }
 }

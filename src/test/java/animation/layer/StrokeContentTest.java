@@ -31,14 +31,14 @@ import org.robolectric.annotation.GraphicsMode;
 import host.AnimationHost;
 import keyframe.Keyframe;
 import keyframe.KeyframeAnimation;
-import model.LayerModel;
-import model.ShapeTransform;
+import model.ShapeStroke;
+import model.ShapeTrimPath;
 import model.animatable.AnimatableColorValue;
 import model.animatable.AnimatableFloatValue;
 import value.ValueCallback;
 
 @RunWith(RobolectricTestRunner.class)
-public class SolidColorLayerTest {
+public class StrokeContentTest {
   private static final class Host implements AnimationHost {
     private final List<KeyframeAnimation<?, ?>> animations = new ArrayList<>();
 
@@ -78,19 +78,19 @@ public class SolidColorLayerTest {
     return new AnimatableFloatValue(Arrays.asList(new Keyframe<>(0f, start), new Keyframe<>(1f, end)));
   }
 
-  private SolidColorLayer stroke(float opacity) {
+  private StrokeContent stroke(float opacity) {
     Path path = new Path();
     path.addRect(0f, 0f, 10f, 20f, Path.Direction.CW);
     return stroke(opacity, path, Collections.<Content>emptyList());
   }
 
-  private SolidColorLayer stroke(float opacity, Path path, List<Content> contentsBefore) {
+  private StrokeContent stroke(float opacity, Path path, List<Content> contentsBefore) {
     AnimatableColorValue color = new AnimatableColorValue(
         Arrays.asList(new Keyframe<>(0f, Color.RED), new Keyframe<>(1f, Color.BLUE)));
-    LayerModel model = new LayerModel("stroke", null, Collections.<AnimatableFloatValue>emptyList(), color,
-        animated(opacity, opacity), animated(4f, 4f), LayerModel.LineCapType.ROUND,
-        LayerModel.LineJoinType.ROUND, 4f, false);
-    SolidColorLayer layer = new SolidColorLayer(drawable, host, model);
+    ShapeStroke model = new ShapeStroke("stroke", null, Collections.<AnimatableFloatValue>emptyList(), color,
+        animated(opacity, opacity), animated(4f, 4f), ShapeStroke.LineCapType.ROUND,
+        ShapeStroke.LineJoinType.ROUND, 4f, false);
+    StrokeContent stroke = new StrokeContent(drawable, host, model);
     PathContent pathContent = new PathContent() {
       @Override public Path getPath() {
         return path;
@@ -99,14 +99,14 @@ public class SolidColorLayerTest {
       @Override public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
       }
     };
-    layer.setContents(contentsBefore, Collections.<Content>singletonList(pathContent));
-    return layer;
+    stroke.setContents(contentsBefore, Collections.<Content>singletonList(pathContent));
+    return stroke;
   }
 
   @Test public void strokeDrawsItsPathWithAnimatedColourAndScaledWidth() {
-    SolidColorLayer layer = stroke(100f);
+    StrokeContent stroke = stroke(100f);
     RecordingCanvas canvas = new RecordingCanvas();
-    layer.draw(canvas, new Matrix(), 255);
+    stroke.draw(canvas, new Matrix(), 255);
     assertEquals(Color.RED, canvas.color);
     assertEquals(4f, canvas.strokeWidth, 0.001f);
     assertEquals(new RectF(0f, 0f, 10f, 20f), canvas.bounds);
@@ -114,33 +114,33 @@ public class SolidColorLayerTest {
     host.setProgress(1f);
     Matrix matrix = new Matrix();
     matrix.setScale(2f, 2f);
-    layer.draw(canvas, matrix, 255);
+    stroke.draw(canvas, matrix, 255);
     assertEquals(Color.BLUE, canvas.color);
     assertEquals(8f, canvas.strokeWidth, 0.001f);
     assertEquals(new RectF(0f, 0f, 20f, 40f), canvas.bounds);
   }
 
   @Test public void colourCallbackReplacesTheColourAndOpacityScalesItsAlpha() {
-    SolidColorLayer layer = stroke(50f);
-    layer.addValueCallback(LottieProperty.COLOR, new ValueCallback<>(Color.GREEN));
+    StrokeContent stroke = stroke(50f);
+    stroke.addValueCallback(LottieProperty.COLOR, new ValueCallback<>(Color.GREEN));
     RecordingCanvas canvas = new RecordingCanvas();
-    layer.draw(canvas, new Matrix(), 255);
+    stroke.draw(canvas, new Matrix(), 255);
     assertEquals(Color.GREEN & 0xFFFFFF, canvas.color & 0xFFFFFF);
     assertEquals(128, canvas.alpha);
   }
 
   @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void aTrimPathBeforeTheStrokeLeavesTheEndsOfItsLineUndrawnAndRedrawsItOnChange() {
-    ShapeTransform trim = new ShapeTransform("trim", ShapeTransform.Type.INDIVIDUALLY, animated(25f, 0f),
+    ShapeTrimPath trim = new ShapeTrimPath("trim", ShapeTrimPath.Type.INDIVIDUALLY, animated(25f, 0f),
         animated(75f, 75f), animated(0f, 0f), false);
-    TransformContent trimPath = new TransformContent(host, trim);
+    TrimPathContent trimPath = new TrimPathContent(host, trim);
     Path line = new Path();
     line.moveTo(0f, 10f);
     line.lineTo(100f, 10f);
-    SolidColorLayer layer = stroke(100f, line, Collections.<Content>singletonList(trimPath));
+    StrokeContent stroke = stroke(100f, line, Collections.<Content>singletonList(trimPath));
 
     Bitmap bitmap = Bitmap.createBitmap(100, 20, Bitmap.Config.ARGB_8888);
-    layer.draw(new Canvas(bitmap), new Matrix(), 255);
+    stroke.draw(new Canvas(bitmap), new Matrix(), 255);
     assertEquals(0, Color.alpha(bitmap.getPixel(10, 10)));
     assertEquals(Color.RED, bitmap.getPixel(50, 10));
     assertEquals(0, Color.alpha(bitmap.getPixel(90, 10)));
@@ -157,34 +157,34 @@ public class SolidColorLayerTest {
       @Override public void unscheduleDrawable(Drawable who, Runnable what) {
       }
     });
-    trimPath.getScaleAnimation().setProgress(1f);
+    trimPath.getStartAnimation().setProgress(1f);
     assertEquals(1, redraws[0]);
   }
 
   @Test public void trimPathReportsStartEndAndOffsetToItsListeners() {
-    ShapeTransform trim = new ShapeTransform("trim", ShapeTransform.Type.INDIVIDUALLY, animated(0f, 0.5f),
+    ShapeTrimPath trim = new ShapeTrimPath("trim", ShapeTrimPath.Type.INDIVIDUALLY, animated(0f, 0.5f),
         animated(1f, 0.8f), animated(0f, 90f), false);
-    TransformContent content = new TransformContent(host, trim);
+    TrimPathContent content = new TrimPathContent(host, trim);
     int[] changes = new int[1];
     content.addListener(() -> changes[0]++);
 
     host.setProgress(0.5f);
     assertEquals(3, changes[0]);
-    assertEquals(0.25f, content.getScaleAnimation().getValue(), 0.001f);
-    assertEquals(0.9f, content.getOpacityAnimation().getValue(), 0.001f);
-    assertEquals(45f, content.getRotationAnimation().getValue(), 0.001f);
+    assertEquals(0.25f, content.getStartAnimation().getValue(), 0.001f);
+    assertEquals(0.9f, content.getEndAnimation().getValue(), 0.001f);
+    assertEquals(45f, content.getOffsetAnimation().getValue(), 0.001f);
   }
 
   @Test public void colourFilterCallbackFollowsTheHostsProgress() {
-    SolidColorLayer layer = stroke(100f);
+    StrokeContent stroke = stroke(100f);
     ColorFilter late = new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-    layer.addValueCallback(LottieProperty.COLOR_FILTER, new ValueCallback<ColorFilter>(null) {
+    stroke.addValueCallback(LottieProperty.COLOR_FILTER, new ValueCallback<ColorFilter>(null) {
       @Override public ColorFilter getValue(float progress) {
         return progress == 1f ? late : null;
       }
     });
     host.setProgress(1f);
-    layer.draw(new RecordingCanvas(), new Matrix(), 255);
-    assertSame(late, layer.paint.getColorFilter());
+    stroke.draw(new RecordingCanvas(), new Matrix(), 255);
+    assertSame(late, stroke.paint.getColorFilter());
   }
 }

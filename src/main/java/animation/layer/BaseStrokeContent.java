@@ -21,7 +21,7 @@ import value.ValueCallback;
  * A trim path before it limits the stroke to the trimmed part. Subclasses set the paint's colour
  * before drawing.
  */
-public abstract class BaseLayer implements Content, KeyframeAnimation.Listener {
+public abstract class BaseStrokeContent implements Content, KeyframeAnimation.Listener {
   private static final float INVERSE_SQUARE_ROOT_OF_TWO = (float) Math.sqrt(0.5);
 
   protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -38,9 +38,9 @@ public abstract class BaseLayer implements Content, KeyframeAnimation.Listener {
   private final List<KeyframeAnimation<?, Float>> dashPatternAnimations;
   private final KeyframeAnimation<?, Float> dashPatternOffsetAnimation;
   private final float[] dashPatternValues;
-  private TransformContent trimPath;
+  private TrimPathContent trimPath;
 
-  BaseLayer(com.airbnb.lottie.LottieDrawable drawable, AnimationHost animationHost, Paint.Cap cap, Paint.Join join,
+  BaseStrokeContent(com.airbnb.lottie.LottieDrawable drawable, AnimationHost animationHost, Paint.Cap cap, Paint.Join join,
       float miterLimit, AnimatableFloatValue opacity, AnimatableFloatValue width,
       List<AnimatableFloatValue> dashPattern, AnimatableFloatValue offset) {
     this.drawable = drawable;
@@ -78,12 +78,12 @@ public abstract class BaseLayer implements Content, KeyframeAnimation.Listener {
 
   /**
    * Only the path contents after this one are stroked; the nearest trim path before it trims them
-   * and redraws this layer when its values change.
+   * and redraws this stroke when its values change.
    */
   @Override public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
     for (int i = contentsBefore.size() - 1; i >= 0 && trimPath == null; i--) {
-      if (contentsBefore.get(i) instanceof TransformContent) {
-        trimPath = (TransformContent) contentsBefore.get(i);
+      if (contentsBefore.get(i) instanceof TrimPathContent) {
+        trimPath = (TrimPathContent) contentsBefore.get(i);
         trimPath.addListener(this);
       }
     }
@@ -137,9 +137,9 @@ public abstract class BaseLayer implements Content, KeyframeAnimation.Listener {
    * the end of the path goes on from its beginning.
    */
   private Path applyTrimPath() {
-    float start = trimPath.getScaleAnimation().getValue() / 100f;
-    float end = trimPath.getOpacityAnimation().getValue() / 100f;
-    float offset = trimPath.getRotationAnimation().getValue() / 360f;
+    float start = trimPath.getStartAnimation().getValue() / 100f;
+    float end = trimPath.getEndAnimation().getValue() / 100f;
+    float offset = trimPath.getOffsetAnimation().getValue() / 360f;
     float totalLength = 0f;
     pathMeasure.setPath(path, false);
     do {
