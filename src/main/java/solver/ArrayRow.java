@@ -34,13 +34,13 @@ public class ArrayRow implements LinearRow.RowAccessor
 	 */
 	private boolean full = false;
 
-	private final LinearRow system;
+	private final LinearRow row;
 	protected final VariablePool pool;
 
 
 	ArrayRow(LinearRow row, VariablePool pool)
 	{
-		this.system = row;
+		this.row = row;
 		this.pool = pool;
 	}
 
@@ -106,7 +106,7 @@ public class ArrayRow implements LinearRow.RowAccessor
 
 			if(variable != null)
 			{
-				variable.removeFromRow(system);
+				variable.removeFromRow(row);
 			}
 
 			count++;
@@ -146,7 +146,7 @@ public class ArrayRow implements LinearRow.RowAccessor
 
 				if(removeFromDefinition)
 				{
-					variable.removeFromRow(system);
+					variable.removeFromRow(row);
 				}
 
 				variable.usageCount--;
@@ -204,7 +204,6 @@ public class ArrayRow implements LinearRow.RowAccessor
 	@Override
 	public void addVariable(SolverVariable variable, float value, boolean removeFromDefinition)
 	{
-		float EPSILON = ArrayRow.EPSILON;
 		// Near-zero additions are dropped, e.g. 0.0005 leaves the row unchanged.
 		if(value > -EPSILON && value < EPSILON)
 		{
@@ -220,7 +219,7 @@ public class ArrayRow implements LinearRow.RowAccessor
 			variableIds[head] = variable.id;
 			nextIndices[head] = -1;
 			variable.usageCount++;
-			variable.addToRow(system);
+			variable.addToRow(row);
 			size++;
 
 			if(!full)
@@ -260,7 +259,7 @@ public class ArrayRow implements LinearRow.RowAccessor
 
 					if(removeFromDefinition)
 					{
-						variable.removeFromRow(system);
+						variable.removeFromRow(row);
 					}
 
 					if(full) {tail = current;}
@@ -340,7 +339,7 @@ public class ArrayRow implements LinearRow.RowAccessor
 		}
 
 		variable.usageCount++;
-		variable.addToRow(system);
+		variable.addToRow(row);
 		size++;
 
 		if(!full)
@@ -374,7 +373,7 @@ public class ArrayRow implements LinearRow.RowAccessor
 			variableIds[head] = variable.id;
 			nextIndices[head] = -1;
 			variable.usageCount++;
-			variable.addToRow(system);
+			variable.addToRow(row);
 			size++;
 
 			if(!full)
@@ -462,7 +461,7 @@ public class ArrayRow implements LinearRow.RowAccessor
 		}
 
 		variable.usageCount++;
-		variable.addToRow(system);
+		variable.addToRow(row);
 		size++;
 
 		if(!full)
