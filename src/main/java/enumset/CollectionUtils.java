@@ -1,8 +1,8 @@
 package enumset;
 
 import core.Converter;
-import core.Preconditions;
-import core.UtilBase;
+import org.apache.sis.util.ArgumentChecks;
+import org.apache.sis.util.Static;
 import messages.Messages;
 import support.Lists;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Static helpers for collections and maps.
  */
-public final class CollectionUtils extends UtilBase {
+public final class CollectionUtils extends Static {
 
     /**
      * Converts a map to use the target key and value types at once. This is
@@ -31,8 +31,8 @@ public final class CollectionUtils extends UtilBase {
             Converter<SK, K> keyConverter, Converter<SV, V> valueConverter) {
         // Converters are checked before the map, so a null converter throws even when the map is
         // null.
-        Preconditions.checkNotNull("keyConverter", keyConverter);
-        Preconditions.checkNotNull("valueConverter", valueConverter);
+        ArgumentChecks.ensureNonNull("keyConverter", keyConverter);
+        ArgumentChecks.ensureNonNull("valueConverter", valueConverter);
         // A null map gives null rather than an empty map.
         if (sourceMap == null) {
             return null;

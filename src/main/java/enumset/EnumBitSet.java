@@ -1,7 +1,7 @@
 package enumset;
 
 import arrays.ArrayUtils;
-import core.IllegalElementException;
+import org.apache.sis.util.NullArgumentException;
 import enums.EnumLike;
 import messages.Messages;
 import support.ErrorMessages;
@@ -178,11 +178,11 @@ public class EnumBitSet<E extends EnumLike<E>> extends AbstractSet<E> //
     @Override
     public boolean add(E element) {
         if (element == null) {
-            // A null element throws IllegalElementException when a message is produced; otherwise
+            // A null element throws NullArgumentException when a message is produced; otherwise
             // it is ignored and false is returned.
             final String message = ErrorMessages.illegalElementMessage(this, element, elementType);
             if (message != null) {
-                throw new IllegalElementException(message);
+                throw new NullArgumentException(message);
             }
             return false;
         } else {

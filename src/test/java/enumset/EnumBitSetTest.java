@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import core.IllegalElementException;
+import org.apache.sis.util.NullArgumentException;
 import enums.EnumLike;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class EnumBitSetTest {
         try {
             new EnumBitSet<>(Colour.class).add(null);
             fail();
-        } catch (IllegalElementException e) {
+        } catch (NullArgumentException e) {
             assertEquals("‘EnumBitSet’ collection does not accept null elements.", e.getMessage());
         }
     }
