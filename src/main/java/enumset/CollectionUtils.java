@@ -4,7 +4,7 @@ import core.Converter;
 import org.apache.sis.util.ArgumentChecks;
 import org.apache.sis.util.Static;
 import messages.Messages;
-import support.Lists;
+import org.apache.sis.internal.util.UnmodifiableArrayList;
 
 import java.util.Collection;
 import java.util.List;
@@ -110,12 +110,12 @@ public final class CollectionUtils extends Static {
     /**
      * Helper function for creating a list of a given set of items.
      * 
-     * @param ts
+     * @param items
      *            the items to be used.
      * @return a list of the given items
      */
-    public static <T> List<? extends T> asUnmodifiableList(T... ts) {
-        return Lists.listOf(ts);
+    public static <T> List<? extends T> asUnmodifiableList(T... items) {
+        return UnmodifiableArrayList.wrap(items);
     }
 
 }

@@ -2,6 +2,7 @@ package enumset;
 
 import arrays.ArrayUtils;
 import org.apache.sis.util.NullArgumentException;
+import org.apache.sis.util.collection.WeakHashSet;
 import enums.EnumLike;
 import messages.Messages;
 import support.ErrorMessages;
@@ -87,10 +88,10 @@ public class EnumBitSet<E extends EnumLike<E>> extends AbstractSet<E> //
     }
 
     /**
-     * Factory for the array type of the cached elements.
+     * Pool of the arrays of cached elements, so that sets of one element type share one array.
      */
-    private static final ArrayFactory<EnumLike[]> ARRAY_FACTORY = //
-            new ArrayFactory<EnumLike[]>(EnumLike[].class);
+    private static final WeakHashSet<EnumLike[]> ARRAY_POOL = //
+            new WeakHashSet<EnumLike[]>(EnumLike[].class);
 
     private long lowBits;
 
@@ -317,13 +318,12 @@ public class EnumBitSet<E extends EnumLike<E>> extends AbstractSet<E> //
      *            the ordinal
      * @return the enum element
      */
-    @SuppressWarnings("unchecked")
     final E elementAt(final int index) {
         E[] elementsCopy = this.elements;
         // Reload when the cache is empty or shorter than the ordinal. It is transient, so it is
         // null after deserialization.
         if (elementsCopy == null || index >= elementsCopy.length) {
-            elementsCopy = (E[]) ARRAY_FACTORY.toArray(ArrayUtils
+            elementsCopy = ARRAY_POOL.unique(ArrayUtils
                     .enumConstants(elementType));
             this.elements = elementsCopy;
         }
