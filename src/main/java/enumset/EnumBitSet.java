@@ -51,14 +51,14 @@ public class EnumBitSet<E extends EnumLike<E>> extends AbstractSet<E> //
         public E next() {
             // Returns 64 when bits is 0, which switches to the high bits.
             int newIndex = Long.numberOfTrailingZeros(bits);
-            if (newIndex >= 64) {
-                int newIndex2;
-                if (highBits == null || (newIndex2 = highBits.nextSetBit(0)) < 0) {
+            if (newIndex >= Long.SIZE) {
+                int highIndex;
+                if (highBits == null || (highIndex = highBits.nextSetBit(0)) < 0) {
                     throw new NoSuchElementException();
                 } else {
                     // Clear on the copy so the next call finds the following ordinal.
-                    highBits.clear(newIndex2);
-                    newIndex = newIndex2 + 64;
+                    highBits.clear(highIndex);
+                    newIndex = highIndex + Long.SIZE;
                 }
             }
             index = newIndex;
@@ -188,7 +188,7 @@ public class EnumBitSet<E extends EnumLike<E>> extends AbstractSet<E> //
             return false;
         } else {
             final int index = element.ordinal();
-            if (index < 64) {
+            if (index < Long.SIZE) {
                 final long previousLowBits = lowBits;
                 lowBits = previousLowBits | (1L << index);
                 // true only when the bit was not set before.
@@ -201,7 +201,7 @@ public class EnumBitSet<E extends EnumLike<E>> extends AbstractSet<E> //
                     highBits = highBitsCopy;
                 }
                 // Example: ordinal 70 is stored as high bit 6.
-                final int correctedIndex = index - 64;
+                final int correctedIndex = index - Long.SIZE;
                 if (highBitsCopy.get(correctedIndex)) {
                     return false;
                 } else {
@@ -227,10 +227,10 @@ public class EnumBitSet<E extends EnumLike<E>> extends AbstractSet<E> //
         if (elementType.isInstance(object)) {
             final E element = elementType.cast(object);
             final int index = element.ordinal();
-            if (index < 64) {
+            if (index < Long.SIZE) {
                 return ((lowBits & (1L << index)) != 0);
             } else if (highBits != null) {
-                return highBits.get(index - 64);
+                return highBits.get(index - Long.SIZE);
             }
         }
         return false;
@@ -268,7 +268,7 @@ public class EnumBitSet<E extends EnumLike<E>> extends AbstractSet<E> //
      */
     final boolean removeBit(final int index) {
         // Ordinals 0 to 63 live in lowBits; ordinal 63 is the last of them.
-        if (index < 64) {
+        if (index < Long.SIZE) {
             final long previousLowBits = lowBits;
             lowBits = previousLowBits & ~(1L << index);
             return previousLowBits != lowBits;
@@ -276,7 +276,7 @@ public class EnumBitSet<E extends EnumLike<E>> extends AbstractSet<E> //
             final int correctedIndex;
             final BitSet bitSet = highBits;
             if (bitSet != null) {
-                correctedIndex = index - 64;
+                correctedIndex = index - Long.SIZE;
                 if (bitSet.get(correctedIndex)) {
                     bitSet.clear(correctedIndex);
                     return true;
