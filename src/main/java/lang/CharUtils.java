@@ -9,7 +9,7 @@ public final class CharUtils {
             // Subtraction binds before >>>. Example: 0x1F600 gives 0xF600 >>> 10 = 0x3D, so
             // 0xD83D. Only meaningful for code points at or above 0x10000; there is no range
             // check.
-            return (char) ((codePoint  - 0x10000 >>> 10) + 0xD800);
+            return (char) ((codePoint  - Character.MIN_SUPPLEMENTARY_CODE_POINT >>> 10) + Character.MIN_HIGH_SURROGATE);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class CharUtils {
 
     public static char lowSurrogate(int codePoint) {
             // Keeps the low 10 bits. Example: 0x1F600 & 0x3FF = 0x200, so 0xDE00.
-            return (char) ((codePoint & 0x3ff) + 0xDC00);
+            return (char) ((codePoint & 0x3ff) + Character.MIN_LOW_SURROGATE);
     }
 
 }

@@ -66,7 +66,7 @@ public final class ObjectUtils {
     /**
      * Computes the hash code of the given object, or 0 if <code>null</code>.
      * 
-     * @return the hash code of <code>obj</code>, or 0 if <code>null</code>
+     * @return the hash code of <code>value</code>, or 0 if <code>null</code>
      */
     public static int hashOne(Object value) {
         return (value == null ? 0 : value.hashCode());
