@@ -1,5 +1,6 @@
 package netcdf;
 
+import org.apache.sis.internal.system.Modules;
 import org.apache.sis.internal.system.SystemListener;
 
 public class NetcdfProvider extends storage.StoreProvider {
@@ -7,7 +8,7 @@ public class NetcdfProvider extends storage.StoreProvider {
     static {
         // Registers the module listener once, when this class is first initialised.
         SystemListener.add(new SystemListener(
-            "org.apache.sis.storage.netcdf"
+            Modules.NETCDF
         ) {
             @Override
             protected void classpathChanged() {
