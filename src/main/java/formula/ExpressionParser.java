@@ -475,14 +475,14 @@ class ExpressionParser implements UCUMParserConstants {
         final Unit unit = this.valueFactory.getUnit(consumeToken.image);
         if (unit == null) {
             // Not a known name: try splitting off a prefix and resolving the rest.
-            final FunctionRef functionRef = this.valueFactory.getFunctionRef(consumeToken.image);
-            if (functionRef != null) {
-                final String symbol = this.valueFactory.getSymbol(functionRef);
+            final Prefix prefix = this.valueFactory.getPrefix(consumeToken.image);
+            if (prefix != null) {
+                final String symbol = this.valueFactory.getSymbol(prefix);
                 // The prefix symbol's length is cut from the front, so the rest must name a known
                 // unit or a ParseException follows.
                 final Unit baseUnit = this.valueFactory.getUnit(consumeToken.image.substring(symbol.length()));
                 if (baseUnit != null) {
-                    return baseUnit.transform(functionRef.getConverter());
+                    return baseUnit.transform(prefix.getConverter());
                 }
             }
             throw new ParseException();

@@ -390,20 +390,20 @@ class FormulaParser implements UnitParserConstants {
             else
               return base.times(number.doubleValue());
             
-          // A reference is first looked up directly as a unit. If that fails, it is looked up as a
-          // function reference, that reference's symbol is stripped off the front of the name, and
+          // A reference is first looked up directly as a unit. If that fails, the prefix it starts
+          // with is looked up, that prefix's symbol is stripped off the front of the name, and
           // the rest is looked up as a unit. A miss at either step throws ParseException.
           case 20: // Reference
           Token t = consume(20);
           e = symbols.getUnit(t.image);
           if (e == null) {
-            FunctionRef funcSymbol = symbols.getFunctionRef(t.image);
-            if (funcSymbol != null) {
-              String prefix = symbols.getSymbol(funcSymbol);
-              e = symbols.getUnit(t.image.substring(prefix.length()));
+            Prefix prefix = symbols.getPrefix(t.image);
+            if (prefix != null) {
+              String prefixSymbol = symbols.getSymbol(prefix);
+              e = symbols.getUnit(t.image.substring(prefixSymbol.length()));
               if (e != null) {
                 e = e.transform(
-                    funcSymbol
+                    prefix
                               .getConverter());
               } else {
                 throw new ParseException();

@@ -14,20 +14,20 @@ import javax.measure.unit.format.SymbolMap;
  */
 public class SymbolTable {
 
-    /** Bundle keys of prefixes start with this, followed by the {@link FunctionRef} name. */
+    /** Bundle keys of prefixes start with this, followed by the {@link Prefix} name. */
     private static final String PREFIX_KEY = "javax.measure.unit.format.Prefix.";
 
     private final SymbolMap units;
 
-    private final Map<String, FunctionRef> symbolToPrefix = new HashMap<>();
+    private final Map<String, Prefix> symbolToPrefix = new HashMap<>();
 
-    private final Map<FunctionRef, String> prefixToSymbol = new HashMap<>();
+    private final Map<Prefix, String> prefixToSymbol = new HashMap<>();
 
     public SymbolTable(ResourceBundle bundle) {
         units = new SymbolMap(bundle);
         for (String key : bundle.keySet()) {
             if (key.startsWith(PREFIX_KEY)) {
-                final FunctionRef prefix = FunctionRef.valueOf(key.substring(PREFIX_KEY.length()));
+                final Prefix prefix = Prefix.valueOf(key.substring(PREFIX_KEY.length()));
                 final String symbol = bundle.getString(key);
                 symbolToPrefix.put(symbol, prefix);
                 prefixToSymbol.put(prefix, symbol);
@@ -48,7 +48,7 @@ public class SymbolTable {
      *
      * @return the prefix, or <code>null</code> if the name starts with none
      */
-    public FunctionRef getFunctionRef(String name) {
+    public Prefix getPrefix(String name) {
         String found = null;
         for (String symbol : symbolToPrefix.keySet()) {
             if (name.startsWith(symbol) && (found == null || symbol.length() > found.length())) {
@@ -61,7 +61,7 @@ public class SymbolTable {
     /**
      * @return the symbol of the given prefix, or <code>null</code> if the bundle has none
      */
-    public String getSymbol(FunctionRef prefix) {
+    public String getSymbol(Prefix prefix) {
         return prefixToSymbol.get(prefix);
     }
 }
