@@ -108,20 +108,20 @@ class FormulaParser implements UnitParserConstants {
 
   private boolean scanSecondBranch() {
     Token last = cursor;
-    if (matchKind(5)) {
+    if (matchKind(PLUS)) {
       cursor = last;
-      if (matchKind(6)) return true;
+      if (matchKind(MINUS)) return true;
     }
     return false;
   }
 
   private boolean scanToken14() {
-    if (matchKind(14)) return true;
+    if (matchKind(INTEGER)) return true;
     return false;
   }
 
   private boolean scanToken16() {
-    if (matchKind(16)) return true;
+    if (matchKind(FLOATING_POINT)) return true;
     return false;
   }
     
@@ -133,11 +133,11 @@ class FormulaParser implements UnitParserConstants {
 
   private boolean scanSequence() {
     Token last = cursor;
-    if (matchKind(14)) {
+    if (matchKind(INTEGER)) {
       cursor = last;
-      if (matchKind(19)) return true;
+      if (matchKind(E)) return true;
     }
-    if (matchKind(10)) return true;
+    if (matchKind(CARET)) return true;
     return false;
   }
 
@@ -247,7 +247,7 @@ class FormulaParser implements UnitParserConstants {
   /**
    * Reuses the first stack entry whose generation is not ahead of the current one and appends a
    * new entry only when none is free. The stored generation is the current one plus the tokens the
-   * scan actually fetched (where minus the remaining lookahead). With where = 2147483647 and two
+   * scan actually fetched (where minus the remaining lookahead). With where = Integer.MAX_VALUE and two
    * tokens fetched, that is generation + 2.
    */
   private void pushChoice(int which, int where) {
@@ -332,14 +332,13 @@ class FormulaParser implements UnitParserConstants {
      * choice 0, then an optional trailing sign and number.
      */
     public final Unit parseSignedValue() throws ParseException {
-      Unit<?> base = Unit.ONE;
       Unit e;
       Number num = null;
       Token s = null;
       Token sign = null;
       Number term = null;
       if (
-        tryFirst(2147483647)
+        tryFirst(Integer.MAX_VALUE)
       ) {
               num = parseNumber();
               s = parseSign();
@@ -348,8 +347,8 @@ class FormulaParser implements UnitParserConstants {
       {
         int kind = cachedKind; if (kind == -1) kind = fetchKind();
         switch (kind) {
-          case 5: 
-          case 6: 
+          case PLUS: 
+          case MINUS: 
           {
             sign = parseSign();
             term = parseNumber();
@@ -383,7 +382,7 @@ class FormulaParser implements UnitParserConstants {
       {
         int kind = cachedKind; if (kind == -1) kind = fetchKind();
         switch (kind) {
-          case 14: case 16: // INT,FLOAT
+          case INTEGER: case FLOATING_POINT:
             Number number = parseNumber();
             if (number instanceof Integer)
               return base.times(number.intValue());
@@ -393,8 +392,8 @@ class FormulaParser implements UnitParserConstants {
           // A reference is first looked up directly as a unit. If that fails, the prefix it starts
           // with is looked up, that prefix's symbol is stripped off the front of the name, and
           // the rest is looked up as a unit. A miss at either step throws ParseException.
-          case 20: // Reference
-          Token t = consume(20);
+          case UNIT_IDENTIFIER:
+          Token t = consume(UNIT_IDENTIFIER);
           e = symbols.getUnit(t.image);
           if (e == null) {
             Prefix prefix = symbols.getPrefix(t.image);
@@ -414,10 +413,10 @@ class FormulaParser implements UnitParserConstants {
           }
           return e;
   
-          case 12: // (
-          consume(12);
+          case OPEN_PAREN:
+          consume(OPEN_PAREN);
           e = parseSignedValue();
-          consume(13); // )
+          consume(CLOSE_PAREN);
           return e;
   
           default:
@@ -429,7 +428,6 @@ class FormulaParser implements UnitParserConstants {
     }
   
     public final Unit parseSequence() throws ParseException {
-      Unit<?> base = Unit.ONE;
       Unit head;
       Unit tail;
       head = parseSignedValue();
@@ -438,9 +436,9 @@ class FormulaParser implements UnitParserConstants {
           {
             int kind = cachedKind; if (kind == -1) kind = fetchKind();
             switch (kind) {
-              case 11: 
+              case COLON: 
               {
-                consume(11);
+                consume(COLON);
                 tail = parseSignedValue();
                 head = head.compound(tail);
                 break;
@@ -456,7 +454,7 @@ class FormulaParser implements UnitParserConstants {
     }
   
     /**
-     * Parses a range suffix. It is either a superscript exponent, or kind 10 followed by a signed
+     * Parses a range suffix. It is either a superscript exponent, or CARET followed by a signed
      * integer or a parenthesised (min[, max]) pair. min and max default to 1, and a value of 1
      * later means nothing is applied.
      */
@@ -469,16 +467,16 @@ class FormulaParser implements UnitParserConstants {
       label_1: {
         int kind = cachedKind; if (kind == -1) kind = fetchKind();
         switch (kind) {
-          case 10:
+          case CARET:
           {
-            consume(10);
+            consume(CARET);
             break label_1;
           }
   
           // Reads superscript digits in base 10, so "²³" gives 23. Any other character still
           // multiplies by 10 but adds nothing.
-          case 15: {  // superscript
-            Token e = consume(15);
+          case SUPERSCRIPT_INTEGER: {
+            Token e = consume(SUPERSCRIPT_INTEGER);
             int v = 0;
             for (int i = 0; i < e.image.length(); i++) {
               v = v * 10;
@@ -507,48 +505,48 @@ class FormulaParser implements UnitParserConstants {
       
       int next = cachedKind; if (next == -1) next = fetchKind();
       switch (next) {
-        case 5:
-        case 6:
-        case 14: // integer
+        case PLUS:
+        case MINUS:
+        case INTEGER:
           break;
-        case 12: // '('
-          consume(12); 
+        case OPEN_PAREN:
+          consume(OPEN_PAREN); 
           
           int minSignKind = cachedKind; if (minSignKind == -1) minSignKind = fetchKind();
           switch (minSignKind) {
-            case 5:
-            case 6:
+            case PLUS:
+            case MINUS:
               exp = parseSign();
               break;
             default:
               lastErrorPositions[14] = generation;
           }
               
-          r = consume(14);
+          r = consume(INTEGER);
           Token maxSign = null;
           Token maxToken = null;
           
           int separatorKind = cachedKind; if (separatorKind == -1) separatorKind = fetchKind();
           switch (separatorKind) {
-            case 9:
-              consume(9);
+            case SOLIDUS:
+              consume(SOLIDUS);
               
               int maxSignKind = cachedKind; if (maxSignKind == -1) maxSignKind = fetchKind();
               switch (maxSignKind) {
-                case 5:
-                case 6:
+                case PLUS:
+                case MINUS:
                   maxSign = parseSign();
                   break;
                 default:
                   lastErrorPositions[15] = generation;
               }
-              maxToken = consume(14);
+              maxToken = consume(INTEGER);
               break;
             default:
               lastErrorPositions[16] = generation;
           }
           
-          consume(13); // ')'
+          consume(CLOSE_PAREN);
           // Integer.parseInt throws NumberFormatException for values outside the int range.
           min = Integer.parseInt(r.image);
           if (exp != null && exp.image.equals("-"))
@@ -567,15 +565,15 @@ class FormulaParser implements UnitParserConstants {
       
       int signKind = cachedKind; if (signKind == -1) signKind = fetchKind();
       switch (signKind) {
-        case 5:
-        case 6:
+        case PLUS:
+        case MINUS:
           exp = parseSign();
           break;
         default:
           lastErrorPositions[13] = generation;
       }
       
-      r = consume(14);
+      r = consume(INTEGER);
       int v = Integer.parseInt(r.image);
       if (exp != null && exp.image.equals("-"))
         v = -v;
@@ -584,15 +582,14 @@ class FormulaParser implements UnitParserConstants {
     }
   
     /**
-     * Choice 1 detects an integer or kind 19 followed by kind 10, then an atom. Without an integer
-     * the value is e (2.718281828459045).
+     * Choice 1 detects an integer or E followed by CARET, then an atom. Without an integer
+     * the value is e (Math.E).
      */
     public final Unit parseFactor() throws ParseException {
-      Unit<?> base = Unit.ONE;
       Bounds bounds = null;
       Unit atom = null;
       if (
-        trySecond(2147483647)  
+        trySecond(Integer.MAX_VALUE)  
       ) {
   
         Token t;
@@ -600,12 +597,12 @@ class FormulaParser implements UnitParserConstants {
                 {
                   int kind = cachedKind; if (kind == -1) kind = fetchKind();
                   switch (kind) {
-                    case 14: // integer
-                      t = consume(14);
+                    case INTEGER:
+                      t = consume(INTEGER);
                       break label_2;
       
-                    case 19:
-                      t = consume(19);
+                    case E:
+                      t = consume(E);
                         break label_2;
                     
                     default:
@@ -615,11 +612,11 @@ class FormulaParser implements UnitParserConstants {
                   }
                 }
               }
-              consume(10);
+              consume(CARET);
               atom = parseAtom();
               
-              double n = 2.718281828459045;    
-              if (t.kind == 14) {
+              double n = Math.E;    
+              if (t.kind == INTEGER) {
                 n = Integer.parseInt(t.image);
               }
               
@@ -629,15 +626,15 @@ class FormulaParser implements UnitParserConstants {
         
         int kind = cachedKind; if (kind == -1) kind = fetchKind();
         switch (kind) {
-          case 16: // FLOAT
-          case 14: // INT
-          case 20: // Reference
-          case 12: // (
+          case FLOATING_POINT:
+          case INTEGER:
+          case UNIT_IDENTIFIER:
+          case OPEN_PAREN:
             atom = parseAtom();
             {
               int rangeKind = cachedKind; if (rangeKind == -1) rangeKind = fetchKind();
               switch (rangeKind) {
-                case 10: case 15:
+                case CARET: case SUPERSCRIPT_INTEGER:
                   bounds = parseRange();
                   break;
       
@@ -660,22 +657,22 @@ class FormulaParser implements UnitParserConstants {
             
             return atom;
       
-          case 17:
-          case 18:
+          case LOG:
+          case NAT_LOG:
           {
             Token t2;
             {
-              // Kind 17 takes an optional integer, and without one n stays 10. Kind 18 sets n to
+              // LOG takes an optional integer, and without one n stays 10. NAT_LOG sets n to
               // e.
               int prefixKind = cachedKind; if (prefixKind == -1) prefixKind = fetchKind();
               switch (prefixKind) {
-                case 17:
-                  consume(17); 
+                case LOG:
+                  consume(LOG); 
                   
                   int baseKind = cachedKind; if (baseKind == -1) baseKind = fetchKind();
                   switch (baseKind) {
-                    case 14: // integer
-                      t2 = consume(14);
+                    case INTEGER:
+                      t2 = consume(INTEGER);
                       break;
                 
                     default:
@@ -684,8 +681,8 @@ class FormulaParser implements UnitParserConstants {
                   }
                   break;
                   
-                case 18:
-                  t2 = consume(18);
+                case NAT_LOG:
+                  t2 = consume(NAT_LOG);
                   break;
                 default:
                   lastErrorPositions[8] = generation;
@@ -694,20 +691,20 @@ class FormulaParser implements UnitParserConstants {
               }
             }
             
-            consume(12);  // (
+            consume(OPEN_PAREN);
             Unit e = parseSignedValue();
-            consume(13);  // )
+            consume(CLOSE_PAREN);
             
              
             double n = 10;
             if (t2 != null) {
               switch (t2.kind) {
-                case 14: // INT
+                case INTEGER:
                   n = Integer.parseInt(t2.image);
                   break;
                   
-                case 18: // base e
-                  n = 2.718281828459045;
+                case NAT_LOG: // base e
+                  n = Math.E;
                   break;
               }
             } else {
@@ -728,11 +725,10 @@ class FormulaParser implements UnitParserConstants {
     }
   
     /**
-     * Loops over factors that follow kind 7 or 8, or kind 9, and combines them left to right. Any
+     * Loops over factors that follow ASTERISK or MIDDLE_DOT, or SOLIDUS, and combines them left to right. Any
      * other kind ends the term.
      */
     public final Unit parseTerm() throws ParseException {
-      Unit<?> base = Unit.ONE;
       Unit head;
       Unit tail;
       Unit t;
@@ -742,20 +738,20 @@ class FormulaParser implements UnitParserConstants {
           {
             int kind = cachedKind; if (kind == -1) kind = fetchKind();
             switch (kind) {
-              case 7: case 8: 
+              case ASTERISK: case MIDDLE_DOT: 
               {
                 {
                   int operatorKind = cachedKind; if (operatorKind == -1) operatorKind = fetchKind(); 
                   switch (operatorKind) {
-                    case 7:
+                    case ASTERISK:
                     {
-                      consume(7);
+                      consume(ASTERISK);
                       break;
                     }
       
-                    case 8:
+                    case MIDDLE_DOT:
                     {
-                      consume(8);
+                      consume(MIDDLE_DOT);
                       break;
                     }
       
@@ -771,8 +767,8 @@ class FormulaParser implements UnitParserConstants {
       
               break;
               
-              case 9:
-                consume(9);
+              case SOLIDUS:
+                consume(SOLIDUS);
                 tail = parseFactor();
                 head = head.divide(tail);
                 break;
@@ -793,15 +789,15 @@ class FormulaParser implements UnitParserConstants {
       {
         int kind = cachedKind; if (kind == -1) kind = fetchKind();
         switch (kind) {
-          case 14: // INT
+          case INTEGER:
           {
-            Token t = consume(14);
+            Token t = consume(INTEGER);
             return Long.valueOf(t.image);
           }
   
-          case 16: // FLOAT
+          case FLOATING_POINT:
           {
-            Token t = consume(16);
+            Token t = consume(FLOATING_POINT);
             return Double.valueOf(t.image);
           }
   
@@ -817,11 +813,11 @@ class FormulaParser implements UnitParserConstants {
       {
         int kind = cachedKind; if (kind == -1) kind = fetchKind();
         switch (kind) {
-          case 5:
-            return consume(5); 
-          case 6:
+          case PLUS:
+            return consume(PLUS); 
+          case MINUS:
           {
-            return consume(6);
+            return consume(MINUS);
           }
           default:
             lastErrorPositions[11] = generation;
@@ -837,7 +833,7 @@ class FormulaParser implements UnitParserConstants {
     public final Unit parse() throws ParseException {
       Unit result;
       result = parseSequence();
-      consume(0);  // <EOF>
+      consume(EOF);
       return result;
     }
 }
