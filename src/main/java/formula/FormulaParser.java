@@ -16,13 +16,13 @@ class FormulaParser implements UnitParserConstants {
 	/** Thrown to stop a lookahead scan once enough tokens have matched. */
 	private final static class ParseAbort extends Error {}
 
-  private static class Bounds {
-    public final int min;
-    public final int max;
+  private static class Exponent {
+    public final int pow;
+    public final int root;
     
-    public Bounds(int min, int max) {
-      this.min = min;
-      this.max = max;
+    public Exponent(int pow, int root) {
+      this.pow = pow;
+      this.root = root;
     }
   }
     
@@ -65,11 +65,11 @@ class FormulaParser implements UnitParserConstants {
    * or far enough to throw ParseAbort. The scan methods return true on a mismatch, hence the
    * negation at the end.
    */
-  private boolean tryFirst(int lookahead) {
+  private boolean isLeadingOffsetAhead(int lookahead) {
     boolean success;
     remainingLookahead = lookahead; scanLimit = cursor = token;
     try {
-      success = scanAlternatives();
+      success = scanLeadingOffset();
     } catch (ParseAbort x) {
       return true;
     } finally {
@@ -81,13 +81,13 @@ class FormulaParser implements UnitParserConstants {
   }
 
   /**
-   * Same as tryFirst, but for the token sequence of choice 1 that parseFactor uses.
+   * Same as isLeadingOffsetAhead, but for the token sequence of choice 1 that parseFactor uses.
    */
-  private boolean trySecond(int lookahead) {
+  private boolean isExponentialAhead(int lookahead) {
     boolean success;
     remainingLookahead = lookahead; scanLimit = cursor = token;
     try {
-      success = scanSequence();
+      success = scanExponentialBase();
     } catch (ParseAbort x) {
       return true;
     } finally {
@@ -97,16 +97,16 @@ class FormulaParser implements UnitParserConstants {
   }
       
   // The scan methods return true when the tokens ahead do not match.
-  private boolean scanFirstBranch() {
+  private boolean scanNumber() {
     Token last = cursor;
-    if (scanToken14()) {
+    if (scanInteger()) {
       cursor = last;
-      if (scanToken16()) return true;
+      if (scanFloatingPoint()) return true;
     }
     return false;
   }
 
-  private boolean scanSecondBranch() {
+  private boolean scanSign() {
     Token last = cursor;
     if (matchKind(PLUS)) {
       cursor = last;
@@ -115,23 +115,23 @@ class FormulaParser implements UnitParserConstants {
     return false;
   }
 
-  private boolean scanToken14() {
+  private boolean scanInteger() {
     if (matchKind(INTEGER)) return true;
     return false;
   }
 
-  private boolean scanToken16() {
+  private boolean scanFloatingPoint() {
     if (matchKind(FLOATING_POINT)) return true;
     return false;
   }
     
-  private boolean scanAlternatives() {
-    if (scanFirstBranch()) return true;
-    if (scanSecondBranch()) return true;
+  private boolean scanLeadingOffset() {
+    if (scanNumber()) return true;
+    if (scanSign()) return true;
     return false;
   }
 
-  private boolean scanSequence() {
+  private boolean scanExponentialBase() {
     Token last = cursor;
     if (matchKind(INTEGER)) {
       cursor = last;
@@ -224,10 +224,10 @@ class FormulaParser implements UnitParserConstants {
       try {
         for (c = choiceStacks[i]; c != null; c = c.next) {
           if (c.generation > generation) {
-            remainingLookahead = c.kind; scanLimit = cursor = c.cursor;
+            remainingLookahead = c.lookahead; scanLimit = cursor = c.cursor;
             switch (i) {
-              case 0: scanAlternatives(); break;
-              case 1: scanSequence(); break;
+              case 0: scanLeadingOffset(); break;
+              case 1: scanExponentialBase(); break;
             }
           }
         }
@@ -241,22 +241,22 @@ class FormulaParser implements UnitParserConstants {
   private final ChoicePoint[] choiceStacks = new ChoicePoint[2];
   
   static final class ChoicePoint {
-    int generation; Token cursor; int kind; ChoicePoint next;
+    int generation; Token cursor; int lookahead; ChoicePoint next;
   }
   
   /**
    * Reuses the first stack entry whose generation is not ahead of the current one and appends a
    * new entry only when none is free. The stored generation is the current one plus the tokens the
-   * scan actually fetched (where minus the remaining lookahead). With where = Integer.MAX_VALUE and two
+   * scan actually fetched (lookahead minus the remaining lookahead). With lookahead = Integer.MAX_VALUE and two
    * tokens fetched, that is generation + 2.
    */
-  private void pushChoice(int which, int where) {
-    ChoicePoint c = choiceStacks[which]; ChoicePoint cc = c;
+  private void pushChoice(int choice, int lookahead) {
+    ChoicePoint c = choiceStacks[choice]; ChoicePoint cc = c;
     while (cc.generation > generation) {
       ChoicePoint n = cc.next;
       if (n == null) {cc = cc.next = new ChoicePoint(); break;} else cc = n;
     }
-    cc.generation = generation + where - remainingLookahead; cc.cursor = token; cc.kind = where;
+    cc.generation = generation + lookahead - remainingLookahead; cc.cursor = token; cc.lookahead = lookahead;
   }
   
   private boolean scanning = false;  
@@ -332,53 +332,53 @@ class FormulaParser implements UnitParserConstants {
      * choice 0, then an optional trailing sign and number.
      */
     public final Unit parseSignedValue() throws ParseException {
-      Unit e;
-      Number num = null;
-      Token s = null;
-      Token sign = null;
-      Number term = null;
+      Unit unit;
+      Number leadingNumber = null;
+      Token leadingSign = null;
+      Token trailingSign = null;
+      Number trailingNumber = null;
       if (
-        tryFirst(Integer.MAX_VALUE)
+        isLeadingOffsetAhead(Integer.MAX_VALUE)
       ) {
-              num = parseNumber();
-              s = parseSign();
+              leadingNumber = parseNumber();
+              leadingSign = parseSign();
       }
-      e = parseTerm();
+      unit = parseTerm();
       {
         int kind = cachedKind; if (kind == -1) kind = fetchKind();
         switch (kind) {
           case PLUS: 
           case MINUS: 
           {
-            sign = parseSign();
-            term = parseNumber();
+            trailingSign = parseSign();
+            trailingNumber = parseNumber();
             break;
             }
           default:
             lastErrorPositions[1] = generation;
         }
       }
-      // s is always set whenever num is set, because both come from the same branch.
-      if (num != null) {
-        if (s.image.equals("-")) {
-          e = e.times(-1L);
+      // leadingSign is always set whenever leadingNumber is set, because both come from the same branch.
+      if (leadingNumber != null) {
+        if (leadingSign.image.equals("-")) {
+          unit = unit.times(-1L);
         }
-        e = e.plus(num.doubleValue());
+        unit = unit.plus(leadingNumber.doubleValue());
       }
-      if (term != null) {
-        double d = term.doubleValue();
-        e = e
+      if (trailingNumber != null) {
+        double d = trailingNumber.doubleValue();
+        unit = unit
         .plus(
-            sign.image.equals("-")
+            trailingSign.image.equals("-")
                      ? -d
                      : d);
       }
-      return e;
+      return unit;
     }
   
     public final Unit parseAtom() throws ParseException {
       Unit<?> base = Unit.ONE;
-      Unit e;
+      Unit unit;
       {
         int kind = cachedKind; if (kind == -1) kind = fetchKind();
         switch (kind) {
@@ -393,15 +393,15 @@ class FormulaParser implements UnitParserConstants {
           // with is looked up, that prefix's symbol is stripped off the front of the name, and
           // the rest is looked up as a unit. A miss at either step throws ParseException.
           case UNIT_IDENTIFIER:
-          Token t = consume(UNIT_IDENTIFIER);
-          e = symbols.getUnit(t.image);
-          if (e == null) {
-            Prefix prefix = symbols.getPrefix(t.image);
+          Token identifier = consume(UNIT_IDENTIFIER);
+          unit = symbols.getUnit(identifier.image);
+          if (unit == null) {
+            Prefix prefix = symbols.getPrefix(identifier.image);
             if (prefix != null) {
               String prefixSymbol = symbols.getSymbol(prefix);
-              e = symbols.getUnit(t.image.substring(prefixSymbol.length()));
-              if (e != null) {
-                e = e.transform(
+              unit = symbols.getUnit(identifier.image.substring(prefixSymbol.length()));
+              if (unit != null) {
+                unit = unit.transform(
                     prefix
                               .getConverter());
               } else {
@@ -411,13 +411,13 @@ class FormulaParser implements UnitParserConstants {
               throw new ParseException();
             }
           }
-          return e;
+          return unit;
   
           case OPEN_PAREN:
           consume(OPEN_PAREN);
-          e = parseSignedValue();
+          unit = parseSignedValue();
           consume(CLOSE_PAREN);
-          return e;
+          return unit;
   
           default:
             lastErrorPositions[10] = generation;
@@ -454,15 +454,15 @@ class FormulaParser implements UnitParserConstants {
     }
   
     /**
-     * Parses a range suffix. It is either a superscript exponent, or CARET followed by a signed
-     * integer or a parenthesised (min[, max]) pair. min and max default to 1, and a value of 1
+     * Parses an exponent. It is either a superscript integer, or CARET followed by a signed
+     * integer or a parenthesised (pow[/root]) pair. pow and root default to 1, and a value of 1
      * later means nothing is applied.
      */
-    public final Bounds parseRange() throws ParseException {
-      int min = 1;
-      int max = 1;
-      Token r;
-      Token exp = null;
+    public final Exponent parseExponent() throws ParseException {
+      int pow = 1;
+      int root = 1;
+      Token powToken;
+      Token powSign = null;
   
       label_1: {
         int kind = cachedKind; if (kind == -1) kind = fetchKind();
@@ -476,24 +476,24 @@ class FormulaParser implements UnitParserConstants {
           // Reads superscript digits in base 10, so "²³" gives 23. Any other character still
           // multiplies by 10 but adds nothing.
           case SUPERSCRIPT_INTEGER: {
-            Token e = consume(SUPERSCRIPT_INTEGER);
-            int v = 0;
-            for (int i = 0; i < e.image.length(); i++) {
-              v = v * 10;
-              switch(e.image.charAt(i)) {
+            Token superscript = consume(SUPERSCRIPT_INTEGER);
+            int value = 0;
+            for (int i = 0; i < superscript.image.length(); i++) {
+              value = value * 10;
+              switch(superscript.image.charAt(i)) {
                 case '⁰': break;
-                case '¹': v += 1; break;
-                case '²': v += 2; break;
-                case '³': v += 3; break;
-                case '⁴': v += 4; break;
-                case '⁵': v += 5; break;
-                case '⁶': v += 6; break;
-                case '⁷': v += 7; break;
-                case '⁸': v += 8; break;
-                case '⁹': v += 9; break;
+                case '¹': value += 1; break;
+                case '²': value += 2; break;
+                case '³': value += 3; break;
+                case '⁴': value += 4; break;
+                case '⁵': value += 5; break;
+                case '⁶': value += 6; break;
+                case '⁷': value += 7; break;
+                case '⁸': value += 8; break;
+                case '⁹': value += 9; break;
               }
             }
-            return new Bounds(v, 1);
+            return new Exponent(value, 1);
           }
   
           default:
@@ -512,35 +512,35 @@ class FormulaParser implements UnitParserConstants {
         case OPEN_PAREN:
           consume(OPEN_PAREN); 
           
-          int minSignKind = cachedKind; if (minSignKind == -1) minSignKind = fetchKind();
-          switch (minSignKind) {
+          int powSignKind = cachedKind; if (powSignKind == -1) powSignKind = fetchKind();
+          switch (powSignKind) {
             case PLUS:
             case MINUS:
-              exp = parseSign();
+              powSign = parseSign();
               break;
             default:
               lastErrorPositions[14] = generation;
           }
               
-          r = consume(INTEGER);
-          Token maxSign = null;
-          Token maxToken = null;
+          powToken = consume(INTEGER);
+          Token rootSign = null;
+          Token rootToken = null;
           
           int separatorKind = cachedKind; if (separatorKind == -1) separatorKind = fetchKind();
           switch (separatorKind) {
             case SOLIDUS:
               consume(SOLIDUS);
               
-              int maxSignKind = cachedKind; if (maxSignKind == -1) maxSignKind = fetchKind();
-              switch (maxSignKind) {
+              int rootSignKind = cachedKind; if (rootSignKind == -1) rootSignKind = fetchKind();
+              switch (rootSignKind) {
                 case PLUS:
                 case MINUS:
-                  maxSign = parseSign();
+                  rootSign = parseSign();
                   break;
                 default:
                   lastErrorPositions[15] = generation;
               }
-              maxToken = consume(INTEGER);
+              rootToken = consume(INTEGER);
               break;
             default:
               lastErrorPositions[16] = generation;
@@ -548,15 +548,15 @@ class FormulaParser implements UnitParserConstants {
           
           consume(CLOSE_PAREN);
           // Integer.parseInt throws NumberFormatException for values outside the int range.
-          min = Integer.parseInt(r.image);
-          if (exp != null && exp.image.equals("-"))
-            min = -min;
-          if (maxToken != null) {
-            max = Integer.parseInt(maxToken.image);
-            if (maxSign != null && maxSign.image.equals("-"))
-              max = -max;
+          pow = Integer.parseInt(powToken.image);
+          if (powSign != null && powSign.image.equals("-"))
+            pow = -pow;
+          if (rootToken != null) {
+            root = Integer.parseInt(rootToken.image);
+            if (rootSign != null && rootSign.image.equals("-"))
+              root = -root;
           }
-          return new Bounds(min, max);
+          return new Exponent(pow, root);
         default:
           lastErrorPositions[17] = generation;
           consume(-1);
@@ -567,18 +567,18 @@ class FormulaParser implements UnitParserConstants {
       switch (signKind) {
         case PLUS:
         case MINUS:
-          exp = parseSign();
+          powSign = parseSign();
           break;
         default:
           lastErrorPositions[13] = generation;
       }
       
-      r = consume(INTEGER);
-      int v = Integer.parseInt(r.image);
-      if (exp != null && exp.image.equals("-"))
-        v = -v;
+      powToken = consume(INTEGER);
+      int value = Integer.parseInt(powToken.image);
+      if (powSign != null && powSign.image.equals("-"))
+        value = -value;
       
-      return new Bounds(v, 1);
+      return new Exponent(value, 1);
     }
   
     /**
@@ -586,23 +586,23 @@ class FormulaParser implements UnitParserConstants {
      * the value is e (Math.E).
      */
     public final Unit parseFactor() throws ParseException {
-      Bounds bounds = null;
+      Exponent exponent = null;
       Unit atom = null;
       if (
-        trySecond(Integer.MAX_VALUE)  
+        isExponentialAhead(Integer.MAX_VALUE)  
       ) {
   
-        Token t;
+        Token baseToken;
               label_2: {
                 {
                   int kind = cachedKind; if (kind == -1) kind = fetchKind();
                   switch (kind) {
                     case INTEGER:
-                      t = consume(INTEGER);
+                      baseToken = consume(INTEGER);
                       break label_2;
       
                     case E:
-                      t = consume(E);
+                      baseToken = consume(E);
                         break label_2;
                     
                     default:
@@ -615,12 +615,12 @@ class FormulaParser implements UnitParserConstants {
               consume(CARET);
               atom = parseAtom();
               
-              double n = Math.E;    
-              if (t.kind == INTEGER) {
-                n = Integer.parseInt(t.image);
+              double base = Math.E;    
+              if (baseToken.kind == INTEGER) {
+                base = Integer.parseInt(baseToken.image);
               }
               
-              return atom.transform(            new LogConverter(n).inverse());
+              return atom.transform(            new LogConverter(base).inverse());
       }
       {
         
@@ -632,10 +632,10 @@ class FormulaParser implements UnitParserConstants {
           case OPEN_PAREN:
             atom = parseAtom();
             {
-              int rangeKind = cachedKind; if (rangeKind == -1) rangeKind = fetchKind();
-              switch (rangeKind) {
+              int exponentKind = cachedKind; if (exponentKind == -1) exponentKind = fetchKind();
+              switch (exponentKind) {
                 case CARET: case SUPERSCRIPT_INTEGER:
-                  bounds = parseRange();
+                  exponent = parseExponent();
                   break;
       
                 default:
@@ -643,15 +643,15 @@ class FormulaParser implements UnitParserConstants {
               }
             }
             
-            if (bounds != null) {
-              // bounds.min and bounds.max are applied only when they differ from 1, so a range
+            if (exponent != null) {
+              // exponent.pow and exponent.root are applied only when they differ from 1, so an exponent
               // that leaves them at 1 changes nothing.
-              if (bounds.min != 1) {
-                atom = atom.pow(bounds.min);
+              if (exponent.pow != 1) {
+                atom = atom.pow(exponent.pow);
               }
               
-              if (bounds.max != 1) {
-                atom = atom.root(bounds.max);
+              if (exponent.root != 1) {
+                atom = atom.root(exponent.root);
               }
             }
             
@@ -660,29 +660,29 @@ class FormulaParser implements UnitParserConstants {
           case LOG:
           case NAT_LOG:
           {
-            Token t2;
+            Token baseToken;
             {
-              // LOG takes an optional integer, and without one n stays 10. NAT_LOG sets n to
+              // LOG takes an optional integer, and without one base stays 10. NAT_LOG sets base to
               // e.
-              int prefixKind = cachedKind; if (prefixKind == -1) prefixKind = fetchKind();
-              switch (prefixKind) {
+              int logKind = cachedKind; if (logKind == -1) logKind = fetchKind();
+              switch (logKind) {
                 case LOG:
                   consume(LOG); 
                   
                   int baseKind = cachedKind; if (baseKind == -1) baseKind = fetchKind();
                   switch (baseKind) {
                     case INTEGER:
-                      t2 = consume(INTEGER);
+                      baseToken = consume(INTEGER);
                       break;
                 
                     default:
                       lastErrorPositions[7] = generation;
-                      t2 = null;
+                      baseToken = null;
                   }
                   break;
                   
                 case NAT_LOG:
-                  t2 = consume(NAT_LOG);
+                  baseToken = consume(NAT_LOG);
                   break;
                 default:
                   lastErrorPositions[8] = generation;
@@ -692,27 +692,27 @@ class FormulaParser implements UnitParserConstants {
             }
             
             consume(OPEN_PAREN);
-            Unit e = parseSignedValue();
+            Unit unit = parseSignedValue();
             consume(CLOSE_PAREN);
             
              
-            double n = 10;
-            if (t2 != null) {
-              switch (t2.kind) {
+            double base = 10;
+            if (baseToken != null) {
+              switch (baseToken.kind) {
                 case INTEGER:
-                  n = Integer.parseInt(t2.image);
+                  base = Integer.parseInt(baseToken.image);
                   break;
                   
                 case NAT_LOG: // base e
-                  n = Math.E;
+                  base = Math.E;
                   break;
               }
             } else {
-              n = 10;
+              base = 10;
             }
-            return e.transform(
+            return unit.transform(
                   new LogConverter(
-                      n
+                      base
                       ));
           }
       
@@ -731,7 +731,7 @@ class FormulaParser implements UnitParserConstants {
     public final Unit parseTerm() throws ParseException {
       Unit head;
       Unit tail;
-      Unit t;
+      Unit factor;
       head = parseFactor();
       {
         while (true) {
@@ -762,8 +762,8 @@ class FormulaParser implements UnitParserConstants {
                   }
                 }
               }
-              t = parseFactor();
-              head = head.times(t);
+              factor = parseFactor();
+              head = head.times(factor);
       
               break;
               
@@ -791,14 +791,14 @@ class FormulaParser implements UnitParserConstants {
         switch (kind) {
           case INTEGER:
           {
-            Token t = consume(INTEGER);
-            return Long.valueOf(t.image);
+            Token token = consume(INTEGER);
+            return Long.valueOf(token.image);
           }
   
           case FLOATING_POINT:
           {
-            Token t = consume(FLOATING_POINT);
-            return Double.valueOf(t.image);
+            Token token = consume(FLOATING_POINT);
+            return Double.valueOf(token.image);
           }
   
           default:
