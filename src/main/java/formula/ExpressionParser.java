@@ -30,7 +30,7 @@ class ExpressionParser implements UCUMParserConstants {
      */
     private final int[] errorPositions;
     /**
-     * Index 0 records lookahead for isExpressionAt and index 1 for isValueAt; processLookaheads
+     * Index 0 records lookahead for isAnnotatedAhead and index 1 for isExponentAhead; processLookaheads
      * replays them by the same index.
      */
     private final ChoicePoint[] choicePoints;
@@ -38,32 +38,32 @@ class ExpressionParser implements UCUMParserConstants {
     private int tokensSinceReset;
     private final LookaheadSuccess lookaheadError;
     private List<int[]> expansions;
-    private int errorSelector;
+    private int expectedKind;
     private int[] currentPath;
     SimpleCharStream charStream;
     public ExpressionTokenManager tokenManager;
     public Token tokenHead;
     private int currentKind;
     private int tokenIndex;
-    private SymbolTable valueFactory;
+    private SymbolTable symbols;
     
     public ExpressionParser(final InputStream stream) {
         this(stream, null);
     }
     
-    public ExpressionParser(final InputStream stream, final String s) {
+    public ExpressionParser(final InputStream stream, final String encoding) {
         errorPositions = new int[5];
         choicePoints = new ChoicePoint[2];
         lookingAhead = false;
         tokensSinceReset = 0;
         lookaheadError = new LookaheadSuccess();
         expansions = new ArrayList<int[]>();
-        errorSelector = -1;
+        expectedKind = -1;
         // Fixed at 100 entries; recordExpansion ignores positions at or above 100 so this array is
         // never overrun.
         currentPath = new int[100];
         try {
-            charStream = new SimpleCharStream(stream, s, 1, 1);
+            charStream = new SimpleCharStream(stream, encoding, 1, 1);
         }
         catch (UnsupportedEncodingException ex) {
             throw new RuntimeException(ex);
@@ -80,21 +80,21 @@ class ExpressionParser implements UCUMParserConstants {
         }
     }
     
-    public ExpressionParser(final SymbolTable valueFactory, final InputStream stream) {
+    public ExpressionParser(final SymbolTable symbols, final InputStream stream) {
         this(stream);
-        this.valueFactory = valueFactory;
+        this.symbols = symbols;
     }
     
     /**
-     * Returns true when a full scanClause match succeeds; scanToken returning true means mismatch,
+     * Returns true when a full scanAnnotated match succeeds; scanToken returning true means mismatch,
      * hence the negation, and LookaheadSuccess means the depth limit was reached while still
      * matching.
      */
-    private boolean isExpressionAt(final int scanDepth) {
+    private boolean isAnnotatedAhead(final int scanDepth) {
         this.scanDepth = scanDepth;
         this.scanPos = (this.scanBase = this.tokenHead);
         try {
-            return !this.scanClause();
+            return !this.scanAnnotated();
         }
         catch (LookaheadSuccess lookaheadSuccess) {
             return true;
@@ -107,13 +107,13 @@ class ExpressionParser implements UCUMParserConstants {
     }
     
     /**
-     * Same scheme as isExpressionAt, but for scanOptionalOp and choice slot 1.
+     * Same scheme as isAnnotatedAhead, but for scanExponentLookahead and choice slot 1.
      */
-    private boolean isValueAt(final int scanDepth) {
+    private boolean isExponentAhead(final int scanDepth) {
         this.scanDepth = scanDepth;
         this.scanPos = (this.scanBase = this.tokenHead);
         try {
-            return !this.scanOptionalOp();
+            return !this.scanExponentLookahead();
         }
         catch (LookaheadSuccess lookaheadSuccess) {
             return true;
@@ -124,68 +124,68 @@ class ExpressionParser implements UCUMParserConstants {
     }
     
     /**
-     * The position is restored before scanTrailer, so both alternatives start from the same token.
+     * The position is restored before scanIdentifierAlone, so both alternatives start from the same token.
      */
-    private boolean scanOptionalTail() {
+    private boolean scanSigned() {
         final Token scanPos = this.scanPos;
-        if (this.scanSeparator()) {
+        if (this.scanIdentifierWithExponent()) {
             this.scanPos = scanPos;
-            if (this.scanTrailer()) {
+            if (this.scanIdentifierAlone()) {
                 return true;
             }
         }
         return false;
     }
     
-    private boolean scanSpecialOp() {
-        if (this.scanToken(13)) {
+    private boolean scanIdentifier() {
+        if (this.scanToken(ATOM)) {
             return true;
         }
         return false;
     }
     
-    private boolean scanSeparator() {
-        if (this.scanSpecialOp()) {
+    private boolean scanIdentifierWithExponent() {
+        if (this.scanIdentifier()) {
             return true;
         }
-        // Token 10 is optional: on mismatch the cursor is restored and scanning continues with
-        // token 9.
+        // SIGN is optional: on mismatch the cursor is restored and scanning continues with
+        // FACTOR.
         final Token scanPos = this.scanPos;
-        if (this.scanToken(10)) {
+        if (this.scanToken(SIGN)) {
             this.scanPos = scanPos;
         }
-        if (this.scanToken(9)) {
+        if (this.scanToken(FACTOR)) {
             return true;
         }
         return false;
     }
     
-    private boolean scanTrailer() {
-        if (this.scanSpecialOp()) {
+    private boolean scanIdentifierAlone() {
+        if (this.scanIdentifier()) {
             return true;
         }
         return false;
     }
     
-    private boolean scanClause() {
-        if (this.scanOptionalTail()) {
+    private boolean scanAnnotated() {
+        if (this.scanSigned()) {
             return true;
         }
-        if (this.scanToken(8)) {
+        if (this.scanToken(ANNOTATION)) {
             return true;
         }
         return false;
     }
     
-    private boolean scanOptionalOp() {
-        if (this.scanSpecialOp()) {
+    private boolean scanExponentLookahead() {
+        if (this.scanIdentifier()) {
             return true;
         }
         final Token scanPos = this.scanPos;
-        if (this.scanToken(10)) {
+        if (this.scanToken(SIGN)) {
             this.scanPos = scanPos;
         }
-        if (this.scanToken(9)) {
+        if (this.scanToken(FACTOR)) {
             return true;
         }
         return false;
@@ -208,12 +208,12 @@ class ExpressionParser implements UCUMParserConstants {
                 this.pathTokens[i] = this.currentPath[i];
             }
             search:
-            for (final int[] array : this.expansions) {
-                if (array.length != this.pathTokens.length) {
+            for (final int[] candidate : this.expansions) {
+                if (candidate.length != this.pathTokens.length) {
                     continue;
                 }
                 for (int j = 0; j < this.pathTokens.length; ++j) {
-                    if (array[j] != this.pathTokens[j]) {
+                    if (candidate[j] != this.pathTokens[j]) {
                         // The inner loop only adds the path when every element of an equal-length
                         // entry matches.
                         break;
@@ -270,25 +270,24 @@ class ExpressionParser implements UCUMParserConstants {
             return this.tokenHead;
         }
         this.tokenHead = oldToken;
-        this.errorSelector = kind;
+        this.expectedKind = kind;
         throw this.generateParseException();
     }
     
     /**
-     * Entry point: one term followed by token kind 0, which nextToken produces at end of input.
+     * Entry point: one term followed by EOF, which nextToken produces at end of input.
      */
     public final Unit parseRoot() throws ParseException {
-        final Unit parseTerm = this.parseTerm();
-        this.consumeToken(0);
-        return parseTerm;
+        final Unit term = this.parseTerm();
+        this.consumeToken(EOF);
+        return term;
     }
     
     /**
-     * Left-associative chain of primaries joined by kind 11 (".", multiply) or kind 12 ("/",
+     * Left-associative chain of primaries joined by DOT (".", multiply) or SOLIDUS ("/",
      * divide); for "a.b/c" this yields (a*b)/c.
      */
     public final Unit parseTerm() throws ParseException {
-        final Unit<?> one = Unit.ONE;
         Unit primary = this.parsePrimary();
         while (true) {
             final int currentKind = this.currentKind;
@@ -301,7 +300,7 @@ class ExpressionParser implements UCUMParserConstants {
             }
             // Any other token ends the term; the kind is left cached in currentKind for the
             // caller.
-            if (kind != 11 && kind != 12) {
+            if (kind != DOT && kind != SOLIDUS) {
                 break;
             }
             final int cachedKind = this.currentKind;
@@ -313,18 +312,18 @@ class ExpressionParser implements UCUMParserConstants {
                 operatorKind = cachedKind;
             }
             switch (operatorKind) {
-                case 11: {
-                    this.consumeToken(11);
+                case DOT: {
+                    this.consumeToken(DOT);
                     primary = primary.times(this.parsePrimary());
                     continue;
                 }
-                case 12: {
-                    this.consumeToken(12);
+                case SOLIDUS: {
+                    this.consumeToken(SOLIDUS);
                     primary = primary.divide(this.parsePrimary());
                     continue;
                 }
                 default: {
-                    // Unreachable while the outer check admits only 11 and 12, but it still
+                    // Unreachable while the outer check admits only DOT and SOLIDUS, but it still
                     // records the position and forces a parse error.
                     this.errorPositions[1] = this.tokenIndex;
                     this.consumeToken(-1);
@@ -342,12 +341,12 @@ class ExpressionParser implements UCUMParserConstants {
      */
     public final Unit parsePrimary() throws ParseException {
         final Unit<?> one = Unit.ONE;
-        if (this.isExpressionAt(Integer.MAX_VALUE)) {
+        if (this.isAnnotatedAhead(Integer.MAX_VALUE)) {
             final Unit signed = this.parseSigned();
-            final Token consumeToken = this.consumeToken(8);
+            final Token annotation = this.consumeToken(ANNOTATION);
             // The annotation image is stored without its first and last characters, so an image of
             // length n keeps n-2 characters.
-            return new AnnotatedUnit(signed, consumeToken.image.substring(1, consumeToken.image.length() - 1));
+            return new AnnotatedUnit(signed, annotation.image.substring(1, annotation.image.length() - 1));
         }
         switch (this.currentKind) {
             default: {
@@ -365,28 +364,28 @@ class ExpressionParser implements UCUMParserConstants {
                         this.consumeToken(-1);
                         throw new ParseException();
                     }
-                    case 8: {
-                        final Token annotation = this.consumeToken(8);
+                    case ANNOTATION: {
+                        final Token annotation = this.consumeToken(ANNOTATION);
                         return new AnnotatedUnit(one, annotation.image.substring(1, annotation.image.length() - 1));
                     }
-                    case 9: {
-                        // Kind 9 is a digit run; Long.parseLong throws NumberFormatException for
+                    case FACTOR: {
+                        // FACTOR is a digit run; Long.parseLong throws NumberFormatException for
                         // values beyond the long range.
-                        return one.times(Long.parseLong(this.consumeToken(9).image));
+                        return one.times(Long.parseLong(this.consumeToken(FACTOR).image));
                     }
-                    case 13: {
+                    case ATOM: {
                         return this.parseSigned();
                     }
-                    case 12: {
-                        this.consumeToken(12);
+                    case SOLIDUS: {
+                        this.consumeToken(SOLIDUS);
                         // Leading "/" means the reciprocal of the following primary.
                         return one.divide(this.parsePrimary());
                     }
                     case 14: {
                         this.consumeToken(14);
-                        final Unit parseTerm = this.parseTerm();
+                        final Unit term = this.parseTerm();
                         this.consumeToken(15);
-                        return parseTerm;
+                        return term;
                     }
                 }
             }
@@ -416,8 +415,7 @@ class ExpressionParser implements UCUMParserConstants {
      * Identifier with an exponent when the lookahead matches, otherwise a bare identifier.
      */
     public final Unit parseSigned() throws ParseException {
-        final Unit<?> one = Unit.ONE;
-        if (this.isValueAt(Integer.MAX_VALUE)) {
+        if (this.isExponentAhead(Integer.MAX_VALUE)) {
             final Unit identifier = this.parseIdentifier();
             final int currentKind = this.currentKind;
             int kind;
@@ -428,17 +426,17 @@ class ExpressionParser implements UCUMParserConstants {
                 kind = currentKind;
             }
             final Token token;
-            if (kind == 10) {
-                token = this.consumeToken(10);
+            if (kind == SIGN) {
+                token = this.consumeToken(SIGN);
             }
             else {
                 this.errorPositions[3] = this.tokenIndex;
                 token = null;
             }
             // Integer.parseInt throws NumberFormatException if the digits exceed the int range.
-            final int exponent = Integer.parseInt(this.consumeToken(9).image);
-            // Only an optional kind-10 token whose image is "-" negates the exponent; any other
-            // kind-10 image keeps it positive.
+            final int exponent = Integer.parseInt(this.consumeToken(FACTOR).image);
+            // Only an optional SIGN token whose image is "-" negates the exponent; any other
+            // SIGN image keeps it positive.
             if (token == null || !token.image.equals("-")) {
                 return identifier.pow(exponent);
             }
@@ -454,7 +452,7 @@ class ExpressionParser implements UCUMParserConstants {
                 kind = cachedKind;
             }
             switch (kind) {
-                case 13: {
+                case ATOM: {
                     return this.parseIdentifier();
                 }
                 default: {
@@ -467,20 +465,20 @@ class ExpressionParser implements UCUMParserConstants {
     }
     
     /**
-     * Resolves a name through valueFactory, which must be set via the SymbolTable constructor; the
+     * Resolves a name through symbols, which must be set via the SymbolTable constructor; the
      * other constructors leave it null.
      */
     public final Unit parseIdentifier() throws ParseException {
-        final Token consumeToken = this.consumeToken(13);
-        final Unit unit = this.valueFactory.getUnit(consumeToken.image);
+        final Token identifier = this.consumeToken(ATOM);
+        final Unit unit = this.symbols.getUnit(identifier.image);
         if (unit == null) {
             // Not a known name: try splitting off a prefix and resolving the rest.
-            final Prefix prefix = this.valueFactory.getPrefix(consumeToken.image);
+            final Prefix prefix = this.symbols.getPrefix(identifier.image);
             if (prefix != null) {
-                final String symbol = this.valueFactory.getSymbol(prefix);
+                final String symbol = this.symbols.getSymbol(prefix);
                 // The prefix symbol's length is cut from the front, so the rest must name a known
                 // unit or a ParseException follows.
-                final Unit baseUnit = this.valueFactory.getUnit(consumeToken.image.substring(symbol.length()));
+                final Unit baseUnit = this.symbols.getUnit(identifier.image.substring(symbol.length()));
                 if (baseUnit != null) {
                     return baseUnit.transform(prefix.getConverter());
                 }
@@ -539,22 +537,22 @@ class ExpressionParser implements UCUMParserConstants {
         this.expansions.clear();
         // Sized 16 for token kinds 0 to 15; bits above 15 in expectedMasks would overflow this
         // array.
-        final boolean[] array = new boolean[16];
-        if (this.errorSelector >= 0) {
-            array[this.errorSelector] = true;
-            this.errorSelector = -1;
+        final boolean[] expected = new boolean[16];
+        if (this.expectedKind >= 0) {
+            expected[this.expectedKind] = true;
+            this.expectedKind = -1;
         }
         for (int i = 0; i < 5; ++i) {
             if (this.errorPositions[i] == this.tokenIndex) {
                 for (int j = 0; j < 32; ++j) {
                     if ((expectedMasks[i] & 1 << j) != 0x0) {
-                        array[j] = true;
+                        expected[j] = true;
                     }
                 }
             }
         }
         for (int k = 0; k < 16; ++k) {
-            if (array[k]) {
+            if (expected[k]) {
                 (this.pathTokens = new int[1])[0] = k;
                 this.expansions.add(this.pathTokens);
             }
@@ -562,11 +560,11 @@ class ExpressionParser implements UCUMParserConstants {
         this.pathLength = 0;
         this.processLookaheads();
         this.recordExpansion(0, 0);
-        final int[][] array2 = new int[this.expansions.size()][];
+        final int[][] sequences = new int[this.expansions.size()][];
         for (int l = 0; l < this.expansions.size(); ++l) {
-            array2[l] = this.expansions.get(l);
+            sequences[l] = this.expansions.get(l);
         }
-        return new ParseException(this.tokenHead, array2, UCUMParserConstants.tokenImage);
+        return new ParseException(this.tokenHead, sequences, UCUMParserConstants.tokenImage);
     }
     
     /**
@@ -581,14 +579,14 @@ class ExpressionParser implements UCUMParserConstants {
                 do {
                     if (next.pos > this.tokenIndex) {
                         this.scanPos = (this.scanBase = next.token);
-                        this.scanDepth = next.kind;
+                        this.scanDepth = next.lookahead;
                         switch (i) {
                             case 1: {
-                                this.scanOptionalOp();
+                                this.scanExponentLookahead();
                                 break;
                             }
                             case 0: {
-                                this.scanClause();
+                                this.scanAnnotated();
                                 break;
                             }
                         }
@@ -625,14 +623,14 @@ class ExpressionParser implements UCUMParserConstants {
         // counted from tokenIndex.
         choicePoint.pos = this.tokenIndex + depth - this.scanDepth;
         choicePoint.token = this.tokenHead;
-        choicePoint.kind = depth;
+        choicePoint.lookahead = depth;
     }
     
     static final class ChoicePoint
     {
         int pos;
         Token token;
-        int kind;
+        int lookahead;
         ChoicePoint next;
     }
     
