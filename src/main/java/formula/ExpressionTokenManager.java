@@ -12,7 +12,7 @@ import javax.measure.unit.format.UCUMParserConstants;
  * state machine.
  */
 public class ExpressionTokenManager implements UCUMParserConstants {
-    static final int[] kindMap;
+    static final int[] nextStates;
     public static final String[] literalImages;
     public static final String[] lexStateNames;
     int sequenceLen;
@@ -21,7 +21,7 @@ public class ExpressionTokenManager implements UCUMParserConstants {
     int matchedKind;
     public PrintStream debugStream;
     /**
-     * Per-state round stamp; a state is queued at most once per character because addKind compares
+     * Per-state round stamp; a state is queued at most once per character because addState compares
      * against stateRound.
      */
     private final int[] stateAge;
@@ -29,17 +29,17 @@ public class ExpressionTokenManager implements UCUMParserConstants {
     /**
      * Two halves of 14 slots; current and next state sets alternate between offset 0 and 14.
      */
-    private final int[] expansionStack;
-    int newStateCount;
-    int stateCount;
+    private final int[] stateSet;
+    int lexState;
+    int defaultLexState;
     protected SimpleCharStream charSource;
     
     public ExpressionTokenManager(final SimpleCharStream charSource) {
         debugStream = System.out;
         stateAge = new int[14];
-        expansionStack = new int[28];
-        newStateCount = 0;
-        stateCount = 0;
+        stateSet = new int[28];
+        lexState = 0;
+        defaultLexState = 0;
         this.charSource = charSource;
     }
     
@@ -53,31 +53,31 @@ public class ExpressionTokenManager implements UCUMParserConstants {
     }
 
     /**
-     * Adds kindMap entries from index from to index to inclusive, without the duplicate check
-     * addKind applies.
+     * Adds nextStates entries from index from to index to inclusive, without the duplicate check
+     * addState applies.
      */
-    private void addSequence(int from, final int to) {
+    private void appendNextStates(int from, final int to) {
         do {
-            this.expansionStack[this.sequenceLen++] = ExpressionTokenManager.kindMap[from];
+            this.stateSet[this.sequenceLen++] = ExpressionTokenManager.nextStates[from];
         } while (from++ != to);
     }
 
-    private void addKind(final int state) {
+    private void addState(final int state) {
         if (this.stateAge[state] != this.stateRound) {
-            this.expansionStack[this.sequenceLen++] = state;
+            this.stateSet[this.sequenceLen++] = state;
             this.stateAge[state] = this.stateRound;
         }
     }
 
-    private void addRange(int from, final int to) {
+    private void addNextStates(int from, final int to) {
         do {
-            this.addKind(ExpressionTokenManager.kindMap[from]);
+            this.addState(ExpressionTokenManager.nextStates[from]);
         } while (from++ != to);
     }
 
-    private void addPair(final int first, final int second) {
-        this.addKind(first);
-        this.addKind(second);
+    private void addTwoStates(final int first, final int second) {
+        this.addState(first);
+        this.addState(second);
     }
     
     // Runs the state machine over the input and keeps the longest match found.
@@ -86,7 +86,7 @@ public class ExpressionTokenManager implements UCUMParserConstants {
         int curPos = startPos;
         int i = 1;
         this.sequenceLen = 14;
-        this.expansionStack[0] = startState;
+        this.stateSet[0] = startState;
         int posBase = 0;
 
         while (true) {
@@ -99,102 +99,102 @@ public class ExpressionTokenManager implements UCUMParserConstants {
                 final long charBit = 1L << this.curChar;
 
                 do {
-                    switch (this.expansionStack[--i]) {
+                    switch (this.stateSet[--i]) {
                         case 0: {
                             if ((charBit & 0xFFFF14FA00000000L) != 0x0L) {
-                                this.addRange(0, 3);
+                                this.addNextStates(0, 3);
                             }
-                            else if ((charBit & 0x280000000000L) != 0x0L && matchedKind > 10) {
-                                matchedKind = 10;
+                            else if ((charBit & 0x280000000000L) != 0x0L && matchedKind > SIGN) {
+                                matchedKind = SIGN;
                             }
                             if ((charBit & 0xFC0014FA00000000L) != 0x0L) {
-                                if (matchedKind > 13) {
-                                    matchedKind = 13;
+                                if (matchedKind > ATOM) {
+                                    matchedKind = ATOM;
                                 }
-                                this.addKind(5);
+                                this.addState(5);
                             }
                             else if ((charBit & 0x3FF000000000000L) != 0x0L) {
-                                if (matchedKind > 9) {
-                                    matchedKind = 9;
+                                if (matchedKind > FACTOR) {
+                                    matchedKind = FACTOR;
                                 }
-                                this.addKind(3);
+                                this.addState(3);
                             }
                             break;
                         }
                         case 1: {
                             if ((charBit & 0xFFFFFFFE00000000L) != 0x0L) {
-                                this.addSequence(4, 5);
+                                this.appendNextStates(4, 5);
                                 break;
                             }
                             break;
                         }
                         case 3: {
                             if ((charBit & 0x3FF000000000000L) != 0x0L) {
-                                if (matchedKind > 9) {
-                                    matchedKind = 9;
+                                if (matchedKind > FACTOR) {
+                                    matchedKind = FACTOR;
                                 }
-                                this.addKind(3);
+                                this.addState(3);
                                 break;
                             }
                             break;
                         }
                         case 4: {
-                            if ((charBit & 0x280000000000L) != 0x0L && matchedKind > 10) {
-                                matchedKind = 10;
+                            if ((charBit & 0x280000000000L) != 0x0L && matchedKind > SIGN) {
+                                matchedKind = SIGN;
                             }
                             break;
                         }
                         case 5: {
                             if ((charBit & 0xFC0014FA00000000L) != 0x0L) {
-                                if (matchedKind > 13) {
-                                    matchedKind = 13;
+                                if (matchedKind > ATOM) {
+                                    matchedKind = ATOM;
                                 }
-                                this.addKind(5);
+                                this.addState(5);
                                 break;
                             }
                             break;
                         }
                         case 7: {
                             if ((charBit & 0xFFFFFFFE00000000L) != 0x0L) {
-                                this.addSequence(6, 7);
+                                this.appendNextStates(6, 7);
                                 break;
                             }
                             break;
                         }
                         case 9: {
                             if ((charBit & 0xFFFF14FA00000000L) != 0x0L) {
-                                this.addPair(9, 10);
+                                this.addTwoStates(9, 10);
                                 break;
                             }
                             break;
                         }
                         case 10: {
                             if ((charBit & 0xFC0014FA00000000L) != 0x0L) {
-                                if (matchedKind > 13) {
-                                    matchedKind = 13;
+                                if (matchedKind > ATOM) {
+                                    matchedKind = ATOM;
                                 }
-                                this.addKind(10);
+                                this.addState(10);
                                 break;
                             }
                             break;
                         }
                         case 11: {
                             if ((charBit & 0xFFFF14FA00000000L) != 0x0L) {
-                                this.addRange(0, 3);
+                                this.addNextStates(0, 3);
                                 break;
                             }
                             break;
                         }
                         case 12: {
                             if ((charBit & 0xFFFF14FA00000000L) != 0x0L) {
-                                this.addPair(12, 5);
+                                this.addTwoStates(12, 5);
                                 break;
                             }
                             break;
                         }
                         case 13: {
                             if ((charBit & 0xFFFF14FA00000000L) != 0x0L) {
-                                this.addPair(13, 6);
+                                this.addTwoStates(13, 6);
                                 break;
                             }
                             break;
@@ -206,107 +206,107 @@ public class ExpressionTokenManager implements UCUMParserConstants {
                 final long charBit = 1L << (this.curChar & '?');
 
                 do {
-                    switch (this.expansionStack[--i]) {
+                    switch (this.stateSet[--i]) {
                         case 0: {
                             if ((charBit & 0x57FFFFFFD7FFFFFFL) != 0x0L) {
-                                this.addRange(0, 3);
+                                this.addNextStates(0, 3);
                             }
                             else if (this.curChar == '[') {
-                                this.addKind(7);
+                                this.addState(7);
                             }
                             else if (this.curChar == '{') {
-                                this.addPair(1, 2);
+                                this.addTwoStates(1, 2);
                             }
                             if ((charBit & 0x57FFFFFFD7FFFFFFL) != 0x0L) {
-                                if (matchedKind > 13) {
-                                    matchedKind = 13;
+                                if (matchedKind > ATOM) {
+                                    matchedKind = ATOM;
                                 }
-                                this.addKind(5);
+                                this.addState(5);
                                 break;
                             }
                             break;
                         }
                         case 2: {
-                            if (this.curChar == '}' && matchedKind > 8) {
-                                matchedKind = 8;
+                            if (this.curChar == '}' && matchedKind > ANNOTATION) {
+                                matchedKind = ANNOTATION;
                                 break;
                             }
                             break;
                         }
                         case 5: {
                             if ((charBit & 0x57FFFFFFD7FFFFFFL) != 0x0L) {
-                                if (matchedKind > 13) {
-                                    matchedKind = 13;
+                                if (matchedKind > ATOM) {
+                                    matchedKind = ATOM;
                                 }
-                                this.addKind(5);
+                                this.addState(5);
                                 break;
                             }
                             break;
                         }
                         case 6: {
                             if (this.curChar == '[') {
-                                this.addKind(7);
+                                this.addState(7);
                             }
                             break;
                         }
                         case 7: {
                             if ((charBit & 0x7FFFFFFFD7FFFFFFL) != 0x0L) {
-                                this.addPair(7, 8);
+                                this.addTwoStates(7, 8);
                                 break;
                             }
                             break;
                         }
                         case 8: {
                             if (this.curChar == ']') {
-                                if (matchedKind > 13) {
-                                    matchedKind = 13;
+                                if (matchedKind > ATOM) {
+                                    matchedKind = ATOM;
                                 }
-                                this.addPair(9, 10);
+                                this.addTwoStates(9, 10);
                                 break;
                             }
                             break;
                         }
                         case 9: {
                             if ((charBit & 0x57FFFFFFD7FFFFFFL) != 0x0L) {
-                                this.addPair(9, 10);
+                                this.addTwoStates(9, 10);
                                 break;
                             }
                             break;
                         }
                         case 10: {
                             if ((charBit & 0x57FFFFFFD7FFFFFFL) != 0x0L) {
-                                if (matchedKind > 13) {
-                                    matchedKind = 13;
+                                if (matchedKind > ATOM) {
+                                    matchedKind = ATOM;
                                 }
-                                this.addKind(10);
+                                this.addState(10);
                                 break;
                             }
                             break;
                         }
                         case 1: {
                             if ((charBit & 0x57FFFFFFFFFFFFFFL) != 0x0L) {
-                                this.addPair(1, 2);
+                                this.addTwoStates(1, 2);
                                 break;
                             }
                             break;
                         }
                         case 11: {
                             if ((charBit & 0x57FFFFFFD7FFFFFFL) != 0x0L) {
-                                this.addRange(0, 3);
+                                this.addNextStates(0, 3);
                                 break;
                             }
                             break;
                         }
                         case 12: {
                             if ((charBit & 0x57FFFFFFD7FFFFFFL) != 0x0L) {
-                                this.addPair(12, 5);
+                                this.addTwoStates(12, 5);
                                 break;
                             }
                             break;
                         }
                         case 13: {
                             if ((charBit & 0x57FFFFFFD7FFFFFFL) != 0x0L) {
-                                this.addPair(13, 6);
+                                this.addTwoStates(13, 6);
                                 break;
                             }
                             break;
@@ -316,7 +316,7 @@ public class ExpressionTokenManager implements UCUMParserConstants {
             }
             else {
                 do {
-                    final int state = this.expansionStack[--i];
+                    final int state = this.stateSet[--i];
                 } while (i != posBase);
             }
             if (matchedKind != Integer.MAX_VALUE) {
@@ -345,15 +345,15 @@ public class ExpressionTokenManager implements UCUMParserConstants {
     }
     
     /**
-     * ".", "/", "(" and ")" are one-character tokens with fixed kinds 11, 12, 14 and 15.
+     * ".", "/", "(" and ")" are one-character tokens with fixed kinds DOT, SOLIDUS, 14 and 15.
      */
     private int startToken() {
         switch (this.curChar) {
             case '.': {
-                return recordMatch(0, 11);
+                return recordMatch(0, DOT);
             }
             case '/': {
-                return recordMatch(0, 12);
+                return recordMatch(0, SOLIDUS);
             }
             case '(': {
                 return recordMatch(0, 14);
@@ -374,7 +374,7 @@ public class ExpressionTokenManager implements UCUMParserConstants {
     }
     
     /**
-     * Returns kind 0 at end of input. After a match, characters read beyond the match are pushed
+     * Returns EOF at end of input. After a match, characters read beyond the match are pushed
      * back: matching at position 2 after reading 5 backs up 2.
      */
     public Token nextToken() {
@@ -382,7 +382,7 @@ public class ExpressionTokenManager implements UCUMParserConstants {
             this.curChar = this.charSource.BeginToken();
         }
         catch (IOException ex) {
-            this.matchedKind = 0;
+            this.matchedKind = EOF;
             return this.buildToken();
         }
         this.matchedKind = Integer.MAX_VALUE;
@@ -399,7 +399,7 @@ public class ExpressionTokenManager implements UCUMParserConstants {
         int line = this.charSource.getEndLine();
         int column = this.charSource.getEndColumn();
         boolean eofSeen = false;
-        String s = null;
+        String errorAfter = null;
         try {
             this.charSource.readChar();
             this.charSource.backup(1);
@@ -408,7 +408,7 @@ public class ExpressionTokenManager implements UCUMParserConstants {
             eofSeen = true;
             // At end of input the position advances past the last char, or moves to the next line
             // after a line break.
-            s = ((endPos <= 1) ? "" : this.charSource.GetImage());
+            errorAfter = ((endPos <= 1) ? "" : this.charSource.GetImage());
             if (this.curChar == '\n' || this.curChar == '\r') {
                 ++line;
                 column = 0;
@@ -419,9 +419,9 @@ public class ExpressionTokenManager implements UCUMParserConstants {
         }
         if (!eofSeen) {
             this.charSource.backup(1);
-            s = ((endPos > 1) ? this.charSource.GetImage() : "");
+            errorAfter = ((endPos > 1) ? this.charSource.GetImage() : "");
         }
-        throw new TokenMgrError(eofSeen, this.newStateCount, line, column, s, this.curChar, 0);
+        throw new TokenMgrError(eofSeen, this.lexState, line, column, errorAfter, this.curChar, 0);
     }
     
     protected Token buildToken() {
@@ -443,7 +443,7 @@ public class ExpressionTokenManager implements UCUMParserConstants {
     }
     
     static {
-        kindMap = new int[] { 12, 5, 13, 6, 1, 2, 7, 8 };
+        nextStates = new int[] { 12, 5, 13, 6, 1, 2, 7, 8 };
         literalImages = new String[] { "", null, null, null, null, null, null, null, null, null, null, ".", "/", null, "(", ")" };
         lexStateNames = new String[] { "DEFAULT" };
     }
