@@ -1,10 +1,10 @@
 package enumset;
 
 import core.Converter;
-import org.apache.sis.util.ArgumentChecks;
-import org.apache.sis.util.Static;
 import messages.Messages;
 import org.apache.sis.internal.util.UnmodifiableArrayList;
+import org.apache.sis.util.ArgumentChecks;
+import org.apache.sis.util.Static;
 
 import java.util.Collection;
 import java.util.List;

@@ -1,10 +1,10 @@
 package enumset;
 
 import arrays.ArrayUtils;
-import org.apache.sis.util.NullArgumentException;
-import org.apache.sis.util.collection.WeakHashSet;
 import enums.EnumLike;
 import messages.Messages;
+import org.apache.sis.util.NullArgumentException;
+import org.apache.sis.util.collection.WeakHashSet;
 import support.ErrorMessages;
 
 import java.io.Serializable;

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import org.apache.sis.util.NullArgumentException;
 import enums.EnumLike;
+import org.apache.sis.util.NullArgumentException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
