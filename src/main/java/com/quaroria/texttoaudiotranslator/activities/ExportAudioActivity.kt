@@ -387,10 +387,10 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
                 )
                 if (result != null) {
                     if (result != TextToSpeech.SUCCESS) {
-                        runOnUiThread { dialog.dismiss(); showToast(getString(R.string.error_exporting_audio), true) }
+                        onExportFailed()
                     }
                 } else {
-                    runOnUiThread { dialog.dismiss(); showToast(getString(R.string.error_exporting_audio), true) }
+                    onExportFailed()
                 }
             }
         }
@@ -428,14 +428,19 @@ class ExportAudioActivity : BaseActivity<ActivityExportAudioBinding>(ActivityExp
 
                 if (result != null) {
                     if (result != TextToSpeech.SUCCESS) {
-                        runOnUiThread { dialog.dismiss(); showToast(getString(R.string.error_exporting_audio), true) }
+                        onExportFailed()
                     }
                 } else {
-                    runOnUiThread { dialog.dismiss(); showToast(getString(R.string.error_exporting_audio), true) }
+                    onExportFailed()
                 }
             }
         }
         filePath = outputFile.absolutePath
+    }
+
+    /** Closes the export dialog and shows the export error, on the UI thread. */
+    private fun onExportFailed() {
+        runOnUiThread { dialog.dismiss(); showToast(getString(R.string.error_exporting_audio), true) }
     }
 
     private fun handleResult(result: ActivityResult) {
